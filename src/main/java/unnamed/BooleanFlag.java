@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A boolean that is read with isEnabled and changed with setEnabled.
+ */
+public interface BooleanFlag {
+    boolean isEnabled();
+
+    void setEnabled(boolean enabled);
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Modifier without elements: folding yields the initial value and chaining yields the other modifier.
+ */
+public final class EmptyModifier implements Modifier {
+
+  public static final EmptyModifier EMPTY = new EmptyModifier();
+
+  @Override
+  public final Object foldIn(Object initial, Function2 operation) {
+    return initial;
+  }
+
+  @Override
+  public final boolean all(Function1 predicate) {
+    // Vacuously true, since there are no elements.
+    return true;
+  }
+
+  @Override
+  public final Modifier then(Modifier other) {
+    return other;
+  }
+
+  @Override
+  public final String toString() {
+    // Printed bare because it has no elements.
+    return "Modifier";
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface FrameTimeProvider {
+    /**
+     * Returns a time for the entry at index within timeline.
+     */
+    long resolveTime(kt timeline, int index);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class JobCancelledException extends CancellationException {
+    /**
+     * Transient, so the job reference is dropped when the exception is serialized.
+     */
+    public transient DisposableHandle job;
+
+    public JobCancelledException(String str) {
+        super(str);
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import android.util.Log
+
+import app.calretor.data.local.AppDatabase
+
+class LogSessionAction(
+    private val recorder: SessionRecorder,
+    private val startTime: Long,
+    private val endTime: Long,
+    private val details: PlayerEvent?,
+    private val code: Int?,
+    private val sessionId: String?
+) : suspend (ServiceScope) -> Unit {
+
+    override suspend fun invoke(scope: ServiceScope) {
+        // Any Exception from the insert is caught and only logged as a warning, so a failed write
+        // does not reach the calling scope.
+        try {
+            val dao = recorder.dao
+            // Every new entry is built with id 0L.
+            val entry = SessionLog(0L, startTime, endTime, details, code, sessionId)
+            val database: AppDatabase = dao.database
+            val task = DatabaseTask(5)
+            task.receiver = dao
+            task.argument = entry
+            DbHelpers.runSuspending(task, database, false, true)
+        } catch (e: Exception) {
+            Log.w("SessionRecorder", "Could not log $details", e)
+        }
+    }
+}

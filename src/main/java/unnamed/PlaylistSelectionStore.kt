@@ -1,0 +1,29 @@
+package unnamed
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+
+class PlaylistSelectionStore {
+
+	lateinit var dataStore: DataStore<Preferences>
+
+	suspend fun saveSelectedPlaylists(key: RequestKey, ids: Set<String>) {
+		dataStore.edit { SelectedPlaylistsEdit(key, ids).invoke(it) }
+	}
+
+	/**
+	 * Reads dataStore.data, so dataStore must be set first.
+	 */
+	fun createSaveAction(key: RequestKey) = PlaylistFlow(
+		dataStore.data,
+		key
+	)
+
+	companion object {
+		@JvmField
+		val SELECTED_PLAYLIST_IDS_KEY = stringSetPreferencesKey("selected_playlist_ids")
+	}
+
+}

@@ -1,0 +1,122 @@
+package unnamed;
+
+/**
+ * Binds the rows of the session tables to their insert statements.
+ */
+public final class SessionInsertAdapter extends MediaUtil {
+    /**
+     * Must be set before bind. bind reads its converters, and the constructor leaves it
+     * unassigned.
+     */
+    public SessionDao dao;
+    /**
+     * Selects entity and statement: 0 is run_session, 1 is session_bpm, any other value is
+     * session_event. bind and getTableName must agree on it.
+     */
+    public final int switching_field;
+
+    public SessionInsertAdapter(int switching_field) {
+        super();
+        this.switching_field = switching_field;
+    }
+
+    @Override
+    public final void bind(Cursor2 statement, Object entity) {
+        switch (this.switching_field) {
+            case 0: {
+                RunSessionEntity session = (RunSessionEntity) entity;
+                statement.getClass();
+                session.getClass();
+                // bindInteger takes the value first and the index second; bindText, bindReal and
+                // bindNull take the index first.
+                statement.bindInteger(session.id, 1);
+                statement.bindInteger(session.startedAt, 2);
+                Converters converters = dao.converters;
+                SessionSource source = session.source;
+                converters.getClass();
+                statement.bindText(3, Converters.fromSource(source));
+                Long endedAt = session.endedAt;
+                // A null endedAt is stored as SQL NULL. The other nullable columns below follow
+                // the same pattern.
+                if (endedAt == null) {
+                    statement.bindNull(4);
+                } else {
+                    statement.bindInteger(endedAt, 4);
+                }
+                return;
+            }
+            case 1: {
+                SessionBpmEntity bpm = (SessionBpmEntity) entity;
+                statement.getClass();
+                statement.bindInteger(bpm.id, 1);
+                statement.bindInteger(bpm.sessionId, 2);
+                statement.bindInteger(bpm.timestampMs, 3);
+                statement.bindInteger(bpm.cadenceBpm, 4);
+                Float trackTempo = bpm.trackTempo;
+                if (trackTempo == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindReal(5, trackTempo.floatValue());
+                }
+                Converters relationConverters = dao.relationConverters;
+                TempoMatch relation = bpm.relation;
+                relationConverters.getClass();
+                // relation is required: getClass() throws NullPointerException for null. The enum
+                // name is stored as text, so renaming a constant changes the stored value.
+                relation.getClass();
+                statement.bindText(6, relation.name());
+                String trackName = bpm.trackName;
+                if (trackName == null) {
+                    statement.bindNull(7);
+                } else {
+                    statement.bindText(7, trackName);
+                }
+                return;
+            }
+            default: {
+                SessionEventEntity event = (SessionEventEntity) entity;
+                statement.getClass();
+                statement.bindInteger(event.id, 1);
+                statement.bindInteger(event.sessionId, 2);
+                statement.bindInteger(event.timestampMs, 3);
+                EventConverters eventConverters = dao.eventConverters;
+                SessionEventType type = event.type;
+                eventConverters.getClass();
+                type.getClass();
+                // Stored by enum name, like relation in case 1.
+                statement.bindText(4, type.name());
+                Integer cadenceBpm = event.cadenceBpm;
+                if (cadenceBpm == null) {
+                    statement.bindNull(5);
+                } else {
+                    statement.bindInteger(cadenceBpm.intValue(), 5);
+                }
+                String details = event.details;
+                if (details == null) {
+                    statement.bindNull(6);
+                } else {
+                    statement.bindText(6, details);
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final String getTableName() {
+        String sql;
+        switch (this.switching_field) {
+            case 0:
+                // nullif(?, 0) inserts an id of 0 as NULL and any other id as given. OR ABORT
+                // makes a constraint violation, such as a repeated id, abort the statement.
+                sql = "INSERT OR ABORT INTO `run_session` (`id`,`startedAt`,`sourceId`,`endedAt`) VALUES (nullif(?, 0),?,?,?)";
+                return sql;
+            case 1:
+                sql = "INSERT OR ABORT INTO `session_bpm` (`id`,`sessionId`,`timestampMs`,`cadenceBpm`,`trackTempo`,`relation`,`trackName`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+                return sql;
+            default:
+                sql = "INSERT OR ABORT INTO `session_event` (`id`,`sessionId`,`timestampMs`,`type`,`cadenceBpm`,`details`) VALUES (nullif(?, 0),?,?,?,?,?)";
+                return sql;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Common base for span styles, adding nothing to BaseSpanStyle.
+ */
+public abstract class SpanBase extends BaseSpanStyle {}
