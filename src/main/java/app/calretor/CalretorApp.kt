@@ -1,0 +1,5 @@
+package app.calretor
+
+import android.app.Application
+
+class CalretorApp : Application()
