@@ -1,0 +1,6 @@
+package app.calretor.data.local
+
+import androidx.room.RoomDatabase
+
+/** The app's Room database, "calretor.db"; Room builds [AppDatabase_Impl] for it by name. */
+abstract class AppDatabase : RoomDatabase()
