@@ -1,0 +1,2 @@
+// Type aliases for renamed library types that the first commit's Kotlin files name (no stand-in code).
+package unnamed
