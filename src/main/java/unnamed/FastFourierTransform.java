@@ -22,10 +22,7 @@ public final class FastFourierTransform {
         // Accepts only powers of two from 2 up. For example, 8 & 7 is 0 and passes, while 12 & 11
         // is 8 and is rejected.
         if (size < 2 || (size & (size - 1)) != 0) {
-            ConcurrentThrower.raise(SqlWriter.concatInt("FFT size must be a power of two, was ", size));
-            // If raise ever returns, this throws a NullPointerException, so construction never
-            // finishes with a bad size.
-            throw null;
+            throw new IllegalArgumentException("FFT size must be a power of two, was " + size);
         }
         // This is the number of bits in an index. For size 8 it is 3.
         this.logSize = Integer.numberOfTrailingZeros(size);
@@ -59,7 +56,7 @@ public final class FastFourierTransform {
         Objects.requireNonNull(real);
         Objects.requireNonNull(imag);
         if (real.length != this.size || imag.length != this.size) {
-            String message = SqlWriter.startBuilder("Expected ", this.size, " samples, got ", real.length, "/").append(imag.length).toString();
+            String message = "Expected " + this.size + " samples, got " + real.length + "/" + imag.length;
             throw new IllegalArgumentException(message);
         }
         for (int i = 0; i < this.size; i++) {
