@@ -5,6 +5,8 @@ import android.media.MediaCodec;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 
+import kotlin.ResultKt;
+
 import java.lang.invoke.VarHandle;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -103,7 +105,7 @@ public final class PcmDecoderCallback extends MediaCodec.Callback {
             try {
                 codec.releaseOutputBuffer(index, false);
             } catch (Throwable e) {
-                MathUtils.createFailure(e);
+                ResultKt.createFailure(e);
             }
             return;
         }
@@ -146,7 +148,7 @@ public final class PcmDecoderCallback extends MediaCodec.Callback {
         }
         // Targets about 22050 Hz, with a minimum of 1. For 44100 Hz, dec = 2; for 48000 Hz,
         // round(2.18) = 2; for 8000 Hz it rounds to 0, which becomes 1.
-        int dec = MathUtils.roundToInt(sampleRate / 22050.0F);
+        int dec = Math.round(sampleRate / 22050.0F);
         decimation = dec >= 1 ? dec : 1;
         // Room for 30 seconds of audio at the decimated rate
         float[] store = new float[(sampleRate / decimation) * 30];
