@@ -1,6 +1,7 @@
 package unnamed
 
 import android.util.Log
+import androidx.room.util.performSuspending
 
 import app.calretor.data.local.AppDatabase
 
@@ -8,7 +9,7 @@ class LogSessionAction(
     private val recorder: SessionRecorder,
     private val startTime: Long,
     private val endTime: Long,
-    private val details: PlayerEvent?,
+    private val details: SessionEventType,
     private val code: Int?,
     private val sessionId: String?
 ) : suspend (ServiceScope) -> Unit {
@@ -17,14 +18,14 @@ class LogSessionAction(
         // Any Exception from the insert is caught and only logged as a warning, so a failed write
         // does not reach the calling scope.
         try {
-            val dao = recorder.dao
+            val dao = recorder.store
             // Every new entry is built with id 0L.
-            val entry = SessionLog(0L, startTime, endTime, details, code, sessionId)
+            val entry = SessionEventEntity(0L, startTime, endTime, details, code, sessionId)
             val database: AppDatabase = dao.database
-            val task = DatabaseTask(5)
-            task.receiver = dao
-            task.argument = entry
-            DbHelpers.runSuspending(task, database, false, true)
+            val task = RecordInsert(5)
+            task.dao = dao
+            task.record = entry
+            performSuspending(database, false, true, task)
         } catch (e: Exception) {
             Log.w("SessionRecorder", "Could not log $details", e)
         }

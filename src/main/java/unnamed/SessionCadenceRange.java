@@ -38,9 +38,9 @@ public final class SessionCadenceRange {
     public final int hashCode() {
         // Built from the same five fields equals compares, so both must change together to keep
         // equal objects hashing alike.
-        int result = HashCombiner.combineLong(Long.hashCode(sessionId) * 31, 31, startedAt);
-        result = HashSteps.combineInt(minCadence, result, 31);
-        result = HashSteps.combineFloat(avgCadence, result, 31);
+        int result = (Long.hashCode(sessionId) * 31 + Long.hashCode(startedAt)) * 31;
+        result = (result + Integer.hashCode(minCadence)) * 31;
+        result = (result + Float.hashCode(avgCadence)) * 31;
         return Integer.hashCode(maxCadence) + result;
     }
 

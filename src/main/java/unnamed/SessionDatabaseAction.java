@@ -1,10 +1,15 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Kind 0 deletes the run_session row with sessionId; any other kind reads the latest session_bpm
  * timestamp for it.
  */
-public final class SessionDatabaseAction implements oq0 {
+public final class SessionDatabaseAction implements Function1 {
     public long sessionId;
     public final int kind;
 
@@ -13,33 +18,33 @@ public final class SessionDatabaseAction implements oq0 {
     }
 
     @Override
-    public final Object b(Object connection) {
+    public final Object invoke(Object connection) {
         try {
             int kind = this.kind;
             long sessionId = this.sessionId;
-            sw2 database = (sw2) connection;
+            SQLiteConnection database = (SQLiteConnection) connection;
             switch (kind) {
                 case 0:
                     {
-                        yw2 statement = database.b("DELETE FROM run_session WHERE id = ?");
+                        SQLiteStatement statement = database.prepare("DELETE FROM run_session WHERE id = ?");
                         try {
                             // Index 1 is the first ? placeholder, since SQL parameters count from
                             // 1.
-                            statement.p(sessionId, 1);
-                            statement.h();
+                            statement.bindLong(1, sessionId);
+                            statement.step();
                         } finally {
                             statement.close();
                         }
-                        return a93.a;
+                        return Unit.INSTANCE;
                     }
                 default:
                     {
-                        yw2 statement = database.b("SELECT MAX(timestampMs) FROM session_bpm WHERE sessionId = ?");
+                        SQLiteStatement statement = database.prepare("SELECT MAX(timestampMs) FROM session_bpm WHERE sessionId = ?");
                         try {
-                            statement.p(sessionId, 1);
+                            statement.bindLong(1, sessionId);
                             // MAX over no rows still yields one row holding NULL, so the isNull
                             // check turns an empty session into null.
-                            return statement.h() && !statement.isNull(0) ? Long.valueOf(statement.getLong(0)) : null;
+                            return statement.step() && !statement.isNull(0) ? Long.valueOf(statement.getLong(0)) : null;
                         } finally {
                             statement.close();
                         }

@@ -1,17 +1,20 @@
 package unnamed;
 
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
 /**
  * Binds the rows of the session tables to their insert statements.
  */
-public final class SessionInsertAdapter extends MediaUtil {
+public final class SessionInsertAdapter extends EntityInsertAdapter<Object> {
     /**
      * Must be set before bind. bind reads its converters, and the constructor leaves it
      * unassigned.
      */
-    public SessionDao dao;
+    public SessionRecoverer dao;
     /**
      * Selects entity and statement: 0 is run_session, 1 is session_bpm, any other value is
-     * session_event. bind and getTableName must agree on it.
+     * session_event. bind and createQuery must agree on it.
      */
     public final int switching_field;
 
@@ -21,18 +24,16 @@ public final class SessionInsertAdapter extends MediaUtil {
     }
 
     @Override
-    public final void bind(Cursor2 statement, Object entity) {
+    public final void bind(SQLiteStatement statement, Object entity) {
         switch (this.switching_field) {
             case 0: {
                 RunSessionEntity session = (RunSessionEntity) entity;
                 statement.getClass();
                 session.getClass();
-                // bindInteger takes the value first and the index second; bindText, bindReal and
-                // bindNull take the index first.
-                statement.bindInteger(session.id, 1);
-                statement.bindInteger(session.startedAt, 2);
-                Converters converters = dao.converters;
-                SessionSource source = session.source;
+                statement.bindLong(1, session.id);
+                statement.bindLong(2, session.startedAt);
+                Converters converters = dao.sessionQueue;
+                RequestKey source = session.source;
                 converters.getClass();
                 statement.bindText(3, Converters.fromSource(source));
                 Long endedAt = session.endedAt;
@@ -41,24 +42,24 @@ public final class SessionInsertAdapter extends MediaUtil {
                 if (endedAt == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindInteger(endedAt, 4);
+                    statement.bindLong(4, endedAt);
                 }
                 return;
             }
             case 1: {
                 SessionBpmEntity bpm = (SessionBpmEntity) entity;
                 statement.getClass();
-                statement.bindInteger(bpm.id, 1);
-                statement.bindInteger(bpm.sessionId, 2);
-                statement.bindInteger(bpm.timestampMs, 3);
-                statement.bindInteger(bpm.cadenceBpm, 4);
+                statement.bindLong(1, bpm.id);
+                statement.bindLong(2, bpm.sessionId);
+                statement.bindLong(3, bpm.timestampMs);
+                statement.bindLong(4, bpm.cadenceBpm);
                 Float trackTempo = bpm.trackTempo;
                 if (trackTempo == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindReal(5, trackTempo.floatValue());
+                    statement.bindDouble(5, trackTempo.floatValue());
                 }
-                Converters relationConverters = dao.relationConverters;
+                Converters relationConverters = dao.endedSessions;
                 TempoMatch relation = bpm.relation;
                 relationConverters.getClass();
                 // relation is required: getClass() throws NullPointerException for null. The enum
@@ -76,10 +77,10 @@ public final class SessionInsertAdapter extends MediaUtil {
             default: {
                 SessionEventEntity event = (SessionEventEntity) entity;
                 statement.getClass();
-                statement.bindInteger(event.id, 1);
-                statement.bindInteger(event.sessionId, 2);
-                statement.bindInteger(event.timestampMs, 3);
-                EventConverters eventConverters = dao.eventConverters;
+                statement.bindLong(1, event.id);
+                statement.bindLong(2, event.sessionId);
+                statement.bindLong(3, event.timestampMs);
+                Converters eventConverters = dao.cleanupPolicy;
                 SessionEventType type = event.type;
                 eventConverters.getClass();
                 type.getClass();
@@ -89,7 +90,7 @@ public final class SessionInsertAdapter extends MediaUtil {
                 if (cadenceBpm == null) {
                     statement.bindNull(5);
                 } else {
-                    statement.bindInteger(cadenceBpm.intValue(), 5);
+                    statement.bindLong(5, cadenceBpm.intValue());
                 }
                 String details = event.details;
                 if (details == null) {
@@ -103,7 +104,7 @@ public final class SessionInsertAdapter extends MediaUtil {
     }
 
     @Override
-    public final String getTableName() {
+    public final String createQuery() {
         String sql;
         switch (this.switching_field) {
             case 0:

@@ -5,6 +5,7 @@ import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import unnamed.SchemaDelegate
+import unnamed.SessionRecoverer
 
 /** What Room's compiler would generate for [AppDatabase]: the schema of [SchemaDelegate]. */
 class AppDatabase_Impl : AppDatabase() {
@@ -25,6 +26,10 @@ class AppDatabase_Impl : AppDatabase() {
         InvalidationTracker(this, emptyMap(), emptyMap(), *TABLES)
 
     override fun clearAllTables() = performClear(true, *TABLES)
+
+    private val _sessionDao by lazy { SessionRecoverer(this) }
+
+    override fun sessionDao(): SessionRecoverer = _sessionDao
 
     private companion object {
         const val IDENTITY_HASH = "1e6235e516de55e6808e7db66296469d"

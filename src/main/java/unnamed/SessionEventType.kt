@@ -1,0 +1,21 @@
+package unnamed
+
+/**
+ * The kinds of run events, stored by name in `session_event.type`. The session detail labels them
+ * by ordinal, in this order.
+ */
+enum class SessionEventType {
+    Started,
+    Finished,
+    Abandoned,
+    Paused,
+    Resumed,
+    NextTrack,
+    TrackAdjusted,
+    MatchHeld,
+    NoMatch,
+    MatchRecovered,
+    Disconnected,
+    Reconnected,
+    PlaybackStalled,
+}
