@@ -1,6 +1,9 @@
 package app.calretor.data.local
 
 import androidx.room.RoomDatabase
+import unnamed.TrainingDao_Impl
 
 /** The app's Room database, "calretor.db"; Room builds [AppDatabase_Impl] for it by name. */
-abstract class AppDatabase : RoomDatabase()
+abstract class AppDatabase : RoomDatabase() {
+    abstract fun trainingDao(): TrainingDao_Impl
+}

@@ -5,9 +5,14 @@ import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import unnamed.SchemaDelegate
+import unnamed.TrainingDao_Impl
 
 /** What Room's compiler would generate for [AppDatabase]: the schema of [SchemaDelegate]. */
 class AppDatabase_Impl : AppDatabase() {
+    private val _trainingDao: Lazy<TrainingDao_Impl> = lazy { TrainingDao_Impl(this) }
+
+    override fun trainingDao(): TrainingDao_Impl = _trainingDao.value
+
     override fun createOpenDelegate(): RoomOpenDelegate =
         // Version 12 is TrackDatabaseCallback's schema; the three migrations lead from it to this one.
         object : SchemaDelegate(15, IDENTITY_HASH, IDENTITY_HASH) {
