@@ -6,6 +6,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
 import unnamed.SchemaDelegate
 import unnamed.SessionRecoverer
+import unnamed.TrainingDao_Impl
 
 /** What Room's compiler would generate for [AppDatabase]: the schema of [SchemaDelegate]. */
 class AppDatabase_Impl : AppDatabase() {
@@ -30,6 +31,10 @@ class AppDatabase_Impl : AppDatabase() {
     private val _sessionDao by lazy { SessionRecoverer(this) }
 
     override fun sessionDao(): SessionRecoverer = _sessionDao
+
+    private val _trainingDao by lazy { TrainingDao_Impl(this) }
+
+    override fun trainingDao(): TrainingDao_Impl = _trainingDao
 
     private companion object {
         const val IDENTITY_HASH = "1e6235e516de55e6808e7db66296469d"
