@@ -3,6 +3,7 @@ package app.calretor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,8 +15,14 @@ import org.robolectric.RuntimeEnvironment
 class StartDriver {
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = RuntimeEnvironment.getApplication() as CalretorApp
         println("application: ${app.javaClass.name}")
+        runBlocking { app.recovery.join() }
+        val runs = app.database.openHelper.readableDatabase.query("SELECT COUNT(*), COUNT(endedAt) FROM run_session").use {
+            it.moveToFirst()
+            "${it.getInt(0)} runs in the history, ${it.getInt(0) - it.getInt(1)} left open"
+        }
+        println("database: ${app.database.openHelper.databaseName}, version ${app.database.openHelper.readableDatabase.version}; $runs")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("activity: ${activity.javaClass.name} \"${activity.title}\"")
         printTree(activity.window.decorView, "  ")
