@@ -79,9 +79,10 @@ class SessionRecorder(
         LogSessionAction(this, sessionId ?: return, at, event, cadenceBpm, details)(scope)
     }
 
-    /** Closes the current session's row at [endedAt]. */
+    /** Closes the current session's row at [endedAt], then prunes the history. */
     suspend fun saveSession(startedAt: Long, endedAt: Long) {
         store.closeSample(sessionId ?: return, endedAt)
+        pruneOldSessions()
     }
 
     companion object {

@@ -90,11 +90,16 @@ class SessionRecorderTest {
             record = SessionEventEntity(0L, ids[0], 1_000L, SessionEventType.Finished, null, null)
         })
 
-        SessionRecorder(dao, settings(true), this).pruneOldSessions()
+        // Saving a finished run prunes the history.
+        suspend fun finishRun(keepAllHistory: Boolean) = coroutineScope {
+            SessionRecorder(dao, settings(keepAllHistory), this).apply { startSession(RequestKey.LOCAL_FILE) }
+        }.let { it.saveSession(it.startedAt!!, it.startedAt!! + 1) }
+        finishRun(keepAllHistory = true)
         assertEquals(7, ids.count { run(it) != null })
 
-        SessionRecorder(dao, settings(false), this).pruneOldSessions()
-        assertEquals(ids.drop(2), ids.filter { run(it) != null })
+        finishRun(keepAllHistory = false)
+        // The two runs just saved and the three newest before them stay.
+        assertEquals(ids.drop(4), ids.filter { run(it) != null })
         // A pruned run's events go with it.
         assertEquals(emptyList<Any>(), events(ids[0]))
     }
