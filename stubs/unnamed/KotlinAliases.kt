@@ -1,2 +1,7 @@
 // Type aliases for renamed library types that the first commit's Kotlin files name (no stand-in code).
 package unnamed
+
+// TrackDao's adapter fields: Room's entity adapters (TrackAdapters.kt holds the concrete ones).
+typealias TrackAdapter = androidx.room.EntityUpsertAdapter<app.calretor.data.local.Track>
+typealias TrackLinkAdapter = androidx.room.EntityInsertAdapter<app.calretor.data.local.PlaylistTrack>
+typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable value. Only sourceId, playlistId and name are required to be non-null; every other
  * field may be null.
@@ -46,24 +48,24 @@ public final class Playlist {
         // null-aware value equality. Any field added here must also be added to hashCode.
         return anObject instanceof Playlist && 
                 this.sourceId == ((Playlist)anObject).sourceId && 
-                IntrinsicsUtil.areEqual(this.playlistId, ((Playlist)anObject).playlistId) && 
-                IntrinsicsUtil.areEqual(this.name, ((Playlist)anObject).name) && 
-                IntrinsicsUtil.areEqual(this.fingerprint, ((Playlist)anObject).fingerprint) && 
-                IntrinsicsUtil.areEqual(this.trackCount, ((Playlist)anObject).trackCount) && 
-                IntrinsicsUtil.areEqual(this.lastSyncedAt, ((Playlist)anObject).lastSyncedAt) && 
-                IntrinsicsUtil.areEqual(this.lastError, ((Playlist)anObject).lastError) && 
+                Intrinsics.areEqual(this.playlistId, ((Playlist)anObject).playlistId) && 
+                Intrinsics.areEqual(this.name, ((Playlist)anObject).name) && 
+                Intrinsics.areEqual(this.fingerprint, ((Playlist)anObject).fingerprint) && 
+                Intrinsics.areEqual(this.trackCount, ((Playlist)anObject).trackCount) && 
+                Intrinsics.areEqual(this.lastSyncedAt, ((Playlist)anObject).lastSyncedAt) && 
+                Intrinsics.areEqual(this.lastError, ((Playlist)anObject).lastError) && 
                 this.lastAttemptAt == ((Playlist)anObject).lastAttemptAt && 
-                IntrinsicsUtil.areEqual(this.docUri, ((Playlist)anObject).docUri) && 
-                IntrinsicsUtil.areEqual(this.unresolvedCount, ((Playlist)anObject).unresolvedCount) && 
+                Intrinsics.areEqual(this.docUri, ((Playlist)anObject).docUri) && 
+                Intrinsics.areEqual(this.unresolvedCount, ((Playlist)anObject).unresolvedCount) && 
                 this.type == ((Playlist)anObject).type && 
-                IntrinsicsUtil.areEqual(this.parentId, ((Playlist)anObject).parentId);
+                Intrinsics.areEqual(this.parentId, ((Playlist)anObject).parentId);
     }
 
     @Override
     public final int hashCode() {
         // Standard 31-multiplier hash over the same fields as equals, in the same order. A null
         // field contributes 0.
-        int a = StringFormatter.hashStep(StringFormatter.hashStep(this.sourceId.hashCode() * 31, 31, this.playlistId), 31, this.name);
+        int a = ((this.sourceId.hashCode() * 31 + this.playlistId.hashCode()) * 31 + this.name.hashCode()) * 31;
         String str = this.fingerprint;
         int i = 0;
         int hashCode = (a + (str == null ? 0 : str.hashCode())) * 31;
@@ -72,7 +74,7 @@ public final class Playlist {
         Long l = this.lastSyncedAt;
         int hashCode3 = (hashCode2 + (l == null ? 0 : l.hashCode())) * 31;
         String str2 = this.lastError;
-        int a2 = StringFormatter.hashStepLong((hashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.lastAttemptAt);
+        int a2 = ((hashCode3 + (str2 == null ? 0 : str2.hashCode())) * 31 + Long.hashCode(this.lastAttemptAt)) * 31;
         String str3 = this.docUri;
         int hashCode4 = (a2 + (str3 == null ? 0 : str3.hashCode())) * 31;
         Integer num2 = this.unresolvedCount;
@@ -94,7 +96,7 @@ public final class Playlist {
         sb.append(", playlistId=");
         sb.append(this.playlistId);
         sb.append(", name=");
-        SqlWriter.appendFields(sb, this.name, ", fingerprint=", this.fingerprint, ", trackCount=");
+        sb.append(this.name).append(", fingerprint=").append(this.fingerprint).append(", trackCount=");
         sb.append(this.trackCount);
         sb.append(", lastSyncedAt=");
         sb.append(this.lastSyncedAt);

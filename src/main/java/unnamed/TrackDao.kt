@@ -1,9 +1,13 @@
 package unnamed
 
+import androidx.room.EntityUpsertAdapter
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.calretor.data.local.AppDatabase
+import app.calretor.data.local.CacheStats
+import app.calretor.data.local.PlaylistTrack
+import app.calretor.data.local.Track
 
 class TrackDao {
     lateinit var database: AppDatabase
@@ -13,11 +17,17 @@ class TrackDao {
     lateinit var playlistTrackAdapter: PlaylistAdapter
     lateinit var trackDeleter: TrackAdapter
 
+    constructor(database: AppDatabase) {
+        this.database = database
+        trackAdapter = EntityUpsertAdapter(TrackInsertAdapter(), TrackUpdateAdapter())
+        trackLinkAdapter = PlaylistTrackInsertAdapter()
+    }
+
     /**
      * Writes go through performSuspending with read-only off and a transaction on. Reads pass the
      * opposite flags.
      */
-    suspend fun deleteTrack(sourceId: TrackSource) {
+    suspend fun deleteTrack(sourceId: RequestKey) {
         val statement = SourceStatement(3)
         statement.dao = this
         statement.source = sourceId
@@ -28,7 +38,7 @@ class TrackDao {
      * Statement 2 runs and commits before statement 1 starts, and each has its own transaction, so
      * the pair is atomic only if the caller already holds one.
      */
-    suspend fun replaceSourceRecord(sourceId: TrackSource, playlistId: String) {
+    suspend fun replaceSourceRecord(sourceId: RequestKey, playlistId: String) {
         val firstStatement = SourceKeyStatement(2)
         firstStatement.dao = this
         firstStatement.source = sourceId
@@ -45,7 +55,7 @@ class TrackDao {
      * Returns only the ids that already exist for this source. Ids missing from the table are left
      * out, and duplicate ids come back once.
      */
-    suspend fun findTrackIds(sourceId: TrackSource, trackIds: List<String>): Any? {
+    suspend fun findTrackIds(sourceId: RequestKey, trackIds: List<String>): List<String> {
         val builder = StringBuilder()
         builder.append("SELECT trackId FROM track WHERE sourceId = ? AND trackId IN (")
         appendPlaceholders(builder, trackIds.size)
@@ -55,10 +65,10 @@ class TrackDao {
         statement.dao = this
         statement.source = sourceId
         statement.ids = trackIds
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as List<String>
     }
 
-    suspend fun deletePlaylistTracksNotIn(sourceId: TrackSource, playlistIds: ArrayList<String>) {
+    suspend fun deletePlaylistTracksNotIn(sourceId: RequestKey, playlistIds: ArrayList<String>) {
         val builder = StringBuilder()
         builder.append("DELETE FROM playlist_track WHERE sourceId = ? AND playlistId NOT IN (")
         appendPlaceholders(builder, playlistIds.size)
@@ -71,7 +81,7 @@ class TrackDao {
         performSuspending(database, false, true, statement)
     }
 
-    suspend fun replacePlaylistTracks(sourceId: TrackSource, playlistId: String, trackIds: ArrayList<String>) {
+    suspend fun replacePlaylistTracks(sourceId: RequestKey, playlistId: String, trackIds: ArrayList<String>) {
         // The key statement and the link insert commit together, so the playlist is never seen
         // between the two steps.
         performInTransactionSuspending(database) {
@@ -79,14 +89,14 @@ class TrackDao {
         }
     }
 
-    suspend fun getTrackById(sourceId: TrackSource): Any? {
+    suspend fun getTrackById(sourceId: RequestKey): CacheStats {
         val statement = SourceStatement(0)
         statement.dao = this
         statement.source = sourceId
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as CacheStats
     }
 
-    suspend fun getTracksByIds(sourceId: TrackSource, trackIds: List<String>): Any? {
+    suspend fun getTracksByIds(sourceId: RequestKey, trackIds: List<String>): List<Track> {
         val builder = StringBuilder()
         builder.append("SELECT * FROM track WHERE sourceId = ? AND trackId IN (")
         appendPlaceholders(builder, trackIds.size)
@@ -96,18 +106,18 @@ class TrackDao {
         statement.dao = this
         statement.source = sourceId
         statement.ids = trackIds
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as List<Track>
     }
 
-    suspend fun getPlaylistByIdAndName(sourceId: TrackSource, name: String): Any? {
+    suspend fun getPlaylistByIdAndName(sourceId: RequestKey, name: String): List<String> {
         val statement = SourceKeyStatement(0)
         statement.dao = this
         statement.source = sourceId
         statement.key = name
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as List<String>
     }
 
-    suspend fun getPlaylistTracks(sourceId: TrackSource, playlistIds: List<String>): Any? {
+    suspend fun getPlaylistTracks(sourceId: RequestKey, playlistIds: List<String>): List<Track> {
         val builder = StringBuilder()
         // DISTINCT keeps a track that sits in several of the requested playlists from appearing
         // more than once.
@@ -119,7 +129,7 @@ class TrackDao {
         statement.dao = this
         statement.source = sourceId
         statement.ids = playlistIds
-        return performSuspending(database, true, false, statement)
+        return performSuspending(database, true, false, statement) as List<Track>
     }
 
     /**
@@ -177,7 +187,7 @@ class TrackDao {
         }
     }
 
-    suspend fun deleteSourceTracks(sourceId: TrackSource) {
+    suspend fun deleteSourceTracks(sourceId: RequestKey) {
         // Statement 2 runs before statement 3, which is reached through deleteTrack. Each commits
         // on its own.
         val statement = SourceStatement(2)
@@ -187,15 +197,15 @@ class TrackDao {
         deleteTrack(sourceId)
     }
 
-    suspend fun insertPlaylistTracks(sourceId: TrackSource, playlistId: String, trackIds: ArrayList<String>) {
+    suspend fun insertPlaylistTracks(sourceId: RequestKey, playlistId: String, trackIds: ArrayList<String>) {
         val keyStatement = SourceKeyStatement(4)
         keyStatement.dao = this
         keyStatement.source = sourceId
         keyStatement.key = playlistId
         performSuspending(database, false, true, keyStatement)
         // The list index becomes the position. For example, ["a","b"] gives positions 0 and 1. A
-        // repeated id gets one link per occurrence.
-        val links = trackIds.mapIndexed { index, trackId -> PlaylistTrackRef(sourceId, playlistId, trackId, index) }
+        // repeated id keeps one link, at its last position.
+        val links = trackIds.mapIndexed { index, trackId -> PlaylistTrack(sourceId, playlistId, trackId, index) }
         val linkStatement = EntityListStatement(0)
         linkStatement.dao = this
         linkStatement.entities = links

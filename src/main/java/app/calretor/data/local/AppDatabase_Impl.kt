@@ -4,10 +4,19 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import unnamed.PlaylistDao
 import unnamed.SchemaDelegate
+import unnamed.TrackDao
 
 /** What Room's compiler would generate for [AppDatabase]: the schema of [SchemaDelegate]. */
 class AppDatabase_Impl : AppDatabase() {
+    private val _trackDao = lazy { TrackDao(this) }
+    private val _playlistDao = lazy { PlaylistDao(this) }
+
+    override fun trackDao(): TrackDao = _trackDao.value
+
+    override fun playlistDao(): PlaylistDao = _playlistDao.value
+
     override fun createOpenDelegate(): RoomOpenDelegate =
         // Version 12 is TrackDatabaseCallback's schema; the three migrations lead from it to this one.
         object : SchemaDelegate(15, IDENTITY_HASH, IDENTITY_HASH) {
