@@ -3,3 +3,7 @@ package unnamed
 
 typealias InsertAdapter = androidx.room.EntityInsertAdapter<Any>
 typealias ServiceScope = kotlinx.coroutines.CoroutineScope
+// TrackDao's adapter fields: Room's entity adapters (TrackAdapters.kt holds the concrete ones).
+typealias TrackAdapter = androidx.room.EntityUpsertAdapter<app.calretor.data.local.Track>
+typealias TrackLinkAdapter = androidx.room.EntityInsertAdapter<app.calretor.data.local.PlaylistTrack>
+typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>

@@ -4,8 +4,10 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
+import unnamed.PlaylistDao
 import unnamed.SchemaDelegate
 import unnamed.SessionRecoverer
+import unnamed.TrackDao
 import unnamed.TrainingDao_Impl
 
 /** What Room's compiler would generate for [AppDatabase]: the schema of [SchemaDelegate]. */
@@ -35,6 +37,14 @@ class AppDatabase_Impl : AppDatabase() {
     private val _trainingDao by lazy { TrainingDao_Impl(this) }
 
     override fun trainingDao(): TrainingDao_Impl = _trainingDao
+
+    private val _trackDao by lazy { TrackDao(this) }
+
+    override fun trackDao(): TrackDao = _trackDao
+
+    private val _playlistDao by lazy { PlaylistDao(this) }
+
+    override fun playlistDao(): PlaylistDao = _playlistDao
 
     private companion object {
         const val IDENTITY_HASH = "1e6235e516de55e6808e7db66296469d"
