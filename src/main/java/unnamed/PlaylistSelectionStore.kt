@@ -24,6 +24,9 @@ class PlaylistSelectionStore {
 	companion object {
 		@JvmField
 		val SELECTED_PLAYLIST_IDS_KEY = stringSetPreferencesKey("selected_playlist_ids")
+
+		/** Each source's ids are stored under their own key, e.g. selected_playlist_ids_LOCAL_FILE. */
+		fun keyFor(source: RequestKey) = stringSetPreferencesKey("${SELECTED_PLAYLIST_IDS_KEY.name}_${source.name}")
 	}
 
 }
