@@ -7,3 +7,5 @@ typealias ServiceScope = kotlinx.coroutines.CoroutineScope
 typealias TrackAdapter = androidx.room.EntityUpsertAdapter<app.calretor.data.local.Track>
 typealias TrackLinkAdapter = androidx.room.EntityInsertAdapter<app.calretor.data.local.PlaylistTrack>
 typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>
+typealias ga0 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+typealias lk2 = Pair<String, Any>

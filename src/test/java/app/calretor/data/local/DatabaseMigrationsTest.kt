@@ -2,6 +2,8 @@ package app.calretor.data.local
 
 import android.database.sqlite.SQLiteDatabase
 import androidx.room.Room
+import app.calretor.CalretorApp
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,10 @@ class DatabaseMigrationsTest {
 
     @Test
     fun migratesASchema12DatabaseKeepingItsRows() {
-        val file = context.getDatabasePath("calretor.db").apply { parentFile!!.mkdirs() }
+        // The app's start opened the current schema: replace it with an old install's database.
+        (context as CalretorApp).run { runBlocking { recovery.join() }; database.close() }
+        context.deleteDatabase("calretor.db")
+        val file = context.getDatabasePath("calretor.db")
         // Schema 12, as TrackDatabaseCallback creates it.
         SQLiteDatabase.openOrCreateDatabase(file, null).use { db ->
             listOf(
