@@ -123,4 +123,15 @@ public final class PlaylistDao {
         }
         return Unit.INSTANCE;
     }
+
+    /** Every playlist of sourceId, in no particular order. */
+    public final Object getPlaylists(RequestKey sourceId, Continuation<? super List<Playlist>> completion) {
+        PlaylistQueryBlock block = new PlaylistQueryBlock((byte) 0);
+        block.sql = "SELECT * FROM playlist WHERE sourceId = ?";
+        block.dao = this;
+        block.key = sourceId;
+        block.ids = java.util.Collections.emptyList();
+        VarHandle.storeStoreFence();
+        return DBUtil.performSuspending(this.database, true, false, block, (Continuation) completion);
+    }
 }

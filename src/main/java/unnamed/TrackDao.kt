@@ -6,6 +6,7 @@ import androidx.room.util.performInTransactionSuspending
 import androidx.room.util.performSuspending
 import app.calretor.data.local.AppDatabase
 import app.calretor.data.local.CacheStats
+import app.calretor.data.local.LibraryStats
 import app.calretor.data.local.PlaylistTrack
 import app.calretor.data.local.Track
 
@@ -210,5 +211,105 @@ class TrackDao {
         linkStatement.dao = this
         linkStatement.entities = links
         performSuspending(database, false, true, linkStatement)
+    }
+
+    // The local-folder scan's reads and writes (LocalSyncScanner). Their SQL is the one
+    // SourceTrackQuery.java, another version of these lambdas, carries.
+
+    suspend fun allTracks(sourceId: RequestKey): List<Track> = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT * FROM track WHERE sourceId = ?").use { statement ->
+            statement.bindText(1, sourceId.name)
+            readTracks(statement)
+        }
+    }
+
+    /** Tracks in a playlist that have a file but no tempo, leaving out those whose analysis failed. */
+    suspend fun tracksToAnalyse(sourceId: RequestKey): List<Track> = performSuspending(database, true, false) { connection ->
+        connection.prepare("\n        SELECT * FROM track t\n        WHERE t.sourceId = ?\n          AND t.tempo IS NULL\n          AND t.fileUri IS NOT NULL\n          AND (t.tempoSource IS NULL OR t.tempoSource != 'ANALYSIS_FAILED')\n          AND EXISTS (\n              SELECT 1 FROM playlist_track pt WHERE pt.sourceId = t.sourceId AND pt.trackId = t.trackId\n          )\n    ").use { statement ->
+            statement.bindText(1, sourceId.name)
+            readTracks(statement)
+        }
+    }
+
+    /** The ids of the tracks that sit in at least one playlist, each once. */
+    suspend fun trackIds(sourceId: RequestKey): List<String> = performSuspending(database, true, false) { connection ->
+        connection.prepare("\n        SELECT DISTINCT pt.trackId FROM playlist_track pt\n        INNER JOIN track t ON t.sourceId = pt.sourceId AND t.trackId = pt.trackId\n        WHERE pt.sourceId = ?\n    ").use { statement ->
+            statement.bindText(1, sourceId.name)
+            val ids = ArrayList<String>()
+            while (statement.step()) ids.add(statement.getText(0))
+            ids
+        }
+    }
+
+    suspend fun counts(sourceId: RequestKey): LibraryStats = performSuspending(database, true, false) { connection ->
+        connection.prepare("\n        SELECT COUNT(*) AS total, COALESCE(SUM(t.tempo IS NULL), 0) AS withoutTempo\n        FROM track t\n        WHERE t.sourceId = ?\n          AND EXISTS (\n              SELECT 1 FROM playlist_track pt WHERE pt.sourceId = t.sourceId AND pt.trackId = t.trackId\n          )\n    ").use { statement ->
+            statement.bindText(1, sourceId.name)
+            statement.step()
+            LibraryStats(statement.getLong(0).toInt(), statement.getLong(1).toInt())
+        }
+    }
+
+    suspend fun locations(sourceId: RequestKey): List<TrackLocation> = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT sourceId, trackId, fileUri, fileSize FROM track WHERE sourceId = ?").use { statement ->
+            statement.bindText(1, sourceId.name)
+            val locations = ArrayList<TrackLocation>()
+            while (statement.step()) {
+                locations.add(
+                    TrackLocation(
+                        RequestKey.valueOf(statement.getText(0)), statement.getText(1),
+                        if (statement.isNull(2)) null else statement.getText(2),
+                        if (statement.isNull(3)) null else statement.getLong(3),
+                    )
+                )
+            }
+            locations
+        }
+    }
+
+    suspend fun updateLocations(locations: List<TrackLocation>) = performSuspending(database, false, true) { connection ->
+        connection.prepare("UPDATE track SET fileUri = ?, fileSize = ? WHERE sourceId = ? AND trackId = ?").use { statement ->
+            for (location in locations) {
+                if (location.uri == null) statement.bindNull(1) else statement.bindText(1, location.uri)
+                if (location.size == null) statement.bindNull(2) else statement.bindLong(2, location.size)
+                statement.bindText(3, location.source.name)
+                statement.bindText(4, location.trackId)
+                statement.step()
+                statement.reset()
+            }
+        }
+    }
+
+    suspend fun updateTempo(sourceId: RequestKey, trackId: String, tempo: Float, tempoSource: TempoSource) =
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("UPDATE track SET tempo = ?, tempoSource = ? WHERE sourceId = ? AND trackId = ?").use { statement ->
+                statement.bindDouble(1, tempo.toDouble())
+                statement.bindText(2, tempoSource.name)
+                statement.bindText(3, sourceId.name)
+                statement.bindText(4, trackId)
+                statement.step()
+            }
+        }
+
+    /**
+     * Deletes the tracks, and their playlist links, whose file lies in none of [folders] (tree
+     * URIs); returns how many went.
+     */
+    suspend fun forgetOutside(sourceId: RequestKey, folders: List<String>): Int = performInTransactionSuspending(database) {
+        val outside = locations(sourceId).filter { location -> folders.none { location.uri?.startsWith("$it/") == true } }
+        for (chunk in outside.map { it.trackId }.chunked(500)) {
+            for (table in listOf("playlist_track", "track")) {
+                val sql = StringBuilder("DELETE FROM $table WHERE sourceId = ? AND trackId IN (")
+                appendPlaceholders(sql, chunk.size)
+                val query = sql.append(")").toString()
+                performSuspending(database, false, true) { connection ->
+                    connection.prepare(query).use { statement ->
+                        statement.bindText(1, sourceId.name)
+                        chunk.forEachIndexed { index, id -> statement.bindText(index + 2, id) }
+                        statement.step()
+                    }
+                }
+            }
+        }
+        outside.size
     }
 }

@@ -1,12 +1,21 @@
 package unnamed
 
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.stringSetPreferencesKey
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
 /**
  * Keeps the set of SAF tree URIs the user has granted in DataStore preferences.
  */
 class UriPermissionStore {
     lateinit var dataStore: DataStore
-    lateinit var documentTreeAccess: DocumentTreeAccess
+    lateinit var documentTreeAccess: FolderIndexer
     lateinit var folderIndex: FolderIndex
+
+    /** The granted folder roots, as tree URI strings; empty when none are stored. */
+    val folders: Flow<Set<String>>
+        get() = dataStore.data.map { it[GRANTED_TREE_URIS_KEY] ?: emptySet() }
 
     /** Records [treeUri] as granted. */
     suspend fun grant(treeUri: String) {
@@ -28,6 +37,6 @@ class UriPermissionStore {
 
     companion object {
         @JvmField
-        val GRANTED_TREE_URIS_KEY: PreferenceKey = PreferenceKeyFactory.create("granted_tree_uris")
+        val GRANTED_TREE_URIS_KEY: PreferenceKey = stringSetPreferencesKey("granted_tree_uris")
     }
 }
