@@ -1,5 +1,10 @@
 package unnamed;
 
+import app.calretor.data.local.TrainingStageEntity;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +53,7 @@ public final class BackupFile {
             Iterable<TrainingPattern> patterns = this.trainingPatterns;
             // With no patterns, the trainingPatterns key is left out of the output entirely.
             if (patterns != null) {
-                ArrayList<JSONObject> patternArray = new ArrayList(CollectionUtils.sizeOrDefault(patterns, 10));
+                ArrayList<JSONObject> patternArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(patterns, 10));
 
                 for (TrainingPattern p : (Iterable<TrainingPattern>) patterns) {
                     JSONObject pObj = new JSONObject();
@@ -56,7 +61,7 @@ public final class BackupFile {
                     pObj.put("enabled", p.enabled);
 
                     Iterable stages = p.stages;
-                    ArrayList<JSONObject> stagesArray = new ArrayList(CollectionUtils.sizeOrDefault(stages, 10));
+                    ArrayList<JSONObject> stagesArray = new ArrayList(CollectionsKt.collectionSizeOrDefault(stages, 10));
 
                     int index = 0;
                     for (Object stage : stages) {
@@ -64,12 +69,12 @@ public final class BackupFile {
                         // A negative index means the int counter wrapped past Integer.MAX_VALUE
                         // stages. That throws rather than hand on a bad position.
                         if (index < 0) {
-                            ListFactory.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
 
                         // Each stage is converted with its zero-based position in the pattern.
-                        StageData data = DataStoreEdit.toStage((StageConfig) stage, 0L, index);
+                        TrainingStageEntity data = ((StageConfig) stage).toStage(0L, index);
                         JSONObject stageObj = new JSONObject();
                         stageObj.put("name", data.name);
                         stageObj.put("durationSec", data.durationSec);
@@ -98,7 +103,7 @@ public final class BackupFile {
             for (Map.Entry<String, List<ParsedEntry>> entry : (Set<Map.Entry<String, List<ParsedEntry>>>) this.tracks.entrySet()) {
                 String key = entry.getKey();
                 Iterable entries = entry.getValue();
-                ArrayList<JSONObject> arrayList = new ArrayList(CollectionUtils.sizeOrDefault(entries, 10));
+                ArrayList<JSONObject> arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
                 for (ParsedEntry e : (Iterable<ParsedEntry>) entries) {
                     JSONObject obj = new JSONObject();
@@ -155,7 +160,7 @@ public final class BackupFile {
    public final int hashCode() {
       // Mixes the fields in the same order equals compares them. A null trainingPatterns counts as
       // 0.
-      int hash = HashUtil.combine(Long.hashCode(this.exportedAt) * 31, 31, this.appVersion);
+      int hash = (Long.hashCode(this.exportedAt) * 31 + this.appVersion.hashCode()) * 31;
       hash = (this.settings.hashCode() + hash) * 31;
       hash = (hash + (this.trainingPatterns == null ? 0 : this.trainingPatterns.hashCode())) * 31;
       return this.tracks.hashCode() + hash;
@@ -172,14 +177,14 @@ public final class BackupFile {
          // exportedAt is compared by value, and the other fields are compared by content.
          if (this.exportedAt != backup.exportedAt) {
             return false;
-         } else if (!IntrinsicsUtil.areEqual(this.appVersion, backup.appVersion)) {
+         } else if (!Intrinsics.areEqual(this.appVersion, backup.appVersion)) {
             return false;
-         } else if (!IntrinsicsUtil.areEqual(this.settings, backup.settings)) {
+         } else if (!Intrinsics.areEqual(this.settings, backup.settings)) {
             return false;
-         } else if (!IntrinsicsUtil.areEqual(this.trainingPatterns, backup.trainingPatterns)) {
+         } else if (!Intrinsics.areEqual(this.trainingPatterns, backup.trainingPatterns)) {
             return false;
          } else {
-            return IntrinsicsUtil.areEqual(this.tracks, backup.tracks);
+            return Intrinsics.areEqual(this.tracks, backup.tracks);
          }
       }
    }
