@@ -9,3 +9,12 @@ typealias TrackLinkAdapter = androidx.room.EntityInsertAdapter<app.calretor.data
 typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>
 typealias ga0 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
 typealias lk2 = Pair<String, Any>
+// PlaybackNotifier's player, controller and notification buttons (media3), and its state flows.
+typealias qr0 = androidx.media3.exoplayer.ExoPlayer
+typealias x02 = androidx.media3.session.MediaController
+typealias q00 = androidx.media3.session.CommandButton.Builder
+typealias r00 = androidx.media3.session.CommandButton
+typealias tk3 = kotlinx.coroutines.flow.MutableStateFlow<Any?>
+typealias wv2 = kotlinx.coroutines.flow.StateFlow<Any?>
+typealias hd3 = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+typealias uv2 = kotlinx.coroutines.flow.SharedFlow<Any?>

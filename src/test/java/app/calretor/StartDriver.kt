@@ -3,14 +3,21 @@ package app.calretor
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.exoplayer.ExoPlayer
+import app.calretor.local.connectController
+import app.calretor.local.idleUntil
+import app.calretor.local.localTrack
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.PlaybackNotifier
+import java.io.File
 
-/** The host's part of a start: creates the Application, opens MainActivity and prints what it shows. */
+/** The host's part of a start: creates the Application, opens MainActivity, plays a local track and prints what it shows. */
 @RunWith(RobolectricTestRunner::class)
 class StartDriver {
     @Test
@@ -26,6 +33,23 @@ class StartDriver {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("activity: ${activity.javaClass.name} \"${activity.title}\"")
         printTree(activity.window.decorView, "  ")
+
+        // Local playback: a controller connected to LocalMediaSessionService plays a track from the
+        // music folder, shows in the notification, and pauses.
+        val (service, controller) = connectController(app)
+        controller.setMediaItem(localTrack(File(app.filesDir, "Music"), "Tone", 10))
+        controller.prepare()
+        controller.play()
+        idleUntil { controller.isPlaying && shadowOf(service).lastForegroundNotification != null }
+        println("controller: \"${controller.currentMediaItem?.mediaMetadata?.title}\" playing=${controller.isPlaying}")
+        val notification = shadowOf(service).lastForegroundNotification
+        println("notification: \"${notification.extras.getString("android.title")}\" / \"${notification.extras.getString("android.text")}\" buttons ${notification.actions.map { it.title }}")
+        idleUntil { controller.currentPosition >= 500 }
+        controller.pause()
+        idleUntil { !service.session!!.player.playWhenReady }
+        println("controller after pause: playing=${controller.isPlaying}")
+        println("local player: ${PlaybackNotifier.buildMediaState(service.session!!.player as ExoPlayer)}")
+        service.onDestroy()
     }
 
     private fun printTree(view: View, indent: String) {
