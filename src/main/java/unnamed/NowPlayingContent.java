@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
@@ -10,53 +12,53 @@ import java.util.List;
  * Composable body of the now-playing panel: status line, BPM summary, current track,
  * triage actions and playback controls.
  */
-public final class NowPlayingContent implements TriFunction {
+public final class NowPlayingContent implements Function3 {
 
    public TrackTrainerViewModel viewModel;
-   public MutableValue uiState;
-   public MutableValue errorMessage;
+   public MutableState uiState;
+   public MutableState errorMessage;
    public boolean isRunning;
-   public MutableValue nowPlaying;
+   public MutableState nowPlaying;
    public boolean isTriageMode;
-   public MutableValue canTriage;
-   public MutableValue artworkSource;
-   public MutableValue artworkRes;
-   public MutableValue speedState;
-   public MutableValue resourceProvider;
-   public MutableValue hasPlaylists;
-   public MutableValue hasPlayable;
-   public MutableValue bpmSummary;
+   public MutableState canTriage;
+   public MutableState artworkSource;
+   public MutableState artworkRes;
+   public MutableState speedState;
+   public MutableState resourceProvider;
+   public MutableState hasPlaylists;
+   public MutableState hasPlayable;
+   public MutableState bpmSummary;
    public PlaylistSelection playlistKey;
    public Action onAction;
    public Action contentCallback;
-   public MutableValue stateHolder;
+   public MutableState stateHolder;
 
    @Override
-   public final Object renderContent(Object scope, Object composer, Object changed) {
+   public final Object invoke(Object scope, Object composer, Object changed) {
       boolean running = this.isRunning;
       boolean triage = this.isTriageMode;
       Action action = this.onAction;
       TrackTrainerViewModel vm = this.viewModel;
-      ValueHolder errorMsg = this.errorMessage;
-      ValueHolder ui = this.uiState;
+      State errorMsg = this.errorMessage;
+      State ui = this.uiState;
       PlaylistSelection pKey = this.playlistKey;
       Action callback = this.contentCallback;
-      ValueHolder hasPl = this.hasPlaylists;
-      ValueHolder hasPlay = this.hasPlayable;
-      ValueHolder resProv = this.resourceProvider;
-      ValueHolder nowPlay = this.nowPlaying;
-      ValueHolder canTri = this.canTriage;
-      ValueHolder bpm = this.bpmSummary;
-      ValueHolder speed = this.speedState;
-      ValueHolder artSrc = this.artworkSource;
-      ValueHolder artRes = this.artworkRes;
-      ValueHolder sh = this.stateHolder;
+      State hasPl = this.hasPlaylists;
+      State hasPlay = this.hasPlayable;
+      State resProv = this.resourceProvider;
+      State nowPlay = this.nowPlaying;
+      State canTri = this.canTriage;
+      State bpm = this.bpmSummary;
+      State speed = this.speedState;
+      State artSrc = this.artworkSource;
+      State artRes = this.artworkRes;
+      State sh = this.stateHolder;
 
-      ColumnContentScope boxScope = (ColumnContentScope) scope;
-      UiComposer comp = (UiComposer) composer;
+      PaddingValues boxScope = (PaddingValues) scope;
+      Composer comp = (Composer) composer;
       int dirty = (Integer) changed;
 
-      RowAlignment rowAlignment = MiscFactory.zeroEdge;
+      RowAlignment rowAlignment = Alignment.CenterVertically;
       Integer zero = 0;
       boxScope.getClass();
 
@@ -69,20 +71,20 @@ public final class NowPlayingContent implements TriFunction {
       UnitResult unit = UnitResult.INSTANCE;
       // The body is skipped only when the change mask equals 18 and the composer allows skipping.
       // Unit is still returned, so callers see a normal return.
-      if ((dirty & 19) == 18 && comp.isSkipping()) {
+      if ((dirty & 19) == 18 && comp.getSkipping()) {
          comp.skipToGroupEnd();
          return unit;
       }
 
-      UiModifier columnModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.c.c,
+      Modifier columnModifier = androidx.compose.foundation.layout.b.g(androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.c.c,
               boxScope), 24.0F);
-      ColumnAlignment columnAlignment = MiscFactory.zeroSize;
-      Spacing outerSpacing = LayoutMath.spacedBy(24.0F);
+      ColumnAlignment columnAlignment = Alignment.CenterHorizontally;
+      Spacing outerSpacing = Arrangement.spacedBy(24.0F);
       comp.startReplaceableGroup(-483455358);
       LayoutPolicy outerPolicy = ColumnPolicies.column(outerSpacing, columnAlignment, comp);
       comp.startReplaceableGroup(-1323940314);
       int outerKeyHash = comp.compoundKeyHash;
-      LocalMap outerLocals = comp.currentLocalMap();
+      LocalMap outerLocals = comp.currentCompositionLocalMap();
       NodeOps.COMPANION.getClass();
       NodeConstructor nodeConstructor = NodeOpsCompanion.constructor;
       NodeContent outerContent = LayoutMaterializer.materializerOf(columnModifier);
@@ -102,7 +104,7 @@ public final class NowPlayingContent implements TriFunction {
       NodeSetter setKeyHash = NodeOpsCompanion.setCompositeKeyHash;
       // The key hash is written on insert, or when it differs from the remembered one, so
       // unchanged hashes cost no node update.
-      if (comp.inserting || !UiKit.areEqual(comp.rememberedValue(), outerKeyHash)) {
+      if (comp.inserting || !Intrinsics.areEqual(comp.rememberedValue(), outerKeyHash)) {
          ComposeHelpers.applyKeyHash(outerKeyHash, comp, outerKeyHash, setKeyHash);
       }
 
@@ -114,8 +116,8 @@ public final class NowPlayingContent implements TriFunction {
               : ((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Good ? StatusColors.matched
               : ((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Fair ? StatusColors.close
               : ((TrainerUiState) ui.getValue()).matchedTrack != null ? StatusColors.matched : StatusColors.idle : StatusColors.alert;
-      EmptyMarker empty = ComposerSentinel.EMPTY;
-      EmptyModifier baseModifier = EmptyModifier.INSTANCE;
+      Object empty = Composer.Empty;
+      EmptyModifier baseModifier = EmptyModifier.EMPTY;
 
       // Only one header branch is shown. Running takes precedence over triage, and the playlist
       // picker appears only when neither is active. Each branch opens and closes its own group.
@@ -130,12 +132,12 @@ public final class NowPlayingContent implements TriFunction {
          comp.endGroup(false);
       } else {
          comp.startReplaceGroup(139383799);
-         Spacing innerSpacing = LayoutMath.spacedBy(8.0F);
+         Spacing innerSpacing = Arrangement.spacedBy(8.0F);
          comp.startReplaceableGroup(-483455358);
          LayoutPolicy innerPolicy = ColumnPolicies.column(innerSpacing, columnAlignment, comp);
          comp.startReplaceableGroup(-1323940314);
          int innerKeyHash = comp.compoundKeyHash;
-         LocalMap innerLocals = comp.currentLocalMap();
+         LocalMap innerLocals = comp.currentCompositionLocalMap();
          NodeContent innerContent = LayoutMaterializer.materializerOf(baseModifier);
          comp.startReusableNode();
          if (comp.inserting) {
@@ -146,7 +148,7 @@ public final class NowPlayingContent implements TriFunction {
 
          NodeUpdater.set(comp, setPolicy, innerPolicy);
          NodeUpdater.set(comp, setLocals, innerLocals);
-         if (comp.inserting || !UiKit.areEqual(comp.rememberedValue(), innerKeyHash)) {
+         if (comp.inserting || !Intrinsics.areEqual(comp.rememberedValue(), innerKeyHash)) {
             ComposeHelpers.applyKeyHash(innerKeyHash, comp, innerKeyHash, setKeyHash);
          }
 
@@ -303,7 +305,7 @@ public final class NowPlayingContent implements TriFunction {
          long accent = ((Palette) comp.consume(PaletteLocals.current)).accent;
          // The styled text is rebuilt only when the summary or the accent colour changes, so the
          // span and annotation are not recreated each frame.
-         boolean textChanged = comp.changed(summary) | comp.changedValue(accent);
+         boolean textChanged = comp.changed(summary) | comp.changed(accent);
          Object remembered = comp.rememberedValue();
          if (textChanged || remembered == empty) {
             RichTextBuilder builder = new RichTextBuilder();
@@ -362,7 +364,7 @@ public final class NowPlayingContent implements TriFunction {
             label.speed = speed;
             label.provider = resProv;
             VarHandle.storeStoreFence();
-            UiKit.button(scanCallback, null, scanEnabled, null, null, null, null, ListUtils.composableLambda(526546371, label, comp), comp, 805306368, 506);
+            UiKit.button(scanCallback, null, scanEnabled, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(526546371, true, label, comp), comp, 805306368, 506);
             comp.endGroup(false);
          } else {
             comp.startReplaceGroup(123518185);
@@ -488,12 +490,12 @@ public final class NowPlayingContent implements TriFunction {
          }
 
          FillElement rowModifier = androidx.compose.foundation.layout.c.a;
-         Spacing rowSpacing = LayoutMath.spacedBy(12.0F);
+         Spacing rowSpacing = Arrangement.spacedBy(12.0F);
          comp.startReplaceableGroup(693286680);
          LayoutPolicy rowPolicy = RowPolicies.row(rowSpacing, rowAlignment, comp);
          comp.startReplaceableGroup(-1323940314);
          int rowKeyHash = comp.compoundKeyHash;
-         LocalMap rowLocals = comp.currentLocalMap();
+         LocalMap rowLocals = comp.currentCompositionLocalMap();
          NodeContent rowContent = LayoutMaterializer.materializerOf(rowModifier);
          comp.startReusableNode();
          if (comp.inserting) {
@@ -504,7 +506,7 @@ public final class NowPlayingContent implements TriFunction {
 
          NodeUpdater.set(comp, setPolicy, rowPolicy);
          NodeUpdater.set(comp, setLocals, rowLocals);
-         if (comp.inserting || !UiKit.areEqual(comp.rememberedValue(), rowKeyHash)) {
+         if (comp.inserting || !Intrinsics.areEqual(comp.rememberedValue(), rowKeyHash)) {
             ComposeHelpers.applyKeyHash(rowKeyHash, comp, rowKeyHash, setKeyHash);
          }
 
@@ -584,12 +586,12 @@ public final class NowPlayingContent implements TriFunction {
       }
 
       FillElement controlsModifier = androidx.compose.foundation.layout.c.a;
-      Spacing controlsSpacing = LayoutMath.spacedBy(12.0F);
+      Spacing controlsSpacing = Arrangement.spacedBy(12.0F);
       comp.startReplaceableGroup(693286680);
       LayoutPolicy controlsPolicy = RowPolicies.row(controlsSpacing, rowAlignment, comp);
       comp.startReplaceableGroup(-1323940314);
       int controlsKeyHash = comp.compoundKeyHash;
-      LocalMap controlsLocals = comp.currentLocalMap();
+      LocalMap controlsLocals = comp.currentCompositionLocalMap();
       NodeContent controlsContent = LayoutMaterializer.materializerOf(controlsModifier);
       comp.startReusableNode();
       if (comp.inserting) {
@@ -600,7 +602,7 @@ public final class NowPlayingContent implements TriFunction {
 
       NodeUpdater.set(comp, setPolicy, controlsPolicy);
       NodeUpdater.set(comp, setLocals, controlsLocals);
-      if (comp.inserting || !UiKit.areEqual(comp.rememberedValue(), controlsKeyHash)) {
+      if (comp.inserting || !Intrinsics.areEqual(comp.rememberedValue(), controlsKeyHash)) {
          ComposeHelpers.applyKeyHash(controlsKeyHash, comp, controlsKeyHash, setKeyHash);
       }
 
@@ -622,11 +624,11 @@ public final class NowPlayingContent implements TriFunction {
          }
 
          Action toggle = (Action) onToggle;
-         UiModifier buttonModifier = androidx.compose.foundation.layout.c.c(RowItemModifiers.weighted(), 56.0F);
+         Modifier buttonModifier = androidx.compose.foundation.layout.c.c(RowItemModifiers.weighted(), 56.0F);
          PlayIcon playIcon = new PlayIcon(1);
          playIcon.playing = playing;
          VarHandle.storeStoreFence();
-         UiKit.filledButton(toggle, buttonModifier, false, null, null, null, null, null, ListUtils.composableLambda(4783786, playIcon, comp), comp, 805306368);
+         UiKit.filledButton(toggle, buttonModifier, false, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(4783786, true, playIcon, comp), comp, 805306368);
       }
 
       comp.endGroup(false);

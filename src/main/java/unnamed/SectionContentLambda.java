@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Header text for a collapsible section; index picks which section it labels.
@@ -28,7 +30,7 @@ public final class SectionContentLambda implements Function3 {
                 // can skip; then the group is skipped.
                 if ((changed & 17) != 16 || !composer.getSkipping()) {
                     // The label shows the item count between the given prefix and suffix.
-                    SectionHeader.text(this.hidden ? "Hide recent runs" : Texts.wrap(this.items.size(), "Show recent runs (", ")"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
+                    TextKit.text(this.hidden ? "Hide recent runs" : ComposeHelpers.surround(this.items.size(), "Show recent runs (", ")"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -38,7 +40,7 @@ public final class SectionContentLambda implements Function3 {
                 Composer composer2 = (Composer) composerObject;
                 int changed2 = (Integer) changedObject;
                 if ((changed2 & 17) != 16 || !composer2.getSkipping()) {
-                    SectionHeader.text(this.hidden ? "Hide data" : Texts.wrap(this.items.size(), "Show data (", " ranges)"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    TextKit.text(this.hidden ? "Hide data" : ComposeHelpers.surround(this.items.size(), "Show data (", " ranges)"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -48,7 +50,7 @@ public final class SectionContentLambda implements Function3 {
                 Composer composer3 = (Composer) composerObject;
                 int changed3 = (Integer) changedObject;
                 if ((changed3 & 17) != 16 || !composer3.getSkipping()) {
-                    SectionHeader.text(this.hidden ? "Hide events" : Texts.wrap(this.items.size(), "Show events (", ")"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
+                    TextKit.text(this.hidden ? "Hide events" : ComposeHelpers.surround(this.items.size(), "Show events (", ")"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -58,7 +60,7 @@ public final class SectionContentLambda implements Function3 {
                 Composer composer4 = (Composer) composerObject;
                 int changed4 = (Integer) changedObject;
                 if ((changed4 & 17) != 16 || !composer4.getSkipping()) {
-                    SectionHeader.text(this.hidden ? "Hide data" : Texts.wrap(this.items.size(), "Show data (", " samples)"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
+                    TextKit.text(this.hidden ? "Hide data" : ComposeHelpers.surround(this.items.size(), "Show data (", " samples)"), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer4, 0, 0, 131070);
                 } else {
                     composer4.skipToGroupEnd();
                 }

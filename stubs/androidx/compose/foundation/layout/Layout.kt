@@ -1,0 +1,37 @@
+// Stand-in for compose-foundation-layout's padding and size modifiers as the compiled callers
+// name them: class b (PaddingKt: g = padding(all), f = padding(PaddingValues)), class c (SizeKt:
+// a = fillMaxWidth, c = fillMaxSize, c(modifier, height) = height), FillElement and
+// LayoutWeightElement. They only record layout data.
+package androidx.compose.foundation.layout
+
+import unnamed.Modifier
+import unnamed.ModifierElement
+import unnamed.PaddingElement
+import unnamed.PaddingValues
+import unnamed.SizeElement
+
+class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean, @JvmField val fraction: Float) : ModifierElement() {
+    override fun toString() = when {
+        horizontal && vertical -> "fillMaxSize"
+        horizontal -> "fillMaxWidth"
+        else -> "fillMaxHeight"
+    }
+}
+
+class LayoutWeightElement(@JvmField val weight: Float, @JvmField val fill: Boolean) : ModifierElement() {
+    override fun toString() = "weight($weight)"
+}
+
+object b {
+    @JvmStatic fun g(modifier: Modifier, all: Float): Modifier = modifier.then(PaddingElement(all, all, all, all))
+
+    @JvmStatic fun f(modifier: Modifier, padding: PaddingValues): Modifier =
+        modifier.then(PaddingElement(padding.start, padding.top, padding.end, padding.bottom))
+}
+
+object c {
+    @JvmField val a = FillElement(true, false, 1f)
+    @JvmField val c = FillElement(true, true, 1f)
+
+    @JvmStatic fun c(modifier: Modifier, height: Float): Modifier = modifier.then(SizeElement(Float.NaN, height))
+}

@@ -1,0 +1,261 @@
+// Stand-in for Compose's Composer (androidx.compose.runtime.Composer / ComposerImpl) and its
+// RecomposeScope; the one composer class for every name the compiled callers give it (Composer,
+// UiComposer, ly, h21, ComposeContext). It runs composable bodies, keeps a slot table of groups
+// (matched by key in call order) holding remembered values, restarts invalidated scopes and keeps
+// the layout nodes the bodies create; it draws no pixels.
+package unnamed
+
+
+/** A cast without Kotlin's function-arity check: a composable lambda is a Function2, 3 and 4 at once. */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> Any?.unchecked(): T = this as T
+
+/** One group of the slot table: its key, remembered slots, child groups, and a node or a restart scope. */
+internal class Group(@JvmField val key: Int, @JvmField val isNode: Boolean) {
+    @JvmField val slots = ArrayList<Any?>()
+    @JvmField var children = ArrayList<Group>()
+    @JvmField var node: LayoutNode? = null
+    @JvmField var scope: ScopeUpdateScope? = null
+    @JvmField var parentHash = 0
+
+    fun release() {
+        scope?.released = true
+        children.forEach { it.release() }
+    }
+}
+
+/** A group being composed: the old children not yet matched, the children met so far and the slot cursor. */
+internal class Frame(@JvmField val group: Group, @JvmField val inserting: Boolean) {
+    @JvmField val remaining = if (inserting) ArrayList() else ArrayList(group.children)
+    @JvmField val met = ArrayList<Group>()
+    @JvmField var slot = 0
+    @JvmField var scope: ScopeUpdateScope? = null
+    @JvmField var forced = false
+}
+
+/**
+ * The scope of one restart group. `block` reruns the composable that opened the group; a state
+ * read inside the group makes the scope its reader, and a write invalidates it.
+ */
+class ScopeUpdateScope internal constructor(
+    private val composition: Composition,
+    private val parent: ScopeUpdateScope?,
+) {
+    @JvmField var block: Function2<Any?, Any?, Any?>? = null
+    internal var group: Group? = null
+    internal var invalid = false
+    internal var released = false
+
+    fun updateScope(block: Function2<Any?, Any?, Any?>) {
+        this.block = block
+    }
+
+    /** Marks this scope (or, when it has no block to rerun, the nearest enclosing one that has) for recomposition. */
+    fun invalidate() {
+        if (released) return
+        invalid = true
+        var target = this
+        while (target.block == null && target.parent != null) target = target.parent!!
+        target.invalid = true
+        composition.invalidated(target)
+    }
+}
+
+class Composer internal constructor(private val composition: Composition) {
+    companion object {
+        /** What rememberedValue() gives for a slot that holds nothing yet. */
+        @JvmField val Empty: Any = object {
+            override fun toString() = "Empty"
+        }
+
+        /** The composer running a composition right now, which records state reads. */
+        @JvmStatic var current: Composer? = null
+            internal set
+
+        private const val NODE_KEY = 125
+    }
+
+    @JvmField var inserting = false
+    @JvmField var compoundKeyHash = 0
+    private val frames = ArrayList<Frame>()
+
+    // Groups
+
+    private fun startGroup(key: Int, isNode: Boolean) {
+        val parent = frames.last()
+        var group: Group? = null
+        if (!parent.inserting) {
+            val index = parent.remaining.indexOfFirst { it.key == key && it.isNode == isNode }
+            if (index >= 0) group = parent.remaining.removeAt(index)
+        }
+        val insert = group == null
+        if (group == null) group = Group(key, isNode)
+        parent.met.add(group)
+        group.parentHash = compoundKeyHash
+        compoundKeyHash = Integer.rotateLeft(compoundKeyHash, 3) xor key
+        frames.add(Frame(group, insert))
+        inserting = insert
+    }
+
+    private fun endFrame(): Frame {
+        val frame = frames.removeAt(frames.size - 1)
+        frame.remaining.forEach { it.release() }
+        frame.group.children = frame.met
+        val slots = frame.group.slots
+        while (slots.size > frame.slot) slots.removeAt(slots.size - 1)
+        compoundKeyHash = frame.group.parentHash
+        inserting = frames.lastOrNull()?.inserting ?: false
+        return frame
+    }
+
+    fun startReplaceableGroup(key: Int) = startGroup(key, false)
+
+    fun startReplaceGroup(key: Int) = startGroup(key, false)
+
+    /** Closes the innermost group; `isNode` tells a node group from a plain one. */
+    fun endGroup(isNode: Boolean) {
+        endFrame()
+    }
+
+    fun startRestartGroup(key: Int): Composer {
+        val enclosing = currentScope()
+        startGroup(key, false)
+        val frame = frames.last()
+        val scope = frame.group.scope ?: ScopeUpdateScope(composition, enclosing ?: composition.rootScope)
+        scope.group = frame.group
+        frame.group.scope = scope
+        frame.scope = scope
+        frame.forced = scope.invalid
+        scope.invalid = false
+        return this
+    }
+
+    fun endRestartGroup(): ScopeUpdateScope? = endFrame().scope
+
+    // Nodes
+
+    fun startReusableNode() = startGroup(NODE_KEY, true)
+
+    fun createNode(constructor: NodeConstructor) {
+        frames.last().group.node = constructor.create()
+    }
+
+    fun useNode() {
+    }
+
+    /** Hands `value` to `setter` with the node of the innermost node group. */
+    fun apply(value: Any?, setter: NodeSetter) {
+        val node = frames.lastOrNull { it.group.isNode }?.group?.node ?: return
+        setter.set(node, value)
+    }
+
+    // Slots
+
+    private fun nextSlot(): Any? {
+        val frame = frames.last()
+        if (frame.inserting) return Empty
+        val slots = frame.group.slots
+        if (frame.slot == slots.size) slots.add(Empty)
+        return slots[frame.slot++]
+    }
+
+    fun rememberedValue(): Any? = nextSlot()
+
+    fun updateRememberedValue(value: Any?) {
+        val frame = frames.last()
+        if (frame.inserting) {
+            frame.group.slots.add(value)
+            frame.slot++
+        } else {
+            frame.group.slots[frame.slot - 1] = value
+        }
+    }
+
+    fun changed(value: Any?): Boolean {
+        if (nextSlot() == value) return false
+        updateRememberedValue(value)
+        return true
+    }
+
+    fun changed(value: Long): Boolean = changed(value as Any?)
+
+    fun changedInstance(value: Any?): Boolean {
+        if (nextSlot() === value) return false
+        updateRememberedValue(value)
+        return true
+    }
+
+    // Skipping and recomposition
+
+    /** The scope of the innermost restart group (Compose's currentRecomposeScope). */
+    internal fun currentScope(): ScopeUpdateScope? = frames.lastOrNull { it.scope != null }?.scope
+
+    /** True when the innermost restart group was composed before and nothing invalidated it. */
+    val skipping: Boolean
+        get() {
+            val frame = frames.lastOrNull { it.scope != null } ?: return false
+            return !inserting && !frame.forced
+        }
+
+    /** Keeps the rest of the current group as it is, recomposing only invalidated scopes inside it. */
+    fun skipToGroupEnd() {
+        val frame = frames.last()
+        if (frame.inserting) return
+        val kept = ArrayList(frame.remaining)
+        frame.met.addAll(kept)
+        frame.remaining.clear()
+        frame.slot = frame.group.slots.size
+        kept.forEach { recomposeInvalid(it) }
+    }
+
+    internal fun recomposeInvalid(group: Group) {
+        val scope = group.scope
+        if (scope != null && scope.invalid && !scope.released && scope.block != null) {
+            recomposeScope(group, scope)
+        } else {
+            ArrayList(group.children).forEach { recomposeInvalid(it) }
+        }
+    }
+
+    private fun recomposeScope(group: Group, scope: ScopeUpdateScope) {
+        val holder = Group(-1, false)
+        holder.children = arrayListOf(group)
+        val savedHash = compoundKeyHash
+        val savedInserting = inserting
+        compoundKeyHash = group.parentHash
+        frames.add(Frame(holder, false))
+        inserting = false
+        scope.block!!.invoke(this, 1)
+        frames.removeAt(frames.size - 1)
+        compoundKeyHash = savedHash
+        inserting = savedInserting
+    }
+
+    internal fun recordRead(state: MutableState) {
+        state.addReader(currentScope() ?: composition.rootScope)
+    }
+
+    // Composition locals
+
+    fun currentCompositionLocalMap(): LocalMap = composition.localMap
+
+    fun consume(local: CompositionLocal): Any? = composition.localMap.get(local)
+
+    // Passes
+
+    internal fun composeRoot(root: Group, content: Function2<Any?, Any?, Any?>) {
+        frames.clear()
+        compoundKeyHash = 0
+        frames.add(Frame(root, root.children.isEmpty() && root.slots.isEmpty()))
+        inserting = frames.last().inserting
+        content.invoke(this, 0)
+        endFrame()
+    }
+
+    internal fun recomposeFrom(root: Group) {
+        frames.clear()
+        compoundKeyHash = 0
+        inserting = false
+        recomposeInvalid(root)
+    }
+}

@@ -1,0 +1,91 @@
+// Stand-in for Compose's layout data: Modifier.Element and CombinedModifier, padding and size
+// elements, clickable and toggleable elements, measure policies of Column and Row
+// (columnMeasurePolicy/rowMeasurePolicy as ColumnPolicies/RowPolicies), Arrangement.spacedBy
+// (Spacing), Alignment, PaddingValues, RowScope and Spacer. They record layout data on the nodes;
+// nothing is measured.
+package unnamed
+
+
+/** One element of a modifier chain. */
+abstract class ModifierElement : Modifier {
+    override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? {
+        return operation.unchecked<Function2<Any?, Any?, Any?>>().invoke(initial, this)
+    }
+
+    override fun then(other: Modifier): Modifier = if (other === EmptyModifier.EMPTY) this else CombinedModifier(this, other)
+
+    override fun all(predicate: Function1<*, *>): Boolean {
+        return predicate.unchecked<Function1<Any?, Any?>>().invoke(this) as Boolean
+    }
+}
+
+class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : Modifier {
+    override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? = inner.foldIn(outer.foldIn(initial, operation), operation)
+
+    override fun then(other: Modifier): Modifier = if (other === EmptyModifier.EMPTY) this else CombinedModifier(this, other)
+
+    override fun all(predicate: Function1<*, *>): Boolean = outer.all(predicate) && inner.all(predicate)
+}
+
+class PaddingElement(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : ModifierElement() {
+    override fun toString() = "padding($start, $top, $end, $bottom)"
+}
+
+class SizeElement(@JvmField val width: Float, @JvmField val height: Float) : ModifierElement() {
+    override fun toString() = "size(${if (width.isNaN()) "-" else width.toString()}, ${if (height.isNaN()) "-" else height.toString()})"
+}
+
+class ClickableElement(@JvmField val enabled: Boolean, @JvmField val onClick: Function0<*>) : ModifierElement()
+
+class ToggleableElement(@JvmField val value: Boolean, @JvmField val enabled: Boolean, @JvmField val onValueChange: Function1<Boolean, *>) : ModifierElement()
+
+/** Padding given by a container (Scaffold's content padding). */
+class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
+
+class Spacing(@JvmField val space: Float) {
+    override fun toString() = "spacedBy($space)"
+}
+
+class RowAlignment(@JvmField val bias: Float) {
+    override fun toString() = "vertical($bias)"
+}
+
+class ColumnAlignment(@JvmField val bias: Float) {
+    override fun toString() = "horizontal($bias)"
+}
+
+object Alignment {
+    @JvmField val CenterVertically = RowAlignment(0f)
+    @JvmField val CenterHorizontally = ColumnAlignment(0f)
+}
+
+object Arrangement {
+    @JvmStatic fun spacedBy(space: Float) = Spacing(space)
+}
+
+/** Layout data of a node: which layout it is, its spacing and its cross-axis alignment. */
+class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) {
+    override fun toString() = listOfNotNull(spacing, alignment).joinToString(", ", "(", ")")
+}
+
+object ColumnPolicies {
+    @JvmStatic fun column(spacing: Spacing, alignment: ColumnAlignment, composer: Composer) = LayoutPolicy("Column", spacing, alignment)
+}
+
+object RowPolicies {
+    @JvmStatic fun row(spacing: Spacing, alignment: RowAlignment, composer: Composer) = LayoutPolicy("Row", spacing, alignment)
+}
+
+/** The receiver of a Row's (and a Button's) content. */
+object RowScope
+
+object RowItemModifiers {
+    /** Modifier.weight(1f) in a Row. */
+    @JvmStatic fun weighted(): Modifier = androidx.compose.foundation.layout.LayoutWeightElement(1f, true)
+}
+
+object Spacers {
+    @JvmStatic fun spacer(composer: Composer, modifier: Modifier) {
+        emitNode(composer, LayoutPolicy("Spacer", null, null), modifier) {}
+    }
+}

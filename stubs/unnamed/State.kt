@@ -1,0 +1,32 @@
+// Stand-in for Compose's State and MutableState (mutableStateOf's snapshot state): a value whose
+// reads inside a composition make the reading restart scope its reader, and whose change (by
+// structural equality) invalidates those scopes so the composition recomposes them.
+package unnamed
+
+interface State {
+    val value: Any?
+}
+
+class MutableState(value: Any?) : State {
+    private var current = value
+    private val readers = LinkedHashSet<ScopeUpdateScope>()
+
+    override var value: Any?
+        get() {
+            Composer.current?.recordRead(this)
+            return current
+        }
+        set(value) {
+            if (current == value) return
+            current = value
+            val scopes = readers.toList()
+            readers.clear()
+            scopes.forEach { it.invalidate() }
+        }
+
+    internal fun addReader(scope: ScopeUpdateScope) {
+        readers.add(scope)
+    }
+
+    override fun toString() = "MutableState(value=$current)"
+}
