@@ -3,7 +3,6 @@
 // invalidates the scopes it ran in when its block is replaced.
 package unnamed
 
-
 class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) :
     Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
 

@@ -5,7 +5,6 @@
 // the layout nodes the bodies create; it draws no pixels.
 package unnamed
 
-
 /** A cast without Kotlin's function-arity check: a composable lambda is a Function2, 3 and 4 at once. */
 @Suppress("UNCHECKED_CAST")
 internal fun <T> Any?.unchecked(): T = this as T
@@ -42,7 +41,6 @@ class ScopeUpdateScope internal constructor(
     private val parent: ScopeUpdateScope?,
 ) {
     @JvmField var block: Function2<Any?, Any?, Any?>? = null
-    internal var group: Group? = null
     internal var invalid = false
     internal var released = false
 
@@ -122,7 +120,6 @@ class Composer internal constructor(private val composition: Composition) {
         startGroup(key, false)
         val frame = frames.last()
         val scope = frame.group.scope ?: ScopeUpdateScope(composition, enclosing ?: composition.rootScope)
-        scope.group = frame.group
         frame.group.scope = scope
         frame.scope = scope
         frame.forced = scope.invalid

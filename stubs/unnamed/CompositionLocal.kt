@@ -2,7 +2,6 @@
 // the map of the values a composition holds (each local gives its default, made once).
 package unnamed
 
-
 class CompositionLocal(private val defaultFactory: Function0<Any?>) {
     internal val defaultValue by lazy { defaultFactory.invoke() }
 }

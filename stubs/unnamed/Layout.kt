@@ -5,7 +5,6 @@
 // nothing is measured.
 package unnamed
 
-
 /** One element of a modifier chain. */
 abstract class ModifierElement : Modifier {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? {

@@ -3,7 +3,6 @@
 // argument unless the defaults mask marks it defaulted (bit 2), then it is true. Nothing is drawn.
 package unnamed
 
-
 object UiKit {
     private fun clickNode(name: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, composer: Composer, content: () -> Unit) {
         val clickable = ClickableElement(enabled, onClick)
