@@ -9,3 +9,7 @@ typealias TrackLinkAdapter = androidx.room.EntityInsertAdapter<app.calretor.data
 typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>
 typealias ga0 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
 typealias lk2 = Pair<String, Any>
+// TempoTrackSelector's tie-break among equally played tracks: Kotlin's Random.
+typealias TieBreaker = kotlin.random.Random
+// PlaybackController.boogaloo writes Room's master table through the support database.
+typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase

@@ -1,19 +1,30 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
 public final class ManualPaceSource implements PaceSource {
-    public PaceRange range;
+    public BpmRange range;
+
+    public ManualPaceSource(BpmRange range) {
+        this.range = range;
+    }
 
     @Override
-    public final Resolver createSource(PlaylistFlow movVideo) {
+    public final Flow<TrackInfo> createSource(Flow<Integer> movVideo) {
         // The range is read once, so a later reassignment of range does not affect the returned
         // source.
-        PaceRange current = range;
+        BpmRange current = range;
         // The target is the midpoint of the range, e.g. lower 120 and upper 150 give 135.
-        BpmRange bpmRange = new BpmRange(
-            (current.lower + current.upper) / 2, current, null, null, false, false, "manual", 220
+        TrackInfo bpmRange = new TrackInfo(
+            (current.getMin() + current.getMax()) / 2, current, null, null, false, false, "manual", false
         );
-        DatabaseHolder holder = PaceSourceRegistry.holder;
-        return Flows.singleOf(new MovBoxType((byte) 6, null, bpmRange));
+        return FlowKt.flowOf(bpmRange);
+    }
+
+    @Override
+    public final String describe() {
+        return "manual " + range.getMin() + "-" + range.getMax() + " BPM";
     }
 
     @Override

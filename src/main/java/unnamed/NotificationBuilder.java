@@ -6,8 +6,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
 import app.calretor.MainActivity;
-import app.calretor.service.LocalScanService;
 import app.calretor.service.RunningService;
 
 public final class NotificationBuilder {
@@ -15,7 +15,7 @@ public final class NotificationBuilder {
      * Builds the ongoing notification for a run. It has three action layouts: stop only, triage
      * (skip, keep, stop), or normal (next track, stop run).
      */
-    public final Notification buildRunningNotification(RunningState runningState, boolean fullControls) {
+    public final Notification buildRunningNotification(PlayerState runningState, boolean compact) {
         Context context = this.context;
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
         // Request codes are distinct across this class, so each PendingIntent stays separate from
@@ -24,11 +24,11 @@ public final class NotificationBuilder {
         Intent intent2 = new Intent(context, (Class<?>) RunningService.class);
         intent2.setAction("app.calretor.ACTION_STOP");
         PendingIntent service = PendingIntent.getService(context, 2, intent2, 201326592);
-        TrackInfo trackInfo = runningState.currentTrack;
-        RunMode mode = runningState.mode;
+        TrackSummary trackInfo = runningState.track;
+        PlayerMode mode = runningState.mode;
         // Title when not in triage and no track is known yet.
         String string = "Finding a track…";
-        RunMode triage = RunMode.Triage;
+        PlayerMode triage = PlayerMode.Triage;
         // In triage the title always names the track, with "Nothing playing" as the fallback when
         // no title is known.
         if (mode == triage) {
@@ -42,19 +42,19 @@ public final class NotificationBuilder {
         }
         // Triage shows no subtitle. A positive BPM wins next, e.g. 172 shows as "♩ 172 BPM". With
         // zero or less, the text depends on whether a track is loaded.
-        String string2 = mode == triage ? null : runningState.currentBpm > 0 ? Formats.wrap(runningState.currentBpm, "\u2669 ", " BPM") : trackInfo != null ? "Holding your pace while stopped" : "Measuring pace…";
-        ChannelNotificationBuilder builder = new ChannelNotificationBuilder(context, "calretor_running");
-        builder.notification.icon = 2131099659;
-        builder.contentTitle = ChannelNotificationBuilder.limitText(string);
-        builder.contentText = ChannelNotificationBuilder.limitText(string2);
-        builder.contentIntent = activity;
+        String string2 = mode == triage ? null : runningState.targetBpm > 0 ? "\u2669 " + runningState.targetBpm + " BPM" : trackInfo != null ? "Holding your pace while stopped" : "Measuring pace…";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "calretor_running");
+        builder.setSmallIcon(2131099659);
+        builder.setContentTitle(string);
+        builder.setContentText(string2);
+        builder.setContentIntent(activity);
         // Passed as true here. The scan notification passes the same flag only while scanning is
         // in progress.
-        builder.setFlag(2, true);
-        builder.silent = true;
+        builder.setOngoing(true);
+        builder.setSilent(true);
         // The compact form offers only Stop and skips creating the other PendingIntents.
-        if (!fullControls) {
-            builder.addAction("Stop", service);
+        if (compact) {
+            builder.addAction(0, "Stop", service);
             Notification notification = builder.build();
             notification.getClass();
             return notification;
@@ -70,64 +70,18 @@ public final class NotificationBuilder {
         PendingIntent service4 = PendingIntent.getService(context, 5, intent5, 201326592);
         // Buttons appear in the order they are added, so Stop sits last in both layouts.
         if (mode == triage) {
-            builder.addAction("Skip", service3);
-            builder.addAction("Keep", service4);
-            builder.addAction("Stop", service);
+            builder.addAction(0, "Skip", service3);
+            builder.addAction(0, "Keep", service4);
+            builder.addAction(0, "Stop", service);
             Notification notification2 = builder.build();
             notification2.getClass();
             return notification2;
         }
-        builder.addAction("Next Track", service2);
-        builder.addAction("Stop Run", service);
+        builder.addAction(0, "Next Track", service2);
+        builder.addAction(0, "Stop Run", service);
         Notification notification3 = builder.build();
         notification3.getClass();
         return notification3;
-    }
-
-    /**
-     * Notification for a music-folder scan. It stays flagged and gets a Stop button only while the
-     * scan is running.
-     */
-    public final Notification buildScanNotification(ScanState scanState) {
-        Context context = this.context;
-        Intent intent = new Intent(context, (Class<?>) MainActivity.class);
-        PendingIntent activity = PendingIntent.getActivity(context, 10, intent, 201326592);
-        ChannelNotificationBuilder builder = new ChannelNotificationBuilder(context, "calretor_scan");
-        builder.notification.icon = 2131099659;
-        builder.contentTitle = ChannelNotificationBuilder.limitText("Scanning music folders");
-        builder.contentIntent = activity;
-        builder.contentText = ChannelNotificationBuilder.limitText(ScanText.describe(scanState, DetailLevel.Full));
-        builder.setFlag(2, !ScanStatus.isTerminal(scanState));
-        builder.silent = true;
-        ScanProgress progress = ScanStatus.progressOf(scanState);
-        // A finished scan gets zero max, zero progress and a determinate bar, so no progress is
-        // shown.
-        if (ScanStatus.isTerminal(scanState)) {
-            builder.progressMax = 0;
-            builder.progress = 0;
-            builder.progressIndeterminate = false;
-        } else if (progress != null) {
-            int i = progress.total;
-            int i2 = progress.done;
-            builder.progressMax = i;
-            builder.progress = i2;
-            // A total of zero or less cannot give a fraction, so the bar spins instead.
-            builder.progressIndeterminate = i <= 0;
-        } else {
-            builder.progressMax = 0;
-            builder.progress = 0;
-            builder.progressIndeterminate = true;
-        }
-        // No Stop button before the scan has started or after it has ended.
-        if (!ScanStatus.isTerminal(scanState) && !scanState.equals(InitialScanState.INSTANCE)) {
-            Intent intent2 = new Intent(context, (Class<?>) LocalScanService.class);
-            intent2.setAction("app.calretor.ACTION_STOP_SCAN");
-            PendingIntent service = PendingIntent.getService(context, 11, intent2, 201326592);
-            builder.addAction("Stop", service);
-        }
-        Notification notification = builder.build();
-        notification.getClass();
-        return notification;
     }
 
     public Context context;

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class PlaybackStallReporter {
 
-    public EventLog sink;
+    public SessionRecorder sink;
     public volatile Boolean stalled;
     public volatile Long lastPlaybackTime;
     public volatile PendingItem playerState;
@@ -36,15 +36,15 @@ public final class PlaybackStallReporter {
         }
         // A first stall says the command is resent; a stall after the resend says another track is
         // chosen.
-        sink.record(EventType.PlaybackStalled, songId, recoveredBefore
+        sink.recordEvent(SessionEventType.PlaybackStalled, songId, recoveredBefore
                 ? phase + " · still not playing 3s after the resend · " + peek
                    + " · moving to another track"
                 : phase + " · not playing 3s after play · " + peek + " · resending the command");
     }
 
-    public final void reportNoMatch(int songId, String skippedLabel, TempoTarget window) {
-        sink.record(EventType.NoMatch, songId,
-                skippedLabel + " · nothing cached within " + window.minBpm + "-" + window.maxBpm
+    public final void reportNoMatch(int songId, String skippedLabel, PaceWindow window) {
+        sink.recordEvent(SessionEventType.NoMatch, songId,
+                skippedLabel + " · nothing cached within " + window.min + "-" + window.max
                 + " BPM");
     }
 
@@ -66,7 +66,7 @@ public final class PlaybackStallReporter {
         }
 
         // Refusals are recorded under PlaybackStalled as well, not under their own event type.
-        sink.record(EventType.PlaybackStalled, songId,
-                StringConcat.concat(command, " · the source refused the command · ", detail));
+        sink.recordEvent(SessionEventType.PlaybackStalled, songId,
+                command + " · the source refused the command · " + detail);
     }
 }

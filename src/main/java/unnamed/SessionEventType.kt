@@ -2,7 +2,8 @@ package unnamed
 
 /**
  * The kinds of run events, stored by name in `session_event.type`. The session detail labels them
- * by ordinal, in this order.
+ * by ordinal, in this order (its labels stop at PlaybackStalled; the pace-mode and training events
+ * come after it).
  */
 enum class SessionEventType {
     Started,
@@ -18,4 +19,7 @@ enum class SessionEventType {
     Disconnected,
     Reconnected,
     PlaybackStalled,
+    PaceModeChanged,
+    StageStarted,
+    TrainingFinished,
 }

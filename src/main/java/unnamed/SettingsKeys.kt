@@ -1,15 +1,20 @@
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class SettingsKeys {
 
     @JvmField var dataStore: ga0? = null
+
+    /** The settings as they change (the app maps dataStore's data with [optionsOf]). */
+    lateinit var values: Flow<SuggestionOptions>
 
     companion object {
         /**
@@ -42,6 +47,23 @@ class SettingsKeys {
         @JvmField val TRAINING_SKIP_INTROS = booleanPreferencesKey("training_skip_intros")
         @JvmField val SKIP_INTROS = booleanPreferencesKey("skip_intros")
         @JvmField val TRAINING_INTRO_FALLBACK_SEC = intPreferencesKey("training_intro_fallback_sec")
+
+        /** The settings before any is stored. */
+        @JvmField val DEFAULTS = SuggestionOptions()
+
+        /** The settings that [preferences] hold, each one not stored at its default. */
+        @JvmStatic fun optionsOf(preferences: Preferences) = SuggestionOptions(
+            bpmTolerance = preferences[BPM_THRESHOLD] ?: DEFAULTS.bpmTolerance,
+            halfTempo = preferences[MATCH_HALF_TEMPO] ?: DEFAULTS.halfTempo,
+            doubleTempo = preferences[MATCH_DOUBLE_TEMPO] ?: DEFAULTS.doubleTempo,
+            allowRepeats = preferences[REPEAT_TRACKS_ON_RUNS] ?: DEFAULTS.allowRepeats,
+            skipIntros = preferences[SKIP_INTROS] ?: DEFAULTS.skipIntros,
+            defaultSkipSeconds = preferences[TRAINING_INTRO_FALLBACK_SEC] ?: DEFAULTS.defaultSkipSeconds,
+            patternsEnabled = preferences[TRAINING_ENABLED] ?: DEFAULTS.patternsEnabled,
+            countdownCues = preferences[TRAINING_COUNTDOWN] ?: DEFAULTS.countdownCues,
+            compactShortStages = preferences[TRAINING_SKIP_INTROS] ?: DEFAULTS.compactShortStages,
+            defaultSourceType = preferences[MUSIC_SOURCE]?.let(RequestKey::valueOf) ?: DEFAULTS.defaultSourceType,
+        )
     }
 
     // Reads the current preferences and maps every known setting that has a stored value by key name.

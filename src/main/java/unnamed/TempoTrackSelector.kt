@@ -2,24 +2,25 @@ package unnamed
 
 import androidx.room.util.appendPlaceholders
 import androidx.room.util.performSuspending
+import app.calretor.data.local.Track
 import kotlinx.coroutines.flow.first
 
 /**
  * Picks the next track whose tempo matches a target tempo.
  */
 class TempoTrackSelector {
-	lateinit var store: FlowReducer
+	lateinit var store: TrackDao
 	lateinit var appModel: AppContainer
 	lateinit var playlistSelectionStore: PlaylistSelectionStore
 	lateinit var sessionHistory: SessionHistory
 	lateinit var tieBreaker: TieBreaker
-	lateinit var tolerances: List<Pair<Int, SourcePreference>>
+	lateinit var tolerances: List<Pair<Int, MatchQuality>>
 
 	suspend fun recordSuggestion(suggestion: Suggestion) {
 		val sourceId = appModel.config.sourceId
 		val trackId = suggestion.track.id
 		val now = System.currentTimeMillis()
-		performSuspending(store.db, false, true) { connection ->
+		performSuspending(store.database, false, true) { connection ->
 			connection.prepare("UPDATE track SET lastPlayedAt = ? WHERE sourceId = ? AND trackId = ?").use { statement ->
 				statement.bindLong(1, now)
 				statement.bindText(2, sourceId.name)
@@ -40,17 +41,17 @@ class TempoTrackSelector {
 	}
 
 	suspend fun findNextSuggestion(
-		target: TempoTarget,
+		target: PaceWindow,
 		options: SuggestionOptions,
 		thisRunOnly: Boolean,
 	): Suggestion? {
-		val bpm = target.tempo
+		val bpm = target.target
 		// A non-positive target tempo yields no suggestion at all.
 		if (bpm <= 0) return null
-		val playlistIds = playlistSelectionStore.create(appModel.config.sourceId).first().toList()
+		val playlistIds = playlistSelectionStore.createSaveAction(appModel.config.sourceId).first().toList()
 		// With no selected playlists there is nothing to search.
 		if (playlistIds.isEmpty()) return null
-		val requested = SuggestionSource.Playlist
+		val requested = TrackOrigin.PLAYLIST
 		// Tracks played within the last 30 minutes are skipped.
 		val sinceMs = System.currentTimeMillis() - 1_800_000L
 
@@ -74,13 +75,13 @@ class TempoTrackSelector {
 	/** Try primary source, then fallback source. */
 	private suspend fun buildSuggestion(
 		thisRunOnly: Boolean,
-		requested: SuggestionSource,
-		target: TempoTarget,
+		requested: TrackOrigin,
+		target: PaceWindow,
 		range: Int,
 		playlistIds: List<String>,
 		options: SuggestionOptions,
 		sinceMs: Long,
-		sourcePref: SourcePreference,
+		sourcePref: MatchQuality,
 		shouldUseLast: Boolean = false,
 	): Suggestion? {
 		val mode =
@@ -92,18 +93,18 @@ class TempoTrackSelector {
 		// Each source falls back to the other, so both are always tried, requested first.
 		val fallback =
 			when (requested) {
-				SuggestionSource.Playlist -> SuggestionSource.Discovered
-				SuggestionSource.Discovered -> SuggestionSource.Playlist
+				TrackOrigin.PLAYLIST -> TrackOrigin.DISCOVERED
+				TrackOrigin.DISCOVERED -> TrackOrigin.PLAYLIST
 			}
 		for (src in listOf(requested, fallback)) {
 			val m = queryCandidates(target, range, playlistIds, options, src, sinceMs, mode)
 			if (m != null) {
 				// A missing tempo becomes 0 and is reported as Direct.
 				val t = m.tempo ?: 0f
-				val n = target.tempo
-				var relation = TempoRelation.Direct
+				val n = target.target
+				var relation = TempoMatch.Direct
 				when {
-					t <= 0 -> relation = TempoRelation.Direct
+					t <= 0 -> relation = TempoMatch.Direct
 					else -> {
 						var best = kotlin.math.abs(t - n)
 						if (options.halfTempo) {
@@ -112,7 +113,7 @@ class TempoTrackSelector {
 							val h = kotlin.math.abs((t * 2f) - n)
 							if (h < best) {
 								best = h
-								relation = TempoRelation.HalfTempo
+								relation = TempoMatch.HalfTempo
 							}
 						}
 						if (options.doubleTempo) {
@@ -120,20 +121,20 @@ class TempoTrackSelector {
 							// half-tempo distance.
 							val d = kotlin.math.abs((t / 2f) - n)
 							if (d < best) {
-								relation = TempoRelation.DoubleTempo
+								relation = TempoMatch.DoubleTempo
 							}
 						}
 					}
 				}
 				return Suggestion(
-					track = TrackInfo(m.trackId, m.title, m.artist, m.album, m.path),
-					tempo = t,
-					entry = sourcePref,
+					track = TrackSummary(m.trackId, m.name, m.artistName),
+					bpm = t,
+					quality = sourcePref,
 					source = src,
-					requested = requested,
-					relation = relation,
-					rank = m.rank,
-					last = shouldUseLast,
+					rolledSource = requested,
+					tempo = relation,
+					introEndMs = m.introMs,
+					repeated = shouldUseLast,
 				)
 			}
 		}
@@ -142,16 +143,16 @@ class TempoTrackSelector {
 
 	/** SQL query matching tempo against the direct, half and double tempo ranges. */
 	private suspend fun queryCandidates(
-		dst: TempoTarget,
+		dst: PaceWindow,
 		slot: Int,
 		selectedPlaylists: List<String>,
 		options: SuggestionOptions,
-		requested: SuggestionSource,
+		requested: TrackOrigin,
 		sinceMs: Long,
 		mode: QueryMode,
-	): EntryMetadata? {
+	): Track? {
 		val sourceId = appModel.config.sourceId
-		val targetTempo = dst.tempo.toFloat()
+		val targetTempo = dst.target.toFloat()
 		// The window is widened by the tolerance on both sides, e.g. 150..160 with 5 gives
 		// 145..165, half 72.5..82.5 and double 290..330.
 		val minTempo = (dst.min - slot).toFloat()
@@ -168,8 +169,8 @@ class TempoTrackSelector {
 		val excludedTracks = used + skipped
 		// Long.MAX_VALUE turns off the 30-minute recency filter for Last mode.
 		val effectiveSinceMs = if (mode == QueryMode.Last) Long.MAX_VALUE else sinceMs
-		val usePlaylist = requested == SuggestionSource.Playlist
-		val preferNew = requested == SuggestionSource.Discovered
+		val usePlaylist = requested == TrackOrigin.PLAYLIST
+		val preferNew = requested == TrackOrigin.DISCOVERED
 		// Last mode fetches up to 100 rows to choose among; other modes take only the best-ranked
 		// row.
 		val queryLimit = if (mode == QueryMode.Last) 100 else 1
@@ -197,7 +198,7 @@ class TempoTrackSelector {
 		val sql = builder.toString()
 
 		val rows =
-			performSuspending(store.db, true, false) { connection ->
+			performSuspending(store.database, true, false) { connection ->
 				connection.prepare(sql).use { statement ->
 					var index = 1
 					// Binding order must follow the placeholder order in the SQL exactly; each
@@ -228,7 +229,7 @@ class TempoTrackSelector {
 					statement.bindDouble(index++, targetTempo.toDouble())
 					// Last parameter, so the index is not advanced.
 					statement.bindLong(index, queryLimit.toLong())
-					buildList { while (statement.step()) add(store.readTrack(statement)) }
+					readTracks(statement)
 				}
 			}
 		// Non-Last modes return the top row, or null when none match.

@@ -15,7 +15,7 @@ class TrainingStageCollector(
     suspend fun collect(scope: CoroutineScope) {
         val settings = session.settings.stateIn(scope)
         scope.launch { trainer.trackCadence(session) }
-        val prompt = MutableStateFlow<CadencePrompt?>(null)
+        val prompt = MutableStateFlow<TrackInfo?>(null)
         scope.launch { trainer.showPrompts(prompt, scope) }
         var lastRecord: StageRecord? = null
         val state = ScheduleState().apply {
@@ -84,10 +84,10 @@ class TrainingStageCollector(
                 scope.coroutineContext[Job]?.children?.forEach { it.cancel(null) }
                 session.progress.value = null
                 scope.launch { session.finish() }
-                session.events.log(
-                    TrainingEvent.TrainingFinished,
+                session.log(
+                    SessionEventType.TrainingFinished,
                     trainer.cadences.value.lastOrNull(),
-                    session.plan.title
+                    session.plan.name
                 )
                 return
             }
@@ -100,16 +100,15 @@ class TrainingStageCollector(
                 0L
             }
             session.progress.value = TrainingProgress(
-                session.plan.title,
+                session.plan.name,
                 entry.stage.name,
                 resolvedRecord.remainingMs,
                 entry.index + 1,
                 session.schedule.entries.size,
                 scheduleEndMs - state.elapsedMs,
-                session.extras
             )
 
-            val tolerance = settings.value.tolerance
+            val tolerance = settings.value.bpmTolerance
             val compactShortStages = settings.value.compactShortStages
             val label = "training stage ${entry.stage.name} started"
             // Stages of two minutes or less count as short, but only when compaction is enabled.
@@ -117,9 +116,9 @@ class TrainingStageCollector(
             val target = resolvedRecord.target
             val cadencePrompt = if (target != null) {
                 // Target 170 with tolerance 5 gives the range 165..175.
-                CadencePrompt(
+                TrackInfo(
                     target,
-                    (target - tolerance)..(target + tolerance),
+                    BpmRange(target - tolerance, target + tolerance, 1),
                     entry.index,
                     label,
                     entry.stage.trackMode == TrackMode.OneTrack,
@@ -128,7 +127,7 @@ class TrainingStageCollector(
                 )
             } else {
                 // Without a target the prompt carries cadence 0 and no range.
-                CadencePrompt(0, null, entry.index, label, false, isShortStage, null)
+                TrackInfo(0, null, entry.index, label, false, isShortStage, null)
             }
             prompt.value = cadencePrompt
 
@@ -180,8 +179,8 @@ class TrainingStageCollector(
                 }
                 val sessionCadence = session.baseCadence
                 val duration = formatDuration(resolvedRecord.entry.stage.durationSec * 1000L)
-                session.events.log(
-                    TrainingEvent.StageStarted,
+                session.log(
+                    SessionEventType.StageStarted,
                     if (sessionCadence > 0) sessionCadence else null,
                     "${resolvedRecord.entry.index + 1}/${session.schedule.entries.size} ${stage.name}" +
                         " \u00b7 $duration \u00b7 $description$trackNote"

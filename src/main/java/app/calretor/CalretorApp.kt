@@ -1,15 +1,42 @@
 package app.calretor
 
 import android.app.Application
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.hardware.SensorManager
 import androidx.room.Room
 import app.calretor.data.local.AppDatabase
+import app.calretor.service.RunningService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import unnamed.AppContainer
+import unnamed.BpmStatsStore
 import unnamed.DatabaseMigrations
+import unnamed.DispatcherSet
+import unnamed.LocalTrackPlayer
+import unnamed.LocalTriagePlaylist
+import unnamed.MatchQuality
+import unnamed.MotionSensors
+import unnamed.NoPlayback
+import unnamed.NotificationBuilder
+import unnamed.PatternSync
+import unnamed.PlaybackComponents
+import unnamed.PlaybackController
+import unnamed.PlaybackStallReporter
+import unnamed.PlaylistSelectionStore
+import unnamed.SessionHistory
+import unnamed.SessionRecorder
 import unnamed.SessionRecoverer
+import unnamed.SettingsKeys
+import unnamed.SourceProvider
+import unnamed.TempoTrackSelector
+import unnamed.playlistSelectionDataStore
+import unnamed.settingsDataStore
 
 class CalretorApp : Application() {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -24,5 +51,47 @@ class CalretorApp : Application() {
             .build()
         // Runs left open by a process that died are closed at their last sample.
         recovery = scope.launch { SessionRecoverer.recoverSessions(database.sessionDao(), null) }
+    }
+
+    // The singletons RunningService takes, until the app's object graph (AppSingletonProvider) joins.
+    val settingsKeys by lazy { SettingsKeys().apply { dataStore = settingsDataStore; values = settingsDataStore.data.map(SettingsKeys::optionsOf) } }
+    val playlistSelection by lazy { PlaylistSelectionStore().apply { dataStore = playlistSelectionDataStore } }
+    val sourceProvider by lazy { SourceProvider(LocalTrackPlayer(this, database.trackDao())) }
+    val appContainer by lazy { AppContainer(LocalTriagePlaylist(sourceProvider)) }
+    val syncCoordinator by lazy { BpmStatsStore(sourceProvider) }
+    val sensors by lazy { MotionSensors(getSystemService(SensorManager::class.java)!!) }
+    val notifications by lazy {
+        val manager = getSystemService(NotificationManager::class.java)!!
+        // Importance low: the running notification makes no sound.
+        manager.createNotificationChannel(NotificationChannel("calretor_running", getString(R.string.channel_running), NotificationManager.IMPORTANCE_LOW).apply { description = getString(R.string.channel_running_description) })
+        NotificationBuilder().apply { context = this@CalretorApp; notificationManager = manager }
+    }
+
+    /** Fills [service]'s injected fields: the singletons above and the parts each run has its own of. */
+    fun inject(service: RunningService) {
+        val recorder = SessionRecorder(database.sessionDao(), DispatcherSet(settingsDataStore), scope)
+        service.appContainer = appContainer
+        service.settingsKeys = settingsKeys
+        service.notificationHelper = notifications
+        service.sourceProvider = sourceProvider
+        service.sessionRepository = database.sessionDao()
+        service.sessionRecorder = recorder
+        service.syncCoordinator = syncCoordinator
+        service.sessionEventLogger = PlaybackStallReporter().apply { sink = recorder }
+        service.trackMatcher = TempoTrackSelector().apply {
+            store = database.trackDao()
+            appModel = appContainer
+            playlistSelectionStore = playlistSelection
+            sessionHistory = SessionHistory()
+            // Inside the pace window a track is a match; within 5 BPM more, a near one.
+            tolerances = listOf(0 to MatchQuality.Matched, 5 to MatchQuality.Near)
+        }
+        service.paceController = PlaybackController().apply {
+            first = PatternSync().apply { repository = database.trainingDao() }
+            second = PlaybackComponents(sourceProvider.player, recorder, settingsKeys)
+            third = recorder
+            fourth = MutableStateFlow<Any?>(NoPlayback)
+            sensors = this@CalretorApp.sensors
+        }
     }
 }

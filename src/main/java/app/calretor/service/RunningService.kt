@@ -6,6 +6,7 @@ import android.content.pm.ServiceInfo
 import android.os.IBinder
 import android.util.Log
 import androidx.core.app.ServiceCompat
+import app.calretor.CalretorApp
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.abs
@@ -35,30 +36,31 @@ import unnamed.ImmediateStart
 import unnamed.ManualPaceSource
 import unnamed.MatchQuality
 import unnamed.MissTracker
-import unnamed.NotificationHelper
+import unnamed.NotificationBuilder
 import unnamed.PaceWindow
-import unnamed.PatternClock
+import unnamed.PendingItem
 import unnamed.PlaybackController
 import unnamed.PlayerMode
 import unnamed.PlayerState
 import unnamed.PluralText
-import unnamed.ResourceText
-import unnamed.SessionEventLogger
+import unnamed.ShownMessage
+import unnamed.PlaybackStallReporter
 import unnamed.SessionEventType
 import unnamed.SessionRecorder
-import unnamed.SessionRepository
+import unnamed.SessionRecoverer
 import unnamed.SettingsKeys
 import unnamed.SourceProvider
 import unnamed.StartTransition
 import unnamed.Suggestion
 import unnamed.SuggestionOptions
-import unnamed.SuggestionSource
-import unnamed.TempoMode
+import unnamed.TempoTrackSelector
+import unnamed.TempoMatch
+import unnamed.TrackAction
 import unnamed.TrackInfo
-import unnamed.TrackSource
+import unnamed.TrackOrigin
 import unnamed.TriageSession
 import unnamed.formatDuration
-import unnamed.messageFor
+import unnamed.shownMessage
 
 /** Foreground service that plays music matched to the runner's pace and hosts triage sessions. */
 @AndroidEntryPoint
@@ -66,14 +68,14 @@ class RunningService : Service() {
 
     @Inject lateinit var appContainer: AppContainer
     @Inject lateinit var settingsKeys: SettingsKeys
-    @Inject lateinit var notificationHelper: NotificationHelper
+    @Inject lateinit var notificationHelper: NotificationBuilder
     @Inject lateinit var sourceProvider: SourceProvider
-    @Inject lateinit var trackMatcher: SuggestionSource
-    @Inject lateinit var sessionRepository: SessionRepository
+    @Inject lateinit var trackMatcher: TempoTrackSelector
+    @Inject lateinit var sessionRepository: SessionRecoverer
     @Inject lateinit var sessionRecorder: SessionRecorder
     @Inject lateinit var syncCoordinator: BpmStatsStore
     @Inject lateinit var paceController: PlaybackController
-    @Inject lateinit var sessionEventLogger: SessionEventLogger
+    @Inject lateinit var sessionEventLogger: PlaybackStallReporter
 
     lateinit var triage: TriageSession
 
@@ -86,7 +88,7 @@ class RunningService : Service() {
     var isHeld: Boolean = false
     @Volatile var syncCount = 0
     @Volatile var lastResolvedTrack: String? = null
-    @Volatile var pendingPattern: PatternClock? = null
+    @Volatile var pendingPattern: PendingItem? = null
     val recentQueue = MissTracker()
 
     // Background jobs, cancelled when the service is destroyed
@@ -102,6 +104,7 @@ class RunningService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        (application as CalretorApp).inject(this)
         triage = TriageSession(this, sourceProvider, playerState, scope, ::updateNotification, ::stopSelf)
 
         // Every state emission rebuilds the notification.
@@ -114,9 +117,9 @@ class RunningService : Service() {
                 "app.calretor.ACTION_TOGGLE_PLAY" -> { scope.launch { togglePlay() }; return START_STICKY }
                 "app.calretor.ACTION_NEXT_TRACK" -> { scope.launch { nextTrack() }; return START_STICKY }
                 "app.calretor.ACTION_STOP" -> { stopSelf(); return START_STICKY }
-                "app.calretor.ACTION_TRIAGE_KEEP" -> { scope.launch { triage.keep() }; return START_STICKY }
-                "app.calretor.ACTION_TRIAGE_LIKE" -> { scope.launch { triage.like() }; return START_STICKY }
-                "app.calretor.ACTION_TRIAGE_SKIP" -> { scope.launch { triage.skip() }; return START_STICKY }
+                "app.calretor.ACTION_TRIAGE_KEEP" -> { scope.launch { triage.dispatchTriage(TrackAction.KEEP) }; return START_STICKY }
+                "app.calretor.ACTION_TRIAGE_LIKE" -> { scope.launch { triage.dispatchTriage(TrackAction.LIKE) }; return START_STICKY }
+                "app.calretor.ACTION_TRIAGE_SKIP" -> { scope.launch { triage.dispatchTriage(TrackAction.SKIP) }; return START_STICKY }
                 "app.calretor.ACTION_START_TRIAGE" -> {
                     // A remote triage start is ignored while a run is active.
                     if (playerState.value.mode == PlayerMode.Running) {
@@ -131,7 +134,7 @@ class RunningService : Service() {
                         return START_STICKY
                     }
                     session.state.value = PlayerState(mode = PlayerMode.Triage)
-                    val progress = session.progress
+                    val progress = session.pendingItem
                     synchronized(progress) {
                         progress.trackId = null
                         progress.title = null
@@ -156,7 +159,7 @@ class RunningService : Service() {
                         }
                         // An empty track list shows a message and leaves no job running.
                         if (tracks.isEmpty()) {
-                            session.state.value = PlayerState(mode = PlayerMode.Triage, message = ResourceText(2131493390))
+                            session.state.value = PlayerState(mode = PlayerMode.Triage, message = ShownMessage(2131493390))
                             session.onUpdate()
                             return START_STICKY
                         }
@@ -210,28 +213,28 @@ class RunningService : Service() {
                     bpmStats.lastSegment = null
                     bpmStats.lastSegmentTrackId = null
                 }
-                val history = trackMatcher.history
-                history.played.clear()
-                history.playCounts.clear()
-                history.failed.clear()
+                val history = trackMatcher.sessionHistory
+                history.queue.clear()
+                history.counts.clear()
+                history.excludedSinceCheckpoint.clear()
                 matchPending = null
                 syncCount = 0
                 pacingJob?.cancel()
                 lastResolvedTrack = null
                 pendingPattern = null
-                sessionEventLogger.lastEntryTrack = null
-                sessionEventLogger.lastEntryTs = null
-                sessionEventLogger.sessionActive = null
+                sessionEventLogger.playerState = null
+                sessionEventLogger.lastPlaybackTime = null
+                sessionEventLogger.stalled = null
                 recentQueue.reset()
 
-                val pattern = scope.async { paceController.loadPattern(lpid) }
+                val pattern = scope.async { sessionRecorder.startSession(sourceProvider.player.accountId); paceController.analyticsCollector(lpid) }
 
                 discoveryJob = scope.launch {
                     pattern.await()
                     updateNotification()
                 }
                 paceJob = scope.launch {
-                    settingsKeys.suggestionOptions.collect { lastSuggestionOptions = it }
+                    settingsKeys.values.collect { lastSuggestionOptions = it }
                 }
                 playbackJob = scope.launch {
                     sourceProvider.player.failures.collect { trackId -> onTrackFailed(trackId) }
@@ -245,6 +248,7 @@ class RunningService : Service() {
                     pattern.await()
                     paceController.targets.collect { target ->
                         lastTrackInfo = target
+                        playerState.update { it.copy(targetBpm = target.cadence) }
                         requestMatch(target.cadence, "pace changed", true, null)
                     }
                 }
@@ -368,7 +372,7 @@ class RunningService : Service() {
         if (summary == null) {
             return
         }
-        sessionEventLogger.recorder.log(SessionEventType.MatchRecovered, playerState.value.targetBpm, "$reason · $summary")
+        sessionEventLogger.sink.recordEvent(SessionEventType.MatchRecovered, playerState.value.targetBpm, "$reason · $summary")
     }
 
     fun requestMatch(bpm: Int, reason: String, quiet: Boolean, current: CurrentTrack?) {
@@ -382,7 +386,7 @@ class RunningService : Service() {
     }
 
     suspend fun onTrackFailed(trackId: String) {
-        trackMatcher.history.failed.add(trackId)
+        trackMatcher.sessionHistory.excludedSinceCheckpoint.add(trackId)
         // The failure count is reset only when a fresh running session starts. On the third
         // failure, automatic retries stop and a plural message shows the count.
         syncCount++
@@ -401,7 +405,7 @@ class RunningService : Service() {
 
     suspend fun nextTrack() {
         if (playerState.value.mode == PlayerMode.Triage) {
-            triage.next()
+            triage.requestSkipTrack()
         } else {
             val next = targetFor("you asked for the next track", playerState.value.targetBpm)
             if (next != null) {
@@ -446,7 +450,7 @@ class RunningService : Service() {
         val offset: Long = try {
             sourceProvider.player.play(suggestion.track.id, transition, startMs)
         } catch (e: Exception) {
-            sessionEventLogger.logError("play " + suggestion.track.title, e, playerState.value.targetBpm)
+            sessionEventLogger.reportRefusal("play " + suggestion.track.title, e, playerState.value.targetBpm)
             // The error is rethrown after logging so that matchAndPlay's catch still puts a
             // message into the player state.
             throw e
@@ -477,9 +481,9 @@ class RunningService : Service() {
         }
 
         logRecovery("a track matched again")
-        paceController.onTrackMatched((paceController.mode.value as? ManualPaceSource)?.range)
+        paceController.notifyPaceModeChanged((paceController.mode.value as? ManualPaceSource)?.range)
 
-        val recorder = sessionEventLogger.recorder
+        val recorder = sessionEventLogger.sink
         val detail = if (offset <= 0L) {
             ""
         } else if (suggestion.introEndMs != null) {
@@ -511,16 +515,16 @@ class RunningService : Service() {
         builder.append(" · ")
         builder.append(
             when (suggestion.source) {
-                TrackSource.Playlist -> "playlist"
-                TrackSource.Discovered -> "discovered"
+                TrackOrigin.PLAYLIST -> "playlist"
+                TrackOrigin.DISCOVERED -> "discovered"
             }
         )
         if (suggestion.source != suggestion.rolledSource) {
             builder.append(" · ")
             builder.append(
                 when (suggestion.rolledSource) {
-                    TrackSource.Playlist -> "playlist"
-                    TrackSource.Discovered -> "discovered"
+                    TrackOrigin.PLAYLIST -> "playlist"
+                    TrackOrigin.DISCOVERED -> "discovered"
                 }
             )
             builder.append(" rolled, none at this pace")
@@ -534,15 +538,15 @@ class RunningService : Service() {
             }
         )
         builder.append(" · ").append(fullDescription)
-        recorder.log(SessionEventType.NextTrack, bpm, builder.toString())
+        recorder.recordEvent(SessionEventType.NextTrack, bpm, builder.toString())
 
-        if (tempo != TempoMode.Direct) {
+        if (tempo != TempoMatch.Direct) {
             val adjustment = when (tempo) {
-                TempoMode.Direct -> "beat per step"
-                TempoMode.HalfTime -> "half-tempo (×2)"
-                TempoMode.DoubleTime -> "double-tempo (÷2)"
+                TempoMatch.Direct -> "beat per step"
+                TempoMatch.HalfTempo -> "half-tempo (×2)"
+                TempoMatch.DoubleTempo -> "double-tempo (÷2)"
             }
-            recorder.log(
+            recorder.recordEvent(
                 SessionEventType.TrackAdjusted,
                 bpm,
                 trackBpm.roundToInt().toString() + " BPM → " + tempo.stepRate(trackBpm).roundToInt() + " BPM · " + adjustment,
@@ -568,7 +572,7 @@ class RunningService : Service() {
         // use, running uses health, and both add media playback.
         ServiceCompat.startForeground(
             this, 1,
-            notificationHelper.build(state.value.copy(mode = mode), false),
+            notificationHelper.buildRunningNotification(state.value.copy(mode = mode), false),
             type or ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK,
         )
     }
@@ -588,7 +592,7 @@ class RunningService : Service() {
                 val paceWindow = searchWindow(info, bpm)
                 val options = lastSuggestionOptions
                 val allowRepeats = lastTrackInfo.allowRepeats || lastSuggestionOptions.allowRepeats
-                val suggestion = trackMatcher.suggest(paceWindow, options, allowRepeats)
+                val suggestion = trackMatcher.findNextSuggestion(paceWindow, options, allowRepeats)
                 val description = if (suggestion != null && suggestion.repeated) {
                     "$reason · repeating a played track"
                 } else {
@@ -600,7 +604,7 @@ class RunningService : Service() {
                     // call returns true. A request that is not quiet always logs it. The tracker
                     // is given the window's half-width, for example 5 for 155-165.
                     if (recentQueue.record(bpm, (paceWindow.max - paceWindow.min) / 2, System.currentTimeMillis()) || !quiet) {
-                        sessionEventLogger.logNoMatch(bpm, reason, paceWindow)
+                        sessionEventLogger.reportNoMatch(bpm, reason, paceWindow)
                     }
                     return
                 }
@@ -609,7 +613,7 @@ class RunningService : Service() {
                     // after a track has actually been played, which resets isHeld.
                     if (!isHeld) {
                         isHeld = true
-                        sessionEventLogger.recorder.log(
+                        sessionEventLogger.sink.recordEvent(
                             SessionEventType.MatchHeld,
                             bpm,
                             suggestion.track.title + " is no closer to this pace · holding",
@@ -618,7 +622,7 @@ class RunningService : Service() {
                     return
                 }
                 isHeld = false
-                trackMatcher.recordPick(suggestion)
+                trackMatcher.recordSuggestion(suggestion)
 
                 // Crossfade into the new track when the current one is about to end
                 var transition: StartTransition = ImmediateStart
@@ -641,7 +645,7 @@ class RunningService : Service() {
                 play(suggestion, bpm, description, transition, info)
                 playerState.update { it.copy(stalled = false) }
             } catch (e: Exception) {
-                playerState.update { it.copy(message = messageFor(e)) }
+                playerState.update { it.copy(message = e.shownMessage()) }
             } finally {
                 // This also runs on the early returns for no match and for holding, so isSearching
                 // is always cleared and the notification is refreshed.
@@ -656,14 +660,14 @@ class RunningService : Service() {
             val remote = sourceProvider.player.remote
             remote.execute { remote.togglePause() }
         } catch (e: Exception) {
-            sessionEventLogger.logError("play/pause", e, playerState.value.targetBpm)
-            playerState.update { it.copy(message = messageFor(e)) }
+            sessionEventLogger.reportRefusal("play/pause", e, playerState.value.targetBpm)
+            playerState.update { it.copy(message = e.shownMessage()) }
         }
     }
 
     fun updateNotification() {
         val helper = notificationHelper
-        helper.manager.notify(1, helper.build(state.value, false))
+        helper.notificationManager.notify(1, helper.buildRunningNotification(state.value, false))
     }
 
     fun searchWindow(info: TrackInfo, bpm: Int): PaceWindow {

@@ -1,0 +1,19 @@
+package unnamed
+
+/**
+ * The settings that matching, intro skipping and training read (SettingsKeys.values): the BPM
+ * tolerance around the cadence, half- and double-tempo matches, repeats, intro skips with their
+ * fallback in seconds, the training cues and the source type.
+ */
+data class SuggestionOptions(
+    @JvmField val bpmTolerance: Int = 5,
+    @JvmField val halfTempo: Boolean = true,
+    @JvmField val doubleTempo: Boolean = true,
+    @JvmField val allowRepeats: Boolean = false,
+    @JvmField val skipIntros: Boolean = false,
+    @JvmField val defaultSkipSeconds: Int = 20,
+    @JvmField val patternsEnabled: Boolean = false,
+    @JvmField val countdownCues: Boolean = true,
+    @JvmField val compactShortStages: Boolean = false,
+    @JvmField val defaultSourceType: RequestKey = RequestKey.LOCAL_FILE,
+)
