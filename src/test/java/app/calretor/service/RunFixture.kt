@@ -1,0 +1,139 @@
+package app.calretor.service
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.media.MediaPlayer
+import android.net.Uri
+import android.os.Looper
+import app.calretor.CalretorApp
+import androidx.datastore.preferences.core.edit
+import app.calretor.data.local.Track
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.util.DataSource
+import unnamed.RequestKey
+import unnamed.TempoSource
+import unnamed.TrackOrigin
+import java.time.Duration
+
+/**
+ * A run as the start driver drives one: the app, a library of tracks of known BPM in a selected
+ * playlist, a step counter that takes steps, MediaPlayer's stand-in knowing the tracks' files (those
+ * in [unplayable] fail 1 ms into playback), and the service started by its intents.
+ */
+class RunFixture(private val unplayable: Set<String> = emptySet()) {
+    val app = RuntimeEnvironment.getApplication() as CalretorApp
+    private val sensors = shadowOf(app.getSystemService(SensorManager::class.java))
+    private val stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+    private var clockMs = 0L
+    private var stepCount = 0L
+    private var startId = 0
+    private var controller: ServiceController<RunningService>? = null
+    val service: RunningService get() = controller!!.get()
+    val state get() = RunningService.state.value
+
+    init {
+        sensors.addSensor(stepCounter)
+        val failing = unplayable.map { DataSource.toDataSource(app, Uri.parse(uri(it))) }
+        ShadowMediaPlayer.setMediaInfoProvider { source ->
+            ShadowMediaPlayer.MediaInfo(180_000, 0).apply {
+                if (source in failing) scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+            }
+        }
+    }
+
+    fun track(id: String, bpm: Float, introMs: Int? = null) = Track(
+        RequestKey.LOCAL_FILE, id, null, null, "Song $id", "Artist", null, null, bpm, TempoSource.TAG, introMs,
+        TrackOrigin.PLAYLIST, uri(id), null, 0L, 0L, 0L,
+    )
+
+    private fun uri(id: String) = "file:///music/$id.mp3"
+
+    /** Puts [tracks] in the library, in a playlist that is selected for runs. */
+    fun library(vararg tracks: Track) = runBlocking {
+        val dao = app.database.trackDao()
+        dao.runInTransaction(ArrayList(tracks.toList()))
+        dao.replacePlaylistTracks(RequestKey.LOCAL_FILE, "run", ArrayList(tracks.map { it.trackId }))
+        app.playlistSelection.saveSelectedPlaylists(RequestKey.LOCAL_FILE, setOf("run"))
+    }
+
+    /** Creates the service (once) and sends it a start command with [action] and [extras]. */
+    fun command(action: String? = null, extras: Intent.() -> Unit = {}) {
+        val intent = Intent(app, RunningService::class.java).setAction(action).apply(extras)
+        val running = controller ?: Robolectric.buildService(RunningService::class.java, intent).create().also { controller = it }
+        running.withIntent(intent).startCommand(0, ++startId)
+        idle()
+    }
+
+    /** Starts a run and waits until it listens to the step counter. */
+    fun startRun(extras: Intent.() -> Unit = {}) {
+        command(extras = extras)
+        await("the step counter is listened to") { sensors.listeners.isNotEmpty() }
+    }
+
+    /** Takes [count] steps at [perMinute], each a step counter event, and lets the service react to each. */
+    fun steps(perMinute: Int, count: Int) = repeat(count) {
+        clockMs += 60_000L / perMinute
+        stepCount++
+        sensors.sendSensorEventToListeners(
+            SensorEventBuilder.newBuilder().setSensor(stepCounter).setValues(floatArrayOf(stepCount.toFloat()))
+                .setTimestamp(clockMs * 1_000_000).build()
+        )
+        idle()
+    }
+
+    /** Ends the service, and empties the playlist selection, whose DataStore outlives the test's app. */
+    fun close() {
+        destroy()
+        runBlocking { app.playlistSelection.dataStore.edit { it.clear() } }
+    }
+
+    /** Ends the service as the system does after it stops itself. */
+    fun destroy() {
+        controller?.destroy()
+        controller = null
+        idle()
+    }
+
+    /**
+     * Runs what is due on the main thread (moving its clock on by [stepMs] each time), waits for the
+     * database, again, until [condition] holds.
+     */
+    fun await(what: String, stepMs: Long = 0, condition: () -> Boolean) {
+        repeat(1000) {
+            advance(stepMs)
+            if (condition()) return
+            Thread.sleep(10)
+        }
+        fail("Timed out waiting until $what; state $state")
+    }
+
+    /** Moves the main thread's clock on by [ms], running what falls due on the way. */
+    fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The texts of the running notification: its title, its text and its actions. */
+    fun notification(): List<String?> {
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        return listOf(posted.extras.getCharSequence("android.title")?.toString(), posted.extras.getCharSequence("android.text")?.toString()) +
+            posted.actions.orEmpty().map { it.title.toString() }
+    }
+
+    /** The types of the run's session events, in order. */
+    fun events(): List<String> = app.database.openHelper.readableDatabase
+        .query("SELECT type FROM session_event ORDER BY id").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } }
+
+    /** Runs that have ended. */
+    fun endedRuns(): Int = app.database.openHelper.readableDatabase
+        .query("SELECT COUNT(*) FROM run_session WHERE endedAt IS NOT NULL").use { it.moveToFirst(); it.getInt(0) }
+}
