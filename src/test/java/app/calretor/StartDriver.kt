@@ -1,16 +1,21 @@
 package app.calretor
 
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.calretor.service.RunningService
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
-/** The host's part of a start: creates the Application, opens MainActivity and prints what it shows. */
+/** The host's part of a start: creates the Application, opens MainActivity and prints what it shows, then starts a run. */
 @RunWith(RobolectricTestRunner::class)
 class StartDriver {
     @Test
@@ -26,6 +31,14 @@ class StartDriver {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("activity: ${activity.javaClass.name} \"${activity.title}\"")
         printTree(activity.window.decorView, "  ")
+        // A run, as GO starts it: the start intent, then the notification and the state it shows.
+        val run = Robolectric.buildService(RunningService::class.java, Intent(app, RunningService::class.java)).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(run.get()).lastForegroundNotification
+        val actions = shown.actions.orEmpty().joinToString { "[${it.title}]" }
+        println("notification: \"${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}\" $actions")
+        println("run: ${RunningService.state.value}")
+        run.destroy()
     }
 
     private fun printTree(view: View, indent: String) {
