@@ -3,6 +3,7 @@ package unnamed
 import android.media.AudioManager
 import android.media.ToneGenerator
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,8 +54,14 @@ class TrainingSession : PaceSource {
     /** The countdown beep before the next stage, whose cue is [cue]. */
     suspend fun announceUpcoming(cue: CadenceCue) = tone(ToneGenerator.TONE_PROP_BEEP, 150)
 
-    private fun tone(tone: Int, durationMs: Int) {
-        ToneGenerator(AudioManager.STREAM_MUSIC, 80).startTone(tone, durationMs)
+    private suspend fun tone(tone: Int, durationMs: Int) {
+        val generator = ToneGenerator(AudioManager.STREAM_MUSIC, 80)
+        try {
+            generator.startTone(tone, durationMs)
+            delay(durationMs.toLong())
+        } finally {
+            generator.release()
+        }
     }
 
     override fun createSource(cadence: Flow<Int>): Flow<TrackInfo> = channelFlow {
