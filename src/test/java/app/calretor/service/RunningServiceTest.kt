@@ -3,6 +3,7 @@ package app.calretor.service
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,6 +13,7 @@ import unnamed.PluralText
 import unnamed.StageConfig
 import unnamed.TrackMode
 import unnamed.TrainingPattern
+import unnamed.TrainingSession
 
 /** Runs through RunningService's intents, as the start driver sends them. */
 @RunWith(RobolectricTestRunner::class)
@@ -90,6 +92,9 @@ class RunningServiceTest {
         run.startRun { putExtra("app.calretor.EXTRA_TRAINING_PATTERN_ID", id) }
 
         run.await("the first stage's track plays") { playing() == "easy" }
+        // While the pattern runs, FOLLOW_STEPS does not take the pace from it.
+        run.command("app.calretor.ACTION_FOLLOW_STEPS")
+        assertTrue(run.service.paceController.mode.value is TrainingSession)
         run.advance(2000)
         run.await("the second stage's track plays") { playing() == "hard" }
         run.advance(2000)
