@@ -18,3 +18,7 @@ typealias tk3 = kotlinx.coroutines.flow.MutableStateFlow<Any?>
 typealias wv2 = kotlinx.coroutines.flow.StateFlow<Any?>
 typealias hd3 = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
 typealias uv2 = kotlinx.coroutines.flow.SharedFlow<Any?>
+// TempoTrackSelector's tie-break among equally played tracks: Kotlin's Random.
+typealias TieBreaker = kotlin.random.Random
+// PlaybackController.boogaloo writes Room's master table through the support database.
+typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase

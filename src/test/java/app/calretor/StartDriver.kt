@@ -1,5 +1,8 @@
 package app.calretor
 
+import android.app.Notification
+import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,6 +10,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import app.calretor.local.connectController
 import app.calretor.local.idleUntil
 import app.calretor.local.localTrack
+import app.calretor.service.RunningService
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.PlaybackNotifier
 import java.io.File
 
-/** The host's part of a start: creates the Application, opens MainActivity, plays a local track and prints what it shows. */
+/** The host's part of a start: creates the Application, opens MainActivity and prints what it shows, starts a run, then plays a local track. */
 @RunWith(RobolectricTestRunner::class)
 class StartDriver {
     @Test
@@ -33,6 +37,14 @@ class StartDriver {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         println("activity: ${activity.javaClass.name} \"${activity.title}\"")
         printTree(activity.window.decorView, "  ")
+        // A run, as GO starts it: the start intent, then the notification and the state it shows.
+        val run = Robolectric.buildService(RunningService::class.java, Intent(app, RunningService::class.java)).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(run.get()).lastForegroundNotification
+        val actions = shown.actions.orEmpty().joinToString { "[${it.title}]" }
+        println("notification: \"${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}\" $actions")
+        println("run: ${RunningService.state.value}")
+        run.destroy()
 
         // Local playback: a controller connected to LocalMediaSessionService plays a track from the
         // music folder, shows in the notification, and pauses.
