@@ -10,7 +10,7 @@ typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>
 typealias ga0 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
 typealias lk2 = Pair<String, Any>
 // PlaybackNotifier's player, controller and notification buttons (media3), and its state flows.
-typealias qr0 = androidx.media3.exoplayer.ExoPlayer
+typealias qr0 = androidx.media3.common.Player
 typealias x02 = androidx.media3.session.MediaController
 typealias q00 = androidx.media3.session.CommandButton.Builder
 typealias r00 = androidx.media3.session.CommandButton

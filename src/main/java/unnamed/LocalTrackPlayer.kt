@@ -1,22 +1,30 @@
 package unnamed
 
+import android.content.ComponentName
 import android.content.Context
-import android.media.MediaPlayer
-import android.net.Uri
-import kotlinx.coroutines.CompletableDeferred
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.session.MediaController
+import androidx.media3.session.SessionToken
+import app.calretor.local.LocalMediaSessionService
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
 /**
- * The local files' player: plays a track's file (table track, column fileUri) with
- * android.media.MediaPlayer, one player per track; a crossfade runs the outgoing one down while the
- * new one comes up.
+ * The local files' player: plays a track's file (table track, column fileUri) through
+ * LocalMediaSessionService, with a MediaController connected to its session token on the main
+ * thread; a crossfade first fades the outgoing track down as PlaybackNotifier does.
  */
 class LocalTrackPlayer(private val context: Context, private val tracks: TrackDao) : SourcePlayer {
     override val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -26,108 +34,98 @@ class LocalTrackPlayer(private val context: Context, private val tracks: TrackDa
     private val updates = MutableSharedFlow<PendingItem>(replay = 1, extraBufferCapacity = 16)
     override val positions: Flow<PendingItem> = updates
     @Volatile override var listener: ((PendingItem) -> Unit)? = null
+    private val notifier = PlaybackNotifier()
 
-    private class Playing(val trackId: String, val title: String, val artist: String, val player: MediaPlayer) {
-        val started = CompletableDeferred<Unit>()
+    /** The connection to the session, made on first use and dropped on release; main thread only. */
+    private var connection: ListenableFuture<MediaController>? = null
+    private val controller get() = connection?.takeIf { it.isDone }?.get()
+
+    /** The media id the controller last saw playing. */
+    private val started = MutableStateFlow<String?>(null)
+
+    private val events = object : Player.Listener {
+        override fun onEvents(player: Player, events: Player.Events) {
+            if (player.isPlaying) started.value = player.currentMediaItem?.mediaId
+            if (events.containsAny(Player.EVENT_IS_PLAYING_CHANGED, Player.EVENT_PLAYBACK_STATE_CHANGED)) publish(player)
+        }
+
+        override fun onPlayerError(error: PlaybackException) {
+            controller?.currentMediaItem?.let { failed.tryEmit(it.mediaId) }
+        }
     }
-
-    /** The track playing, touched on the main thread only. */
-    @Volatile private var current: Playing? = null
 
     override suspend fun play(trackId: String, transition: StartTransition, startMs: Long): Long {
         val track = tracks.getTracksByIds(accountId, listOf(trackId)).firstOrNull()
             ?: throw IllegalStateException("$trackId is not in the library")
         val uri = track.fileUri ?: throw IllegalStateException("${track.name} has no file")
         return withContext(Dispatchers.Main) {
-            val previous = current
-            val playing = Playing(trackId, track.name, track.artistName, MediaPlayer())
-            val player = playing.player
-            player.setDataSource(context, Uri.parse(uri))
-            player.setOnPreparedListener {
-                if (startMs > 0) it.seekTo(startMs.toInt())
-                if (transition is CrossfadeStart && previous != null) fade(previous, playing, transition.fadeMs) else it.start()
-                playing.started.complete(Unit)
-                publish(playing)
-            }
-            player.setOnErrorListener { _, _, _ ->
-                stop(playing)
-                failed.tryEmit(trackId)
-                true
-            }
-            player.setOnCompletionListener { publish(playing) }
-            current = playing
-            if (transition !is CrossfadeStart && previous != null) stop(previous)
-            player.prepareAsync()
+            val controller = connect()
+            if (transition is CrossfadeStart) notifier.fadeVolume(controller, transition.fadeMs)
+            val metadata = MediaMetadata.Builder().setTitle(track.name).setArtist(track.artistName).build()
+            started.value = null
+            controller.setMediaItem(MediaItem.Builder().setMediaId(trackId).setUri(uri).setMediaMetadata(metadata).build(), startMs)
+            controller.volume = 1f
+            controller.prepare()
+            controller.play()
             startMs
         }
     }
 
     override suspend fun awaitStart(trackId: String, startMs: Long) {
-        val playing = current ?: return
-        if (playing.trackId == trackId) playing.started.await()
+        started.first { it == trackId }
     }
 
     override val remote = object : PlayerRemote {
         override suspend fun execute(block: suspend () -> Unit) = withContext(Dispatchers.Main) { block() }
 
         override fun togglePause() {
-            val playing = current ?: return
-            if (playing.player.isPlaying) playing.player.pause() else playing.player.start()
-            publish(playing)
+            val controller = controller ?: return
+            if (controller.isPlaying) {
+                controller.pause()
+            } else {
+                controller.volume = 1f
+                controller.play()
+            }
         }
 
         override fun skip() {
-            val playing = current ?: return
-            playing.player.pause()
-            playing.player.seekTo(playing.player.duration)
-            publish(playing)
+            val controller = controller ?: return
+            controller.pause()
+            controller.seekTo(controller.duration)
         }
     }
 
-    override suspend fun pause() = withContext(Dispatchers.Main) {
-        val playing = current ?: return@withContext
-        if (playing.player.isPlaying) playing.player.pause()
-        publish(playing)
+    override suspend fun pause() {
+        withContext(Dispatchers.Main) { controller?.pause() }
     }
 
     override suspend fun release() = withContext(Dispatchers.Main) {
-        current?.let { stop(it) }
-        current = null
+        val connecting = connection ?: return@withContext
+        connection = null
+        // The run's music ends with it: the session's player stops before the controller goes.
+        connecting.await().run { stop(); release() }
     }
 
-    /** Starts [incoming] silent and moves both volumes over [fadeMs], then stops [outgoing]. */
-    private fun fade(outgoing: Playing, incoming: Playing, fadeMs: Long) {
-        incoming.player.setVolume(0f, 0f)
-        incoming.player.start()
-        scope.launch {
-            val steps = (fadeMs / FADE_STEP_MS).coerceAtLeast(1)
-            for (step in 1..steps) {
-                delay(FADE_STEP_MS)
-                val level = step.toFloat() / steps
-                incoming.player.setVolume(level, level)
-                outgoing.player.setVolume(1 - level, 1 - level)
-            }
-            stop(outgoing)
-        }
+    /** Connects a controller to the session's token, once until [release]. */
+    private suspend fun connect(): MediaController {
+        connection?.let { return it.await() }
+        val token = SessionToken(context, ComponentName(context, LocalMediaSessionService::class.java))
+        val connecting = MediaController.Builder(context, token).buildAsync()
+        connection = connecting
+        return connecting.await().apply { addListener(events) }
     }
 
-    private fun stop(playing: Playing) {
-        if (current === playing) current = null
-        playing.started.cancel()
-        playing.player.release()
+    private suspend fun <T> ListenableFuture<T>.await(): T = suspendCancellableCoroutine { continuation ->
+        addListener({ continuation.resumeWith(runCatching { get() }) }, MoreExecutors.directExecutor())
     }
 
-    private fun publish(playing: Playing) {
-        val player = playing.player
+    private fun publish(player: Player) {
+        val media = player.currentMediaItem ?: return
         val item = PendingItem(
-            playing.trackId, playing.title, playing.artist, !player.isPlaying,
-            player.currentPosition.toLong(), player.duration.toLong(), System.currentTimeMillis(),
+            media.mediaId, media.mediaMetadata.title?.toString(), media.mediaMetadata.artist?.toString(), !player.isPlaying,
+            player.currentPosition, player.duration, System.currentTimeMillis(),
         )
         updates.tryEmit(item)
         listener?.invoke(item)
-    }
-
-    private companion object {
-        const val FADE_STEP_MS = 100L
     }
 }

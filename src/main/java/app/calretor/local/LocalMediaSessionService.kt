@@ -8,6 +8,7 @@ import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaSessionService
 import androidx.media3.session.SessionCommand
 import androidx.media3.session.SessionResult
+import app.calretor.service.RunningService
 import com.google.common.util.concurrent.Futures
 import com.google.common.util.concurrent.ListenableFuture
 import unnamed.NotificationCommands
@@ -60,7 +61,7 @@ class LocalMediaSessionService : MediaSessionService() {
             customCommand: SessionCommand,
             args: Bundle,
         ): ListenableFuture<SessionResult> {
-            startService(Intent(customCommand.customAction).setClassName(this@LocalMediaSessionService, "app.calretor.service.RunningService"))
+            startService(Intent(this@LocalMediaSessionService, RunningService::class.java).setAction(customCommand.customAction))
             return Futures.immediateFuture(SessionResult(SessionResult.RESULT_SUCCESS))
         }
     }

@@ -39,14 +39,22 @@ fun localTrack(dir: File, title: String, seconds: Int): MediaItem {
  * Creates the service and connects a controller to it through its session token. Robolectric binds
  * no service by itself, so the service's binder is handed to the bind the token asks for.
  */
-fun connectController(app: Application): Pair<LocalMediaSessionService, MediaController> {
+fun connectController(app: Application): Pair<LocalMediaSessionService, MediaController> = bindSession(app) to controllerOf(app)
+
+/** Connects a controller to the bound service through its session token. */
+fun controllerOf(app: Application): MediaController {
+    val future = MediaController.Builder(app, SessionToken(app, ComponentName(app, LocalMediaSessionService::class.java))).buildAsync()
+    idleUntil { future.isDone }
+    return future.get()
+}
+
+/** Creates the service and hands its binder to each bind its session token asks for. */
+fun bindSession(app: Application): LocalMediaSessionService {
     val service = Robolectric.buildService(LocalMediaSessionService::class.java).create().get()
     val component = ComponentName(app, LocalMediaSessionService::class.java)
     val intent = Intent(MediaSessionService.SERVICE_INTERFACE).setComponent(component)
     shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent))
-    val future = MediaController.Builder(app, SessionToken(app, component)).buildAsync()
-    idleUntil { future.isDone }
-    return service to future.get()
+    return service
 }
 
 /**

@@ -4,12 +4,14 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.hardware.Sensor
 import android.hardware.SensorManager
-import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Looper
 import app.calretor.CalretorApp
 import androidx.datastore.preferences.core.edit
 import app.calretor.data.local.Track
+import app.calretor.local.LocalMediaSessionService
+import app.calretor.local.bindSession
+import app.calretor.local.localTrack
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.fail
 import org.robolectric.Robolectric
@@ -17,18 +19,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
-import org.robolectric.shadows.util.DataSource
 import unnamed.RequestKey
 import unnamed.TempoSource
 import unnamed.TrackOrigin
+import java.io.File
 import java.time.Duration
 
 /**
  * A run as the start driver drives one: the app, a library of tracks of known BPM in a selected
- * playlist, a step counter that takes steps, MediaPlayer's stand-in knowing the tracks' files (those
- * in [unplayable] fail 1 ms into playback), and the service started by its intents.
+ * playlist (WAV files under the app's files; those in [unplayable] are files that are not audio),
+ * a step counter that takes steps, LocalMediaSessionService bound for the run's player, and the
+ * service started by its intents.
  */
 class RunFixture(private val unplayable: Set<String> = emptySet()) {
     val app = RuntimeEnvironment.getApplication() as CalretorApp
@@ -40,15 +42,10 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
     private var controller: ServiceController<RunningService>? = null
     val service: RunningService get() = controller!!.get()
     val state get() = RunningService.state.value
+    private var session: LocalMediaSessionService? = null
 
     init {
         sensors.addSensor(stepCounter)
-        val failing = unplayable.map { DataSource.toDataSource(app, Uri.parse(uri(it))) }
-        ShadowMediaPlayer.setMediaInfoProvider { source ->
-            ShadowMediaPlayer.MediaInfo(180_000, 0).apply {
-                if (source in failing) scheduleErrorAtOffset(1, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
-            }
-        }
     }
 
     fun track(id: String, bpm: Float, introMs: Int? = null) = Track(
@@ -56,7 +53,12 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
         TrackOrigin.PLAYLIST, uri(id), null, 0L, 0L, 0L,
     )
 
-    private fun uri(id: String) = "file:///music/$id.mp3"
+    /** Writes [id]'s file: a 30 s tone, or text for an unplayable track. */
+    private fun uri(id: String): String {
+        val music = File(app.filesDir, "music")
+        if (id !in unplayable) return localTrack(music, id, 30).localConfiguration!!.uri.toString()
+        return Uri.fromFile(File(music.apply { mkdirs() }, "$id.mp3").apply { writeText("not audio") }).toString()
+    }
 
     /** Puts [tracks] in the library, in a playlist that is selected for runs. */
     fun library(vararg tracks: Track) = runBlocking {
@@ -66,8 +68,9 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
         app.playlistSelection.saveSelectedPlaylists(RequestKey.LOCAL_FILE, setOf("run"))
     }
 
-    /** Creates the service (once) and sends it a start command with [action] and [extras]. */
+    /** Creates the services (once) and sends RunningService a start command with [action] and [extras]. */
     fun command(action: String? = null, extras: Intent.() -> Unit = {}) {
+        if (session == null) session = bindSession(app)
         val intent = Intent(app, RunningService::class.java).setAction(action).apply(extras)
         val running = controller ?: Robolectric.buildService(RunningService::class.java, intent).create().also { controller = it }
         running.withIntent(intent).startCommand(0, ++startId)
@@ -91,9 +94,10 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
         idle()
     }
 
-    /** Ends the service, and empties the playlist selection, whose DataStore outlives the test's app. */
+    /** Ends the services, and empties the playlist selection, whose DataStore outlives the test's app. */
     fun close() {
         destroy()
+        session?.onDestroy()
         runBlocking { app.playlistSelection.dataStore.edit { it.clear() } }
     }
 
@@ -105,10 +109,10 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
     }
 
     /**
-     * Runs what is due on the main thread (moving its clock on by [stepMs] each time), waits for the
-     * database, again, until [condition] holds.
+     * Runs what is due on the main thread (moving its clock on by [stepMs] each time: the player's
+     * threads run on that clock), waits for the database and the player, again, until [condition] holds.
      */
-    fun await(what: String, stepMs: Long = 0, condition: () -> Boolean) {
+    fun await(what: String, stepMs: Long = 10, condition: () -> Boolean) {
         repeat(1000) {
             advance(stepMs)
             if (condition()) return

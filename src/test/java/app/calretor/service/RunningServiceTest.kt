@@ -1,5 +1,6 @@
 package app.calretor.service
 
+import app.calretor.local.controllerOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -37,6 +38,12 @@ class RunningServiceTest {
         assertEquals(150, run.state.targetBpm)
         run.await("the notification names it") { run.notification()[0] == "Song steady — Artist" }
         assertEquals(listOf("Song steady — Artist", "♩ 150 BPM", "Next Track", "Stop Run"), run.notification())
+        // It plays through the local media session, where any controller sees it.
+        val controller = controllerOf(run.app)
+        run.await("the session plays it") { controller.isPlaying }
+        assertEquals("steady", controller.currentMediaItem!!.mediaId)
+        assertEquals("Song steady", controller.mediaMetadata.title)
+        controller.release()
     }
 
     @Test
@@ -50,7 +57,7 @@ class RunningServiceTest {
         run.command("app.calretor.ACTION_NEXT_TRACK")
         run.await("another track plays") { playing() != first }
         assertEquals(setOf("a", "b"), setOf(first, playing()))
-        run.await("it started") { run.service.pendingPattern?.label == playing() }
+        run.await("it started") { run.service.pendingPattern?.run { label == playing() && !paused } == true }
 
         run.command("app.calretor.ACTION_TOGGLE_PLAY")
         run.await("playback pauses") { run.service.pendingPattern?.paused == true }
