@@ -12,3 +12,16 @@ typealias lk2 = Pair<String, Any>
 // UriPermissionStore's preference file and its key of granted tree URIs.
 typealias DataStore = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
 typealias PreferenceKey = androidx.datastore.preferences.core.Preferences.Key<Set<String>>
+// PlaybackNotifier's player, controller and notification buttons (media3), and its state flows.
+typealias qr0 = androidx.media3.common.Player
+typealias x02 = androidx.media3.session.MediaController
+typealias q00 = androidx.media3.session.CommandButton.Builder
+typealias r00 = androidx.media3.session.CommandButton
+typealias tk3 = kotlinx.coroutines.flow.MutableStateFlow<Any?>
+typealias wv2 = kotlinx.coroutines.flow.StateFlow<Any?>
+typealias hd3 = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+typealias uv2 = kotlinx.coroutines.flow.SharedFlow<Any?>
+// TempoTrackSelector's tie-break among equally played tracks: Kotlin's Random.
+typealias TieBreaker = kotlin.random.Random
+// PlaybackController.boogaloo writes Room's master table through the support database.
+typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
