@@ -1,16 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public final class ContinuationMap extends Continuation3 {
+public final class ContinuationMap extends ContinuationImpl {
     public final LocalSyncScanner owner;
     public LinkedHashMap cache;
     public int label;
     public ArrayList pending;
     public Object input;
 
-    public ContinuationMap(LocalSyncScanner owner, Continuation3 completion) {
+    public ContinuationMap(LocalSyncScanner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -21,6 +23,6 @@ public final class ContinuationMap extends Continuation3 {
         // with this continuation.
         this.input = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.refreshFileLocations(null, this);
+        return this.owner.refreshLocations(null, this);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.DocumentsContract
 import android.util.Log
+import app.calretor.data.local.Track
 import app.calretor.service.LocalScanService
 import app.calretor.service.RunningService
 import java.security.MessageDigest
@@ -29,18 +30,18 @@ import kotlinx.coroutines.withTimeoutOrNull
 class LocalSyncScanner {
 
     lateinit var context: Context
-    lateinit var folderPreferences: FolderPreferences
-    lateinit var settingsRepository: SettingsRepository
+    lateinit var folderPreferences: UriPermissionStore
+    lateinit var settingsRepository: SettingsKeys
     lateinit var folderIndexer: FolderIndexer
     lateinit var m3uReader: M3uReader
     lateinit var audioDecoder: AudioDecoder
     lateinit var trackDao: TrackDao
     lateinit var playlistDao: PlaylistDao
-    lateinit var playlistSelection: PlaylistSelection
-    lateinit var source: Source
+    lateinit var playlistSelection: PlaylistSelectionStore
+    lateinit var source: RequestKey
     lateinit var tempoAnalyzer: TempoAnalyzer
     lateinit var progress: MutableStateFlow<ScanProgress>
-    lateinit var analysisSource: Source
+    lateinit var analysisSource: RequestKey
     lateinit var bpmStore: BpmStore
     var scanJob: Job? = null
 
@@ -50,18 +51,18 @@ class LocalSyncScanner {
             Log.i("LocalSync", "Nothing to analyse")
             return
         }
-        val selectedPlaylists = playlistSelection.selected(source).first()
+        val selectedPlaylists = playlistSelection.createSaveAction(source).first()
         val selectedTracks = ArrayList<Track>()
         // Each query receives at most 500 playlist ids.
         for (chunk in selectedPlaylists.toList().chunked(500)) {
-            selectedTracks.addAll(trackDao.tracksInPlaylists(source, chunk))
+            selectedTracks.addAll(trackDao.getPlaylistTracks(source, chunk))
         }
         val selectedIds = HashSet<String>()
-        for (track in selectedTracks) selectedIds.add(track.id)
+        for (track in selectedTracks) selectedIds.add(track.trackId)
         // Tracks from the selected playlists are analysed first
-        val ordered = pending.sortedWith(compareBy<Track> { it.id !in selectedIds })
+        val ordered = pending.sortedWith(compareBy<Track> { it.trackId !in selectedIds })
         if (selectedIds.isNotEmpty()) {
-            val first = pending.count { it.id in selectedIds }
+            val first = pending.count { it.trackId in selectedIds }
             Log.i("LocalSync", "Analysing $first of ${pending.size} files from the selected playlists first")
         }
         coroutineContext.ensureActive()
@@ -271,7 +272,7 @@ class LocalSyncScanner {
         val candidates = ArrayList<MoveCandidate>()
         for (track in trackDao.allTracks(source)) {
             // Only absent tracks whose URI gives a document id become candidates.
-            val documentId = if (track.id !in presentIds) documentIdOf(track) else null
+            val documentId = if (track.trackId !in presentIds) documentIdOf(track) else null
             if (documentId != null) candidates.add(MoveCandidate(documentId, track))
         }
         if (candidates.isEmpty()) return null
@@ -346,7 +347,7 @@ class LocalSyncScanner {
                 progress.value = ScanProgress.Failed(ShownMessage(2131493316))
                 return
             }
-            val folderPlaylistsEnabled = settingsRepository.settings.first().folderPlaylists
+            val folderPlaylistsEnabled = settingsRepository.dataStore!!.data.first()[SettingsKeys.FOLDERS_AS_PLAYLISTS] ?: true
             val previousIds = trackDao.trackIds(source).toSet()
             progress.value = ScanProgress.Indexing(0)
             val indexes = indexFolders(readable) { progress.value = ScanProgress.Indexing(it) }
@@ -383,8 +384,8 @@ class LocalSyncScanner {
                 // With no playlists found, all tracks and playlists for this source are cleared.
                 // The selection then ends up empty if the index was complete, or unchanged if it
                 // was not.
-                trackDao.deleteAll(source)
-                playlistDao.deleteAll(source)
+                trackDao.deleteSourceTracks(source)
+                playlistDao.upsertPlaylists(source)
                 updateSelection(emptySet(), complete, emptySet())
                 Log.i("LocalSync", "No playlists discovered across ${indexes.size} folder(s) \u2014 cleared any prior rows")
                 val counts = trackDao.counts(source)
@@ -392,21 +393,21 @@ class LocalSyncScanner {
                 return
             }
 
-            val storedRows = ArrayList<PlaylistRow>()
+            val storedRows = ArrayList<Playlist>()
             for (chunk in playlists.map { it.id }.chunked(500)) {
-                storedRows.addAll(playlistDao.byIds(source, chunk))
+                storedRows.addAll(playlistDao.getPlaylistsByIds(source, chunk) as List<Playlist>)
             }
-            val storedById = storedRows.associateBy { it.id }
+            val storedById = storedRows.associateBy { it.playlistId }
             val changed = ArrayList<DiscoveredPlaylist>()
             for (playlist in playlists) {
                 val row = storedById[playlist.id]
                 // A playlist is skipped only if the hash, URI, parent and track count all match.
                 // Its stored membership must also have the same size, which catches rows whose
                 // track links were lost.
-                if (row != null && row.hash == playlist.hash && row.uri == playlist.uri &&
+                if (row != null && row.fingerprint == playlist.hash && row.docUri == playlist.uri &&
                     row.parentId == playlist.parentId && row.trackCount == playlist.tracks.size
                 ) {
-                    val memberIds = trackDao.playlistTrackIds(source, playlist.id)
+                    val memberIds = trackDao.getPlaylistByIdAndName(source, playlist.id)
                     if (memberIds.size == playlist.tracks.size) {
                         Log.d("LocalSync", "Skipped ${playlist.name} \u2014 unchanged (${playlist.tracks.size} tracks)")
                         continue
@@ -426,7 +427,7 @@ class LocalSyncScanner {
             }
             val known = ArrayList<String>()
             for (chunk in playlistFiles.map { LocalFiles.stableId(it.documentId) }.chunked(500)) {
-                known.addAll(trackDao.existingIds(source, chunk))
+                known.addAll(trackDao.findTrackIds(source, chunk))
             }
             val knownIds = known.toSet()
             // Tags are read only for files that have no row yet. Existing tracks keep their stored
@@ -452,14 +453,14 @@ class LocalSyncScanner {
                             val previous = matcher.match(file.documentId, track)
                             if (previous != null) {
                                 matched++
-                                movedIds.add(previous.id)
+                                movedIds.add(previous.trackId)
                                 track = mergeMovedTrack(track, previous)
                             }
                         }
                         tracks.add(track)
                     }
-                    trackDao.upsert(tracks)
-                    withoutBpm += tracks.count { it.bpm == null }
+                    trackDao.runInTransaction(tracks)
+                    withoutBpm += tracks.count { it.tempo == null }
                     tagged += batch.size
                     progress.value = ScanProgress.Tagging(tagged, newFiles.size)
                 }
@@ -473,9 +474,9 @@ class LocalSyncScanner {
             val writtenAt = System.currentTimeMillis()
             for (playlist in changed) {
                 val trackIds = playlist.tracks.map { LocalFiles.stableId(it.documentId) }
-                trackDao.setPlaylistTracks(source, playlist.id, trackIds)
-                playlistDao.upsert(
-                    PlaylistRow(
+                trackDao.replacePlaylistTracks(source, playlist.id, ArrayList(trackIds))
+                playlistDao.upsertSource(
+                    Playlist(
                         source, playlist.id, playlist.name, playlist.hash, playlist.tracks.size, writtenAt,
                         null, writtenAt, playlist.uri, playlist.missing, playlist.kind, playlist.parentId
                     )
@@ -485,8 +486,8 @@ class LocalSyncScanner {
             if (playlistIds.isNotEmpty()) {
                 // Playlists and memberships not discovered in this scan are removed for this
                 // source.
-                trackDao.removePlaylistsExcept(source, playlistIds)
-                playlistDao.deleteExcept(source, playlistIds)
+                trackDao.deletePlaylistTracksNotIn(source, ArrayList(playlistIds))
+                playlistDao.deletePlaylistsNotIn(source, playlistIds)
             }
 
             val rootDocumentIds = ArrayList<String>()
@@ -563,13 +564,13 @@ class LocalSyncScanner {
         // With neither an artist tag nor a split name, the artist is an empty string.
         val displayArtist = artist ?: split?.first ?: ""
         val bpm = tags.bpm
-        val bpmSource = if (bpm != null) BpmSource.TAG else null
+        val bpmSource = if (bpm != null) TempoSource.TAG else null
         val size = file.size.takeIf { it > 0L }
-        return Track(source, id, album, displayTitle, displayArtist, bpm, bpmSource, tags.key, file.uri.toString(), size, now, now)
+        return Track(source, id, null, null, displayTitle, displayArtist, null, null, bpm, bpmSource, null, TrackOrigin.PLAYLIST, file.uri.toString(), size, now, now, 0L)
     }
 
     suspend fun updateSelection(presentPlaylists: Set<String>, complete: Boolean, rootPlaylists: Set<String>) {
-        val stored = playlistSelection.selected(source).first()
+        val stored = playlistSelection.createSaveAction(source).first()
         // When the index is incomplete, the stored selection is kept whole. Playlists in folders
         // that could not be read then stay ticked.
         val kept: Set<String> = if (complete) stored intersect presentPlaylists else stored
@@ -579,26 +580,26 @@ class LocalSyncScanner {
         var selection: Set<String> = kept
         if (selection.isEmpty()) {
             // Nothing left selected: tick the root folders, else the largest playlists
-            val rows = playlistDao.all(source)
-            val roots = rows.filter { it.id in rootPlaylists }
+            val rows = playlistDao.getPlaylists(source)
+            val roots = rows.filter { it.playlistId in rootPlaylists }
             selection = if (roots.isNotEmpty()) {
-                roots.map { it.id }.toSet()
+                roots.map { it.playlistId }.toSet()
             } else {
                 // The fallback picks up to 10 playlists with the most tracks, breaking ties by
                 // name without regard to case. A null count is treated as 0 and excluded.
                 rows.filter { (it.trackCount ?: 0) > 0 }
                     .sortedWith(
-                        compareByDescending<PlaylistRow> { it.trackCount ?: 0 }
+                        compareByDescending<Playlist> { it.trackCount ?: 0 }
                             .thenBy(String.CASE_INSENSITIVE_ORDER) { it.name }
                     )
                     .take(10)
-                    .map { it.id }
+                    .map { it.playlistId }
                     .toSet()
             }
         }
         // Nothing is written when the selection is unchanged.
         if (selection == stored) return
-        playlistSelection.save(source, selection)
+        playlistSelection.saveSelectedPlaylists(source, selection)
         if (kept.size < stored.size) {
             Log.i("LocalSync", "Unticked ${stored.size - kept.size} selected playlist(s) that no longer exist")
         }
@@ -610,7 +611,7 @@ class LocalSyncScanner {
     companion object {
 
         fun documentIdOf(track: Track): String? {
-            val uri = track.uri ?: return null
+            val uri = track.fileUri ?: return null
             // A malformed URI, or one that is not a document URI, yields null instead of throwing.
             return runCatching { DocumentsContract.getDocumentId(Uri.parse(uri)) }.getOrNull()
         }

@@ -5,6 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.NotificationCompat;
 import app.calretor.MainActivity;
 import app.calretor.service.LocalScanService;
 
@@ -17,42 +18,36 @@ public final class NotificationBuilderScan {
      * Notification for a music-folder scan. It stays flagged and gets a Stop button only while the
      * scan is running.
      */
-    public final Notification buildScanNotification(ScanState scanState) {
+    public final Notification buildScanNotification(ScanProgress scanState) {
         Context context = this.context;
         Intent intent = new Intent(context, (Class<?>) MainActivity.class);
         PendingIntent activity = PendingIntent.getActivity(context, 10, intent, 201326592);
-        ChannelNotificationBuilder builder = new ChannelNotificationBuilder(context, "calretor_scan");
-        builder.notification.icon = 2131099659;
-        builder.contentTitle = ChannelNotificationBuilder.limitText("Scanning music folders");
-        builder.contentIntent = activity;
-        builder.contentText = ChannelNotificationBuilder.limitText(ScanText.describe(scanState, DetailLevel.Full));
-        builder.setFlag(2, !ScanStatus.isTerminal(scanState));
-        builder.silent = true;
-        ScanProgress progress = ScanStatus.progressOf(scanState);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "calretor_scan");
+        builder.setSmallIcon(2131099659);
+        builder.setContentTitle("Scanning music folders");
+        builder.setContentIntent(activity);
+        builder.setContentText(ScanText.describe(scanState, DetailLevel.Full));
+        builder.setOngoing(!ScanProgress.isTerminal(scanState));
+        builder.setSilent(true);
+        ScanProgress.Count progress = ScanProgress.progressOf(scanState);
         // A finished scan gets zero max, zero progress and a determinate bar, so no progress is
         // shown.
-        if (ScanStatus.isTerminal(scanState)) {
-            builder.progressMax = 0;
-            builder.progress = 0;
-            builder.progressIndeterminate = false;
+        if (ScanProgress.isTerminal(scanState)) {
+            builder.setProgress(0, 0, false);
         } else if (progress != null) {
             int i = progress.total;
             int i2 = progress.done;
-            builder.progressMax = i;
-            builder.progress = i2;
             // A total of zero or less cannot give a fraction, so the bar spins instead.
-            builder.progressIndeterminate = i <= 0;
+            builder.setProgress(i, i2, i <= 0);
         } else {
-            builder.progressMax = 0;
-            builder.progress = 0;
-            builder.progressIndeterminate = true;
+            builder.setProgress(0, 0, true);
         }
         // No Stop button before the scan has started or after it has ended.
-        if (!ScanStatus.isTerminal(scanState) && !scanState.equals(InitialScanState.INSTANCE)) {
+        if (!ScanProgress.isTerminal(scanState) && !scanState.equals(ScanProgress.Idle.INSTANCE)) {
             Intent intent2 = new Intent(context, (Class<?>) LocalScanService.class);
             intent2.setAction("app.calretor.ACTION_STOP_SCAN");
             PendingIntent service = PendingIntent.getService(context, 11, intent2, 201326592);
-            builder.addAction("Stop", service);
+            builder.addAction(0, "Stop", service);
         }
         Notification notification = builder.build();
         notification.getClass();

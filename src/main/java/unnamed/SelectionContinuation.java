@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import java.util.Set;
 
-public final class SelectionContinuation extends ContinuationStep {
+public final class SelectionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final LocalSyncScanner owner;
@@ -13,7 +15,7 @@ public final class SelectionContinuation extends ContinuationStep {
     public Set removedIds;
     public Set sourceIds;
 
-    public SelectionContinuation(LocalSyncScanner owner, ContinuationStep completion) {
+    public SelectionContinuation(LocalSyncScanner owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
@@ -24,6 +26,6 @@ public final class SelectionContinuation extends ContinuationStep {
         label |= Integer.MIN_VALUE;
         // Resumption re-enters updatePlaylistSelection with this object as its continuation. The
         // other arguments are placeholders; the state it needs is carried in the fields above.
-        return owner.updatePlaylistSelection(null, false, null, this);
+        return owner.updateSelection(null, false, null, this);
     }
 }

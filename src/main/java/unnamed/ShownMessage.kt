@@ -29,3 +29,6 @@ fun formatDuration(ms: Long): String {
     val s = seconds % 60
     return if (h > 0) "%d:%02d:%02d".format(h, m, s) else "%d:%02d".format(m, s)
 }
+
+/** The exception's own message to show, or the message [fallback] when it has none. */
+fun errorMessage(e: Throwable, fallback: Int): ShownMessage = e.shownMessage() ?: ShownMessage(fallback)

@@ -15,26 +15,36 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
+import unnamed.AudioDecoder
+import unnamed.BpmStore
 import unnamed.BpmStatsStore
 import unnamed.DatabaseMigrations
 import unnamed.DispatcherSet
+import unnamed.FolderIndexer
+import unnamed.LocalSyncScanner
 import unnamed.LocalTrackPlayer
 import unnamed.LocalTriagePlaylist
+import unnamed.M3uReader
 import unnamed.MatchQuality
 import unnamed.MotionSensors
 import unnamed.NoPlayback
 import unnamed.NotificationBuilder
+import unnamed.NotificationBuilderScan
 import unnamed.PatternSync
 import unnamed.PlaybackComponents
 import unnamed.PlaybackController
 import unnamed.PlaybackStallReporter
 import unnamed.PlaylistSelectionStore
+import unnamed.RequestKey
+import unnamed.ScanProgress
 import unnamed.SessionHistory
 import unnamed.SessionRecorder
 import unnamed.SessionRecoverer
 import unnamed.SettingsKeys
 import unnamed.SourceProvider
+import unnamed.TempoAnalyzer
 import unnamed.TempoTrackSelector
+import unnamed.UriPermissionStore
 import unnamed.playlistSelectionDataStore
 import unnamed.settingsDataStore
 
@@ -65,6 +75,38 @@ class CalretorApp : Application() {
         // Importance low: the running notification makes no sound.
         manager.createNotificationChannel(NotificationChannel("calretor_running", getString(R.string.channel_running), NotificationManager.IMPORTANCE_LOW).apply { description = getString(R.string.channel_running_description) })
         NotificationBuilder().apply { context = this@CalretorApp; notificationManager = manager }
+    }
+
+    /** The scan notification (NotificationBuilder's scan part, set apart until it goes back there) and its channel. */
+    val scanNotifications by lazy {
+        val manager = getSystemService(NotificationManager::class.java)!!
+        manager.createNotificationChannel(NotificationChannel("calretor_scan", getString(R.string.channel_scan), NotificationManager.IMPORTANCE_LOW).apply { description = getString(R.string.channel_scan_description) })
+        NotificationBuilderScan().apply { context = this@CalretorApp }
+    }
+
+    /** The music-folder scanner (LocalScanService). */
+    val scanner by lazy {
+        LocalSyncScanner().apply {
+            context = this@CalretorApp
+            folderPreferences = UriPermissionStore().apply { dataStore = settingsDataStore }
+            settingsRepository = settingsKeys
+            // The extensions AppSingletonProvider gives its file filter.
+            folderIndexer = FolderIndexer().apply {
+                context = this@CalretorApp
+                audioExtensions = setOf("mp3", "flac", "ogg", "oga", "opus", "m4a", "m4b", "aac", "wav", "wma", "aif", "aiff", "mp4")
+                playlistExtensions = setOf("m3u", "m3u8")
+            }
+            m3uReader = M3uReader().apply { context = this@CalretorApp }
+            audioDecoder = AudioDecoder().apply { context = this@CalretorApp }
+            trackDao = database.trackDao()
+            playlistDao = database.playlistDao()
+            playlistSelection = this@CalretorApp.playlistSelection
+            source = RequestKey.LOCAL_FILE
+            analysisSource = RequestKey.LOCAL_FILE
+            tempoAnalyzer = TempoAnalyzer()
+            progress = MutableStateFlow(ScanProgress.Idle)
+            bpmStore = BpmStore().apply { trackDao = database.trackDao() }
+        }
     }
 
     /** Fills [service]'s injected fields: the singletons above and the parts each run has its own of. */
