@@ -62,6 +62,8 @@ class StartDriver {
         println("controller after pause: playing=${controller.isPlaying}")
         println("local player: ${PlaybackNotifier.buildMediaState(service.session!!.player as ExoPlayer)}")
         service.onDestroy()
+
+        ScanDriver.run(app)
     }
 
     private fun printTree(view: View, indent: String) {
