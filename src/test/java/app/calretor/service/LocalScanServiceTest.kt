@@ -95,6 +95,8 @@ class LocalScanServiceTest {
         assertEquals(listOf(analysed.trackId, tracks.getValue("broken").trackId), members)
         // Nothing was selected, so the root folder's playlist is ticked by default.
         assertEquals(setOf(playlists.getValue("Music").playlistId), scanner.playlistSelection.createSaveAction(RequestKey.LOCAL_FILE).first())
+        // Removing the folder forgets its tracks; with it kept, none go.
+        assertEquals(listOf(0, 3), listOf(scanner.forgetMissingTracks(scanner.folderPreferences.folders.first().toList()), scanner.forgetMissingTracks(emptyList())))
     }
 
     @Test
