@@ -9,6 +9,11 @@ package unnamed
 @Suppress("UNCHECKED_CAST")
 internal fun <T> Any?.unchecked(): T = this as T
 
+/** A remembered value told when the composition forgets it (Compose's RememberObserver.onForgotten). */
+interface RememberObserver {
+    fun onForgotten()
+}
+
 /** One group of the slot table: its key, remembered slots, child groups, and a node or a restart scope. */
 internal class Group(@JvmField val key: Int, @JvmField val isNode: Boolean) {
     @JvmField val slots = ArrayList<Any?>()
@@ -19,6 +24,7 @@ internal class Group(@JvmField val key: Int, @JvmField val isNode: Boolean) {
 
     fun release() {
         scope?.released = true
+        slots.forEach { (it as? RememberObserver)?.onForgotten() }
         children.forEach { it.release() }
     }
 }
@@ -59,7 +65,7 @@ class ScopeUpdateScope internal constructor(
     }
 }
 
-class Composer internal constructor(private val composition: Composition) {
+class Composer internal constructor(internal val composition: Composition) {
     companion object {
         /** What rememberedValue() gives for a slot that holds nothing yet. */
         @JvmField val Empty: Any = object {

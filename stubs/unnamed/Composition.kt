@@ -1,15 +1,21 @@
 // Stand-in for Compose's Composition and Recomposer (what setContent starts): it composes a root
 // content into a slot table and a tree of layout nodes, and after a state change recomposes the
-// invalidated scopes on the main looper (or when recompose() is called); it draws no pixels.
+// invalidated scopes on the main looper (or when recompose() is called); it draws no pixels. Its
+// coroutine scope runs the effects of the content (collectAsState) until dispose().
 package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 
 class Composition {
     /** The root of the node tree the content builds. */
     val root = LayoutNode()
-    internal val localMap = LocalMap()
+    val localMap = LocalMap()
+    internal val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     internal val rootScope = ScopeUpdateScope(this, null)
     private val rootGroup = Group(0, false)
     private val composer = Composer(this)
@@ -23,6 +29,15 @@ class Composition {
         this.content = content
         invalid.add(rootScope)
         recompose()
+    }
+
+    /** Forgets the content: its remembered values are released and its effects cancelled. */
+    fun dispose() {
+        content = null
+        rootGroup.release()
+        rootGroup.children.clear()
+        root.children.clear()
+        scope.cancel()
     }
 
     /** Recomposes what state changes invalidated; false when nothing was invalid. */

@@ -1,5 +1,6 @@
 // Stand-in for Compose's CompositionLocal and CompositionLocalMap: a key with a default value, and
-// the map of the values a composition holds (each local gives its default, made once).
+// the map of the values a composition holds (a value its host provides, else the local's default,
+// made once).
 package unnamed
 
 class CompositionLocal(private val defaultFactory: Function0<Any?>) {
@@ -7,5 +8,12 @@ class CompositionLocal(private val defaultFactory: Function0<Any?>) {
 }
 
 class LocalMap {
-    fun get(local: CompositionLocal): Any? = local.defaultValue
+    private val provided = HashMap<CompositionLocal, Any?>()
+
+    fun get(local: CompositionLocal): Any? = if (provided.containsKey(local)) provided[local] else local.defaultValue
+
+    /** What CompositionLocalProvider does at a composition's root (the host's LocalContext and so on). */
+    fun provide(local: CompositionLocal, value: Any?) {
+        provided[local] = value
+    }
 }

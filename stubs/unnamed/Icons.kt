@@ -60,3 +60,20 @@ object PlaybackIcons {
 
     @JvmStatic fun skipNext(): VectorIcon = skipNext
 }
+
+object IconKit {
+    /** material3 Icon: a node showing the icon, whose text is its content description. */
+    @JvmStatic fun icon(icon: VectorIcon, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer) {
+        emitNode(composer, LayoutPolicy("Icon", null, null), modifier) {
+            NodeUpdater.set(composer, NodeOpsCompanion.setText, contentDescription)
+            NodeUpdater.set(composer, NodeOpsCompanion.setTextColor, tint)
+        }
+    }
+}
+
+/** Icons.Filled.PlayArrow, Pause and Favorite, by name only. */
+object MediaIcons {
+    @JvmField val play = VectorIcon("Filled.PlayArrow", emptyList())
+    @JvmField val pause = VectorIcon("Filled.Pause", emptyList())
+    @JvmField val favorite = VectorIcon("Filled.Favorite", emptyList())
+}

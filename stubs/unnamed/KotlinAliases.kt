@@ -22,3 +22,7 @@ typealias uv2 = kotlinx.coroutines.flow.SharedFlow<Any?>
 typealias TieBreaker = kotlin.random.Random
 // PlaybackController.boogaloo writes Room's master table through the support database.
 typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
+// BpmRangeController, the main screen's view model: ViewModel and its state flows.
+typealias ServiceBase = androidx.lifecycle.ViewModel
+typealias DatabaseHolder = kotlinx.coroutines.flow.StateFlow<Any?>
+typealias CacheStore = kotlinx.coroutines.flow.MutableStateFlow<Any?>

@@ -88,3 +88,28 @@ object Spacers {
         emitNode(composer, LayoutPolicy("Spacer", null, null), modifier) {}
     }
 }
+
+/** Modifier.background(color, shape). */
+class BackgroundElement(@JvmField val color: Long, @JvmField val shape: String) : ModifierElement() {
+    override fun toString() = "background($shape)"
+}
+
+/** Modifier.size(width, height). */
+object Sizes {
+    @JvmStatic fun size(modifier: Modifier, width: Float, height: Float): Modifier = modifier.then(SizeElement(width, height))
+}
+
+/** Box, Column and Row as inline layouts: a node of the layout's policy whose children the content emits. */
+object Layouts {
+    @JvmStatic fun box(modifier: Modifier, composer: Composer, content: () -> Unit) {
+        emitNode(composer, LayoutPolicy("Box", null, null), modifier, content)
+    }
+
+    @JvmStatic fun column(modifier: Modifier, spacing: Spacing, alignment: ColumnAlignment, composer: Composer, content: () -> Unit) {
+        emitNode(composer, ColumnPolicies.column(spacing, alignment, composer), modifier, content)
+    }
+
+    @JvmStatic fun row(modifier: Modifier, spacing: Spacing, alignment: RowAlignment, composer: Composer, content: () -> Unit) {
+        emitNode(composer, RowPolicies.row(spacing, alignment, composer), modifier, content)
+    }
+}

@@ -2,9 +2,17 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.viewModelScope
 
 import app.calretor.service.RunningService
 
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 
 /** Stores and manages the computed BPM distribution. */
@@ -25,7 +33,7 @@ class BpmRangeController : ServiceBase() {
 
 	lateinit var context: Context
 	lateinit var bpmSettings: SettingsKeys
-	lateinit var trackRepo: FlowReducer
+	lateinit var trackRepo: TrackDao
 	lateinit var bpmStats: BpmStatsStore
 	lateinit var appState: AppContainer
 	lateinit var sessionSource: PlaylistSelectionStore
@@ -42,13 +50,13 @@ class BpmRangeController : ServiceBase() {
 	}
 
 	suspend fun computeBpmStats(
-		source: SourceId,
+		source: RequestKey,
 		playlistIds: Set<String>,
 		limit: Int,
 	): BpmStatsResult {
 		// An empty selection returns the default result without querying.
 		if (playlistIds.isEmpty()) return BpmStatsResult()
-		val tracks = trackRepo.tracksForPlaylists(source, playlistIds.toList())
+		val tracks = trackRepo.getPlaylistTracks(source, playlistIds.toList())
 		// Tracks without a tempo are counted in the total but not in the tempo count or range.
 		val tempos = tracks.mapNotNull { it.tempo }
 		val discoveredTempos: List<Float> = emptyList()
@@ -69,7 +77,7 @@ class BpmRangeController : ServiceBase() {
 	fun setManualRange(range: BpmRange) {
 		// The setting is stored asynchronously, so the service gets the range from the intent
 		// extras rather than from the store.
-		LaunchHelper.launch(CollectionUtils.scopeOf(this)) {
+		viewModelScope.launch {
 			bpmSettings.setManualRange(range)
 		}
 		context.startService(
@@ -80,4 +88,48 @@ class BpmRangeController : ServiceBase() {
 			},
 		)
 	}
+
+	// The main screen's flows (MainScreenLambda collects them), made from the fields above once they are set.
+
+	/** The source in use. */
+	val source: RequestKey get() = appState.config.sourceId
+
+	/** The playlists selected for runs. */
+	val selectedPlaylists: StateFlow<Set<String>> by lazy {
+		sessionSource.createSaveAction(source).stateIn(viewModelScope, SharingStarted.Eagerly, emptySet())
+	}
+
+	val hasPlaylists: StateFlow<Boolean> by lazy {
+		selectedPlaylists.map { it.isNotEmpty() }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+	}
+
+	/** The BPM statistics of the selected playlists. */
+	val selectionStats: StateFlow<BpmStatsResult> by lazy {
+		selectedPlaylists.map { computeBpmStats(source, it, 0) }.stateIn(viewModelScope, SharingStarted.Eagerly, BpmStatsResult())
+	}
+
+	/** What the source's player plays, run or not; null before it plays anything. */
+	val nowPlaying: StateFlow<NowPlayingInfo?> by lazy {
+		bpmStats.provider.player.positions.map { NowPlayingInfo(it.label, it.title, it.artist, !it.paused) }
+			.stateIn(viewModelScope, SharingStarted.Eagerly, null)
+	}
+
+	/** The service's run or triage (minBpmPref mirrors RunningService.state) with the player's play state. */
+	val uiState: StateFlow<TrainerUiState> by lazy {
+		combine(minBpmPref, nowPlaying) { state, playing -> TrainerUiState.of(state as PlayerState, playing) }
+			.stateIn(viewModelScope, SharingStarted.Eagerly, TrainerUiState.of(minBpmPref.value as PlayerState, null))
+	}
+
+	/** Whether the player has a track to pause or resume. */
+	val hasPlayer: StateFlow<Boolean> by lazy {
+		nowPlaying.map { it != null }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+	}
+
+	/** The source's own state: local files can always play, report no error of their own, and take no remote triage. */
+	val sourceReady = MutableStateFlow(true)
+	val sourceError = MutableStateFlow<String?>(null)
+	val remoteTriage = MutableStateFlow(false)
+
+	/** The BPM analysis of the library's tracks (LocalScanService); idle until its progress joins this screen. */
+	val analysis = MutableStateFlow(SpeedState.Idle)
 }

@@ -2,8 +2,16 @@ package unnamed;
 
 import androidx.compose.foundation.layout.FillElement;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
@@ -14,7 +22,7 @@ import java.util.List;
  */
 public final class NowPlayingContent implements Function3 {
 
-   public TrackTrainerViewModel viewModel;
+   public BpmRangeController viewModel;
    public MutableState uiState;
    public MutableState errorMessage;
    public boolean isRunning;
@@ -28,21 +36,21 @@ public final class NowPlayingContent implements Function3 {
    public MutableState hasPlaylists;
    public MutableState hasPlayable;
    public MutableState bpmSummary;
-   public PlaylistSelection playlistKey;
-   public Action onAction;
-   public Action contentCallback;
+   public PlaylistSelectionStore playlistKey;
+   public Function0 onAction;
+   public Function0 contentCallback;
    public MutableState stateHolder;
 
    @Override
    public final Object invoke(Object scope, Object composer, Object changed) {
       boolean running = this.isRunning;
       boolean triage = this.isTriageMode;
-      Action action = this.onAction;
-      TrackTrainerViewModel vm = this.viewModel;
+      Function0 action = this.onAction;
+      BpmRangeController vm = this.viewModel;
       State errorMsg = this.errorMessage;
       State ui = this.uiState;
-      PlaylistSelection pKey = this.playlistKey;
-      Action callback = this.contentCallback;
+      PlaylistSelectionStore pKey = this.playlistKey;
+      Function0 callback = this.contentCallback;
       State hasPl = this.hasPlaylists;
       State hasPlay = this.hasPlayable;
       State resProv = this.resourceProvider;
@@ -68,7 +76,7 @@ public final class NowPlayingContent implements Function3 {
          dirty |= comp.changed(boxScope) ? 4 : 2;
       }
 
-      UnitResult unit = UnitResult.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       // The body is skipped only when the change mask equals 18 and the composer allows skipping.
       // Unit is still returned, so callers see a normal return.
       if ((dirty & 19) == 18 && comp.getSkipping()) {
@@ -113,8 +121,8 @@ public final class NowPlayingContent implements Function3 {
       // Indicator colour: error, searching, good/fair match, matched earlier, idle
       long statusColor = (String) errorMsg.getValue() == null && ((TrainerUiState) ui.getValue()).error == null && !((TrainerUiState) ui.getValue()).noMatch
               ? ((TrainerUiState) ui.getValue()).finding ? StatusColors.searching
-              : ((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Good ? StatusColors.matched
-              : ((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Fair ? StatusColors.close
+              : ((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Matched ? StatusColors.matched
+              : ((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Near ? StatusColors.close
               : ((TrainerUiState) ui.getValue()).matchedTrack != null ? StatusColors.matched : StatusColors.idle : StatusColors.alert;
       Object empty = Composer.Empty;
       EmptyModifier baseModifier = EmptyModifier.EMPTY;
@@ -171,8 +179,8 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onSelect);
          }
 
-         NowPlayingWidgets.playlistPicker(canStart, (Action) onSelect, comp, 0);
-         UiKit.button(callback, null, false, null, null, null, null, UiKit.primaryContent, comp, 805306368, 510);
+         NowPlayingWidgets.playlistPicker(canStart, (Function0) onSelect, comp, 0);
+         UiKit.button(callback, null, false, null, null, null, null, NowPlayingWidgets.primaryContent, comp, 805306368, 510);
          ComposeHelpers.closeLayout(comp, false, true, false, false);
          comp.endGroup(false);
       }
@@ -182,7 +190,7 @@ public final class NowPlayingContent implements Function3 {
       // running messages. A null result means a status dot is drawn instead of text.
       status: {
          if ((String) errorMsg.getValue() != null) {
-            statusText = ComposeHelpers.join3(Services.describe((MusicService) resProv.getValue()).displayName, ": ", (String) errorMsg.getValue());
+            statusText = ComposeHelpers.join3(Services.describe((RequestKey) resProv.getValue()).displayName, ": ", (String) errorMsg.getValue());
          } else if (((TrainerUiState) ui.getValue()).error != null) {
             statusText = "Error: " + ((TrainerUiState) ui.getValue()).error;
          } else {
@@ -191,7 +199,7 @@ public final class NowPlayingContent implements Function3 {
                // The triage prompt appears only when nothing with a title is playing and triage is
                // possible. Otherwise triage mode leaves the text null.
                if ((info != null ? info.title : null) == null && (Boolean) canTri.getValue()) {
-                  statusText = ComposeHelpers.join3("Play something in ", Services.describe((MusicService) resProv.getValue()).displayName, " to triage it");
+                  statusText = ComposeHelpers.join3("Play something in ", Services.describe((RequestKey) resProv.getValue()).displayName, " to triage it");
                   break status;
                }
             }
@@ -213,9 +221,9 @@ public final class NowPlayingContent implements Function3 {
                      statusText = "Stopped \u2014 holding your pace";
                   } else if (((TrainerUiState) ui.getValue()).cadence == 0) {
                      statusText = "Measuring pace\u2026";
-                  } else if (((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Good) {
+                  } else if (((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Matched) {
                      statusText = "Track matches your pace";
-                  } else if (((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Fair) {
+                  } else if (((TrainerUiState) ui.getValue()).matchQuality == MatchQuality.Near) {
                      statusText = "Close match";
                   } else if (((TrainerUiState) ui.getValue()).matchedTrack != null) {
                      statusText = "Track no longer matches";
@@ -225,7 +233,7 @@ public final class NowPlayingContent implements Function3 {
                } else {
                   // Only the describe result's null check matters here. The text stays null, so
                   // the dot is shown.
-                  Services.describe((MusicService) resProv.getValue()).getClass();
+                  Services.describe((RequestKey) resProv.getValue()).getClass();
                   statusText = null;
                }
             } else {
@@ -250,7 +258,7 @@ public final class NowPlayingContent implements Function3 {
       // branch.
       if (!running && !triage && (Boolean) hasPl.getValue()) {
          comp.startReplaceGroup(143529584);
-         BpmStats stats = (BpmStats) bpm.getValue();
+         BpmStatsResult stats = (BpmStatsResult) bpm.getValue();
          // This fails fast if no BpmStats value is present.
          stats.getClass();
          int withBpm = stats.tracksWithBpm;
@@ -258,10 +266,10 @@ public final class NowPlayingContent implements Function3 {
          // At least 10 tracks with a BPM count as ready. For example, 12 tracks with range 90..140
          // give "12 tracks ready to match · 90–140 BPM".
          if (withBpm >= 10) {
-            IntBounds range = stats.bpmRange;
+            BpmRange range = stats.bpmRange;
             String rangeText;
             if (range != null) {
-               rangeText = range.first + "\u2013" + range.last + " BPM";
+               rangeText = range.getMin() + "\u2013" + range.getMax() + " BPM";
             } else {
                rangeText = null;
             }
@@ -272,7 +280,7 @@ public final class NowPlayingContent implements Function3 {
             }
 
             // The BPM range at the end of the text is highlighted
-            IntSpan highlight = rangeText != null ? MediaUtil.rangeUntil(readyText.length() - rangeText.length(), readyText.length()) : null;
+            IntRange highlight = rangeText != null ? RangesKt.until(readyText.length() - rangeText.length(), readyText.length()) : null;
             summary = new BpmSummary(readyText, false, highlight);
          } else {
             // Fewer than 10 gives a warning. Its wording depends on whether some, none, or no
@@ -310,11 +318,11 @@ public final class NowPlayingContent implements Function3 {
          if (textChanged || remembered == empty) {
             RichTextBuilder builder = new RichTextBuilder();
             builder.append(summary.text);
-            IntBounds span = summary.highlight;
+            IntRange span = summary.highlight;
             if (span != null) {
-               int start = span.first;
+               int start = span.getFirst();
                // The highlight's last index is treated as inclusive, so the style end is last + 1.
-               int end = span.last + 1;
+               int end = span.getLast() + 1;
                builder.addStyle(new SpanFormat(accent, 0L, null, null, null, null, null, 0L, null, null, null, 0L, SpanDecorations.emphasis, null, 61438),
                        start, end);
                // The annotation covers the same span as the accent style, so a click on the range
@@ -342,7 +350,7 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onTextClick);
          }
 
-         NowPlayingWidgets.linkText(richText, null, summaryFormat, false, 0, 0, null, (Action1) onTextClick, comp, 0);
+         NowPlayingWidgets.linkText(richText, null, summaryFormat, false, 0, 0, null, (Function1) onTextClick, comp, 0);
          if (warning) {
             comp.startReplaceGroup(145782571);
             // The scan button is disabled while a speed check is in progress.
@@ -357,7 +365,7 @@ public final class NowPlayingContent implements Function3 {
                comp.updateRememberedValue(onScan);
             }
 
-            Action scanCallback = (Action) onScan;
+            Function0 scanCallback = (Function0) onScan;
             // The label lambda is recreated on every composition and reads speed and provider when
             // drawn.
             SpeedLabel label = new SpeedLabel(3);
@@ -391,15 +399,14 @@ public final class NowPlayingContent implements Function3 {
          } else {
             comp.startReplaceGroup(146372749);
             float bpmValue = trackBpm.floatValue();
-            StringBuilder detail = new StringBuilder(ComposeHelpers.surround(LayoutMath.roundToInt(bpmValue), "Track ", " BPM"));
+            StringBuilder detail = new StringBuilder(ComposeHelpers.surround(MathKt.roundToInt(bpmValue), "Track ", " BPM"));
             // Ordinal 0 adds nothing, 1 adds the half-tempo note, and 2 adds the double-tempo
             // note. Any other ordinal goes to Failures.noWhenBranch.
             int ordinal = ((TrainerUiState) ui.getValue()).tempoMode.ordinal();
             if (ordinal != 0) {
                if (ordinal != 1) {
                   if (ordinal != 2) {
-                     Failures.noWhenBranch();
-                     return null;
+                     throw new NoWhenBranchMatchedException();
                   }
                   detail.append(" \u00b7 double-tempo (\u00f72)");
                } else {
@@ -407,7 +414,7 @@ public final class NowPlayingContent implements Function3 {
                }
             }
 
-            if (((TrainerUiState) ui.getValue()).origin == TrackOrigin.Discovered) {
+            if (((TrainerUiState) ui.getValue()).origin == TrackOrigin.DISCOVERED) {
                detail.append(" \u00b7 discovered");
             }
 
@@ -429,7 +436,7 @@ public final class NowPlayingContent implements Function3 {
       if (running) {
          comp.startReplaceGroup(147420456);
          MatchedTrack matched = ((TrainerUiState) ui.getValue()).matchedTrack;
-         UnitResult shown;
+         Unit shown;
          // While running, a missing matched track shows "Waiting for pace…" in place of the card.
          if (matched == null) {
             comp.startReplaceGroup(147457996);
@@ -437,7 +444,7 @@ public final class NowPlayingContent implements Function3 {
             shown = null;
          } else {
             comp.startReplaceGroup(147457997);
-            NowPlayingWidgets.trackCard(matched.title, matched.artist, matched.artworkUri, (ArtworkLoader) artSrc.getValue(), null, comp, 0, 16);
+            NowPlayingWidgets.trackCard(matched.title, matched.artist, matched.artworkUri, artSrc.getValue(), null, comp, 0, 16);
             comp.endGroup(false);
             shown = unit;
          }
@@ -462,7 +469,7 @@ public final class NowPlayingContent implements Function3 {
             comp.startReplaceGroup(148242297);
             String title = info.title;
             String artist = info.artist;
-            NowPlayingWidgets.trackCard(title, artist == null ? "" : artist, null, (ArtworkLoader) artSrc.getValue(), (Integer) artRes.getValue(), comp, 0, 4);
+            NowPlayingWidgets.trackCard(title, artist == null ? "" : artist, null, artSrc.getValue(), (Integer) artRes.getValue(), comp, 0, 4);
             comp.endGroup(false);
          } else {
             comp.startReplaceGroup(148543958);
@@ -513,7 +520,7 @@ public final class NowPlayingContent implements Function3 {
          rowContent.apply(Updates.of(comp), comp, zero);
          comp.startReplaceableGroup(2058660585);
          VectorIcon skipIcon = PlaybackIcons.skipNext();
-         List skipColors = ListUtils.listOf(new ColorValue[]{ColorValue.of(ActionColors.skipStart), ColorValue.of(ActionColors.skipEnd)});
+         List skipColors = CollectionsKt.listOf(new ColorValue[]{ColorValue.of(ActionColors.skipStart), ColorValue.of(ActionColors.skipEnd)});
          boolean skipChanged = comp.changedInstance(vm);
          Object onSkip = comp.rememberedValue();
          if (skipChanged || onSkip == empty) {
@@ -524,7 +531,7 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onSkip);
          }
 
-         NowPlayingWidgets.actionButton("Skip", skipIcon, skipColors, hasTrack, (Action) onSkip, RowItemModifiers.weighted(), comp, 390);
+         NowPlayingWidgets.actionButton("Skip", skipIcon, skipColors, hasTrack, (Function0) onSkip, RowItemModifiers.weighted(), comp, 390);
          VectorIcon checkIcon = IconCache.check;
          // The check icon is built once on first use and then reused from IconCache.check.
          if (checkIcon == null) {
@@ -544,7 +551,7 @@ public final class NowPlayingContent implements Function3 {
             IconCache.check = checkIcon;
          }
 
-         List keepColors = ListUtils.listOf(new ColorValue[]{ColorValue.of(ActionColors.keepStart), ColorValue.of(ActionColors.keepEnd)});
+         List keepColors = CollectionsKt.listOf(new ColorValue[]{ColorValue.of(ActionColors.keepStart), ColorValue.of(ActionColors.keepEnd)});
          boolean keepChanged = comp.changedInstance(vm);
          Object onKeep = comp.rememberedValue();
          if (keepChanged || onKeep == empty) {
@@ -555,9 +562,9 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onKeep);
          }
 
-         NowPlayingWidgets.actionButton("Keep", checkIcon, keepColors, hasTrack, (Action) onKeep, RowItemModifiers.weighted(), comp, 390);
+         NowPlayingWidgets.actionButton("Keep", checkIcon, keepColors, hasTrack, (Function0) onKeep, RowItemModifiers.weighted(), comp, 390);
          VectorIcon likeIcon = NowPlayingWidgets.likeIcon();
-         List likeColors = ListUtils.listOf(new ColorValue[]{ColorValue.of(ActionColors.likeStart), ColorValue.of(ActionColors.likeEnd)});
+         List likeColors = CollectionsKt.listOf(new ColorValue[]{ColorValue.of(ActionColors.likeStart), ColorValue.of(ActionColors.likeEnd)});
          boolean likeChanged = comp.changedInstance(vm);
          Object onLike = comp.rememberedValue();
          if (likeChanged || onLike == empty) {
@@ -568,7 +575,7 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onLike);
          }
 
-         NowPlayingWidgets.actionButton("Like", likeIcon, likeColors, hasTrack, (Action) onLike, RowItemModifiers.weighted(), comp, 390);
+         NowPlayingWidgets.actionButton("Like", likeIcon, likeColors, hasTrack, (Function0) onLike, RowItemModifiers.weighted(), comp, 390);
          ComposeHelpers.closeLayout(comp, false, true, false, false);
       } else {
          comp.startReplaceGroup(123518185);
@@ -623,7 +630,7 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onToggle);
          }
 
-         Action toggle = (Action) onToggle;
+         Function0 toggle = (Function0) onToggle;
          Modifier buttonModifier = androidx.compose.foundation.layout.c.c(RowItemModifiers.weighted(), 56.0F);
          PlayIcon playIcon = new PlayIcon(1);
          playIcon.playing = playing;
@@ -647,8 +654,8 @@ public final class NowPlayingContent implements Function3 {
             comp.updateRememberedValue(onSecondary);
          }
 
-         UiKit.outlinedButton((Action) onSecondary, androidx.compose.foundation.layout.c.c(RowItemModifiers.weighted(), 56.0F), false, null, null, null, null, null,
-                 null, UiKit.actionContent, comp, 805306368, 508);
+         UiKit.outlinedButton((Function0) onSecondary, androidx.compose.foundation.layout.c.c(RowItemModifiers.weighted(), 56.0F), false, null, null, null, null, null,
+                 null, NowPlayingWidgets.actionContent, comp, 805306368, 508);
       }
 
       comp.endGroup(false);

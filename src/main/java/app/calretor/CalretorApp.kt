@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.hardware.SensorManager
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import app.calretor.data.local.AppDatabase
 import app.calretor.service.RunningService
@@ -12,9 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import unnamed.AppContainer
+import unnamed.BpmRangeController
 import unnamed.BpmStatsStore
 import unnamed.DatabaseMigrations
 import unnamed.DispatcherSet
@@ -65,6 +69,17 @@ class CalretorApp : Application() {
         // Importance low: the running notification makes no sound.
         manager.createNotificationChannel(NotificationChannel("calretor_running", getString(R.string.channel_running), NotificationManager.IMPORTANCE_LOW).apply { description = getString(R.string.channel_running_description) })
         NotificationBuilder().apply { context = this@CalretorApp; notificationManager = manager }
+    }
+
+    /** The main screen's view model: the singletons above and RunningService's state. */
+    fun mainViewModel() = BpmRangeController().apply {
+        context = this@CalretorApp
+        bpmSettings = settingsKeys
+        trackRepo = database.trackDao()
+        bpmStats = syncCoordinator
+        appState = appContainer
+        sessionSource = playlistSelection
+        minBpmPref = RunningService.state.stateIn(viewModelScope, SharingStarted.Eagerly, RunningService.state.value)
     }
 
     /** Fills [service]'s injected fields: the singletons above and the parts each run has its own of. */

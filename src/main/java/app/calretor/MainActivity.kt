@@ -1,5 +1,68 @@
 package app.calretor
 
+import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import unnamed.ComposableLambdaImpl
+import unnamed.Composer
+import unnamed.MainScreenLambda
+import unnamed.MutableState
+import unnamed.NavGraphBuilder
+import unnamed.NavGraphBuilderKt
+import unnamed.NavHost
+import unnamed.Navigator
+import unnamed.setContent
 
-class MainActivity : Activity()
+/**
+ * Opens the navigation graph at `main` (its content composed by the Compose stand-in into the
+ * Activity's content view) and asks for POST_NOTIFICATIONS. It owns the screens' view models.
+ */
+class MainActivity : Activity(), ViewModelStoreOwner {
+    override val viewModelStore = ViewModelStore()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent(ComposableLambdaImpl(-1512743224, AppContent(), true))
+        // The run's notification needs the permission; it is asked for until granted.
+        if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (!isChangingConfigurations) viewModelStore.clear()
+    }
+}
+
+/**
+ * The app's root: the navigator, the graph's screen state and the NavHost starting at `main`.
+ * The graph is StateMachineLambda case 13's; until that file joins the build only its `main`
+ * route is registered here, as case 13 registers it.
+ */
+private class AppContent : Function2<Any?, Any?, Any?> {
+    override fun invoke(c: Any?, changed: Any?): Any? {
+        val composer = c as Composer
+        var navigator = composer.rememberedValue()
+        if (navigator === Composer.Empty) {
+            navigator = Navigator()
+            composer.updateRememberedValue(navigator)
+        }
+        var screenState = composer.rememberedValue()
+        if (screenState === Composer.Empty) {
+            screenState = MutableState(null)
+            composer.updateRememberedValue(screenState)
+        }
+        val graph = { builder: NavGraphBuilder ->
+            val mainScreen = MainScreenLambda()
+            mainScreen.second = screenState as MutableState
+            mainScreen.third = navigator as Navigator
+            NavGraphBuilderKt.composable(builder, "main", null, ComposableLambdaImpl(-5515043, mainScreen, true), 254)
+        }
+        NavHost.host(navigator as Navigator, "main", graph, composer, 0)
+        return Unit
+    }
+}

@@ -1,0 +1,47 @@
+package unnamed
+
+/** A colour packed as Compose packs an sRGB colour: its ARGB in the high 32 bits. */
+private fun color(argb: Long): Long = argb shl 32
+
+/** The status indicator's colours (text and dot). */
+object StatusColors {
+    @JvmField val searching = color(0xFFFFB300)
+    @JvmField val matched = color(0xFF43A047)
+    @JvmField val close = color(0xFFFDD835)
+    @JvmField val idle = color(0xFF9E9E9E)
+    @JvmField val alert = color(0xFFE53935)
+}
+
+/** The triage buttons' gradients: start and end colours of Skip, Keep and Like. */
+object ActionColors {
+    @JvmField val skipStart = color(0xFF757575)
+    @JvmField val skipEnd = color(0xFF424242)
+    @JvmField val keepStart = color(0xFF66BB6A)
+    @JvmField val keepEnd = color(0xFF2E7D32)
+    @JvmField val likeStart = color(0xFFEC407A)
+    @JvmField val likeEnd = color(0xFFAD1457)
+}
+
+/** The app's text styles. */
+class TextStyles(
+    @JvmField val statusStyle: TextFormat,
+    @JvmField val detailStyle: TextFormat,
+    @JvmField val titleStyle: TextFormat,
+    @JvmField val summaryStyle: TextFormat,
+)
+
+object TextStyleLocals {
+    /** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */
+    private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    @JvmField val current = CompositionLocal {
+        TextStyles(TextFormat(16L, sp(18f)), TextFormat(16L, sp(14f)), TextFormat(16L, sp(22f)), TextFormat(16L, sp(14f)))
+    }
+}
+
+/** The app's colours as the screens read them. */
+class Palette(@JvmField val secondaryText: Long, @JvmField val accent: Long)
+
+object PaletteLocals {
+    @JvmField val current = CompositionLocal { Palette(color(0xFF757575), color(0xFF1E88E5)) }
+}
