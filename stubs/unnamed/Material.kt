@@ -18,9 +18,10 @@ object UiKit {
         clickNode("Button", onClick, modifier, defaults and 4 != 0 || enabled, composer) { rowContent(content, composer) }
     }
 
+    /** FilledIconButton as its one caller compiled it: without a defaults mask (R8 folded the constant one), so enabled keeps its default, true. */
     @JvmStatic fun filledButton(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, a: Any?, b: Any?,
                                 c: Any?, content: Function2<*, *, *>, composer: Composer, changed: Int) {
-        clickNode("IconButton", onClick, modifier, enabled, composer) {
+        clickNode("IconButton", onClick, modifier, true, composer) {
             content.unchecked<Function2<Any?, Any?, Any?>>().invoke(composer, 0)
         }
     }

@@ -21,7 +21,7 @@ class TrainerAction(private val kind: Int) : Function0<Unit> {
 }
 
 /** GO: starts a run on the selected playlists ([key] holds them; the run reads them itself). */
-class PlaylistCallback(private val kind: Int) : Function0<Unit> {
+class PlaylistCallback(kind: Int) : Function0<Unit> {
     @JvmField var key: PlaylistSelectionStore? = null
     @JvmField var viewModel: BpmRangeController? = null
 
@@ -32,7 +32,7 @@ class PlaylistCallback(private val kind: Int) : Function0<Unit> {
 }
 
 /** A click on the BPM summary: the text's "bpmRange" link runs [onClick]. */
-class LinkClickHandler(private val kind: Int) : Function1<Int, Unit> {
+class LinkClickHandler(kind: Int) : Function1<Int, Unit> {
     @JvmField var text: RichText? = null
     @JvmField var onClick: Function0<*>? = null
 
@@ -42,7 +42,7 @@ class LinkClickHandler(private val kind: Int) : Function1<Int, Unit> {
 }
 
 /** The analysis button's label: what it does, or that it is under way. */
-class SpeedLabel(private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
+class SpeedLabel(kind: Int) : Function3<Any?, Any?, Any?, Any?> {
     @JvmField var speed: State? = null
     @JvmField var provider: State? = null
 
@@ -55,7 +55,7 @@ class SpeedLabel(private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {
 }
 
 /** The play/pause button's icon. */
-class PlayIcon(private val kind: Int) : Function2<Any?, Any?, Any?> {
+class PlayIcon(kind: Int) : Function2<Any?, Any?, Any?> {
     @JvmField var playing = false
 
     override fun invoke(c: Any?, changed: Any?): Any? {

@@ -1,15 +1,12 @@
 package app.calretor
 
 import android.app.Notification
-import android.content.Intent
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.media3.exoplayer.ExoPlayer
 import app.calretor.local.connectController
 import app.calretor.local.idleUntil
 import app.calretor.local.localTrack
+import app.calretor.service.RunFixture
 import app.calretor.service.RunningService
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
@@ -18,10 +15,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.ComposeView
 import unnamed.PlaybackNotifier
 import java.io.File
 
-/** The host's part of a start: creates the Application, opens MainActivity and prints what it shows, starts a run, then plays a local track. */
+/**
+ * The host's part of a start: creates the Application, opens MainActivity and prints its screen, taps GO,
+ * Stop and triage's Skip on it (their intents go to RunningService), then plays a local track.
+ */
 @RunWith(RobolectricTestRunner::class)
 class StartDriver {
     @Test
@@ -34,17 +35,42 @@ class StartDriver {
             "${it.getInt(0)} runs in the history, ${it.getInt(0) - it.getInt(1)} left open"
         }
         println("database: ${app.database.openHelper.databaseName}, version ${app.database.openHelper.readableDatabase.version}; $runs")
+        // The main screen, as a user meets it and taps it: each tap's intent goes to RunningService.
+        val run = RunFixture()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        println("activity: ${activity.javaClass.name} \"${activity.title}\"")
-        printTree(activity.window.decorView, "  ")
-        // A run, as GO starts it: the start intent, then the notification and the state it shows.
-        val run = Robolectric.buildService(RunningService::class.java, Intent(app, RunningService::class.java)).create().startCommand(0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val shown = shadowOf(run.get()).lastForegroundNotification
+        val screen = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composition.root
+        println("activity: ${activity.javaClass.name}, asked for ${shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList()}")
+        fun show(what: String, shown: String) {
+            run.await("the screen shows \"$shown\"") { shown in screen.texts() }
+            println("screen ($what):\n${screen.dump().prependIndent("  ")}")
+        }
+        fun tap(text: String) {
+            println("tap \"$text\"")
+            check(screen.findClickable(text)!!.performClick())
+            val sent = shadowOf(app).nextStartedService
+            run.command(sent.action) { sent.extras?.let { putExtras(it) } }
+        }
+        show("main, no playlists", "Select playlists to get started")
+        run.library(*Array(12) { run.track("t$it", 150f + it) })
+        show("12 tracks in a selected playlist", "12 tracks ready to match \u00b7 150\u2013161 BPM")
+        tap("GO")
+        run.steps(160, 30)
+        show("running at 160 steps/min", "Track matches your pace")
+        val shown = shadowOf(run.service).lastForegroundNotification
         val actions = shown.actions.orEmpty().joinToString { "[${it.title}]" }
         println("notification: \"${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}\" $actions")
         println("run: ${RunningService.state.value}")
+        tap("Stop")
         run.destroy()
+        run.command("app.calretor.ACTION_START_LOCAL_TRIAGE") {
+            putExtra("app.calretor.EXTRA_TRIAGE_PLAYLIST_ID", "run")
+            putStringArrayListExtra("app.calretor.EXTRA_TRIAGE_TRACK_IDS", arrayListOf("t0", "t1"))
+        }
+        show("triage of the playlist", "Song t0")
+        run.advance(2_000) // triage drops a Skip in a track's first second
+        tap("Skip")
+        show("after Skip", "1 decided")
+        run.close()
 
         // Local playback: a controller connected to LocalMediaSessionService plays a track from the
         // music folder, shows in the notification, and pauses.
@@ -62,11 +88,5 @@ class StartDriver {
         println("controller after pause: playing=${controller.isPlaying}")
         println("local player: ${PlaybackNotifier.buildMediaState(service.session!!.player as ExoPlayer)}")
         service.onDestroy()
-    }
-
-    private fun printTree(view: View, indent: String) {
-        val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
-        if (text.isNotEmpty() || view.isClickable) println("$indent${view.javaClass.simpleName}$text${if (view.isClickable) " [button]" else ""}")
-        if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), indent)
     }
 }
