@@ -31,7 +31,9 @@ class MainScreenTest {
 
     private fun awaitText(text: String) = run.await("the screen shows \"$text\"") { text in screen().texts() }
 
-    private fun startedAction(): Intent = shadowOf(run.app).nextStartedService
+    /** The last intent sent to RunningService (the run's player also starts the media session). */
+    private fun startedAction(): Intent =
+        generateSequence { shadowOf(run.app).nextStartedService }.last { it.component?.className == RunningService::class.java.name }
 
     @Test
     fun itOpensOnMainAsksForNotificationsAndAsksForPlaylists() {
