@@ -1,6 +1,7 @@
 package app.calretor
 
 import android.app.Notification
+import android.app.NotificationManager
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
 import app.calretor.local.connectController
@@ -47,7 +48,8 @@ class StartDriver {
         fun tap(text: String) {
             println("tap \"$text\"")
             check(screen.findClickable(text)!!.performClick())
-            val sent = shadowOf(app).nextStartedService
+            // The last intent the tap sent to RunningService (a run's player also starts the media session).
+            val sent = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RunningService::class.java.name }
             run.command(sent.action) { sent.extras?.let { putExtras(it) } }
         }
         show("main, no playlists", "Select playlists to get started")
@@ -56,7 +58,7 @@ class StartDriver {
         tap("GO")
         run.steps(160, 30)
         show("running at 160 steps/min", "Track matches your pace")
-        val shown = shadowOf(run.service).lastForegroundNotification
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)
         val actions = shown.actions.orEmpty().joinToString { "[${it.title}]" }
         println("notification: \"${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}\" $actions")
         println("run: ${RunningService.state.value}")
