@@ -39,8 +39,8 @@ object ScanDriver {
         MusicFolderHost.serveWavFiles(app, tree, root)
         val service = scan(app)
         println("scan: service stopped itself: ${shadowOf(service).isStoppedBySelf}")
-        val tracks = runBlocking { app.scanner.trackDao.allTracks(RequestKey.LOCAL_FILE) }
-        println("tracks:")
+        val tracks = runBlocking { app.scanner.trackDao.allTracks(RequestKey.LOCAL_FILE) }.filter { it.fileUri?.startsWith("$tree/") == true }
+        println("tracks from the folder:")
         for (track in tracks.sortedBy { it.name }) {
             val bpm = track.tempo?.let { "%.1f BPM (%s)".format(it, track.tempoSource) } ?: "no BPM"
             println("  ${track.name} \u2014 ${track.artistName.ifEmpty { "?" }}: $bpm")
