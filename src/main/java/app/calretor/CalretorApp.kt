@@ -33,7 +33,6 @@ import unnamed.MatchQuality
 import unnamed.MotionSensors
 import unnamed.NoPlayback
 import unnamed.NotificationBuilder
-import unnamed.NotificationBuilderScan
 import unnamed.PatternSync
 import unnamed.PlaybackComponents
 import unnamed.PlaybackController
@@ -76,16 +75,10 @@ class CalretorApp : Application() {
     val sensors by lazy { MotionSensors(getSystemService(SensorManager::class.java)!!) }
     val notifications by lazy {
         val manager = getSystemService(NotificationManager::class.java)!!
-        // Importance low: the running notification makes no sound.
+        // Importance low: the running and scan notifications make no sound.
         manager.createNotificationChannel(NotificationChannel("calretor_running", getString(R.string.channel_running), NotificationManager.IMPORTANCE_LOW).apply { description = getString(R.string.channel_running_description) })
-        NotificationBuilder().apply { context = this@CalretorApp; notificationManager = manager }
-    }
-
-    /** The scan notification (NotificationBuilder's scan part, set apart until it goes back there) and its channel. */
-    val scanNotifications by lazy {
-        val manager = getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(NotificationChannel("calretor_scan", getString(R.string.channel_scan), NotificationManager.IMPORTANCE_LOW).apply { description = getString(R.string.channel_scan_description) })
-        NotificationBuilderScan().apply { context = this@CalretorApp }
+        NotificationBuilder().apply { context = this@CalretorApp; notificationManager = manager }
     }
 
     /** The music-folder scanner (LocalScanService). */

@@ -70,8 +70,8 @@ class LocalScanService : Service() {
         super.onDestroy()
     }
 
-    /** The scan notification: NotificationBuilder's, once its scan part goes back there from NotificationBuilderScan. */
-    private fun notification(state: ScanProgress): Notification = (application as CalretorApp).scanNotifications.buildScanNotification(state)
+    /** The scan notification, from NotificationBuilder. */
+    private fun notification(state: ScanProgress): Notification = (application as CalretorApp).notifications.buildScanNotification(state)
 
     companion object {
         const val ACTION_STOP_SCAN = "app.calretor.ACTION_STOP_SCAN"
