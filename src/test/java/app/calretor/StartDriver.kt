@@ -2,6 +2,7 @@ package app.calretor
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.view.ViewGroup
 import androidx.media3.exoplayer.ExoPlayer
 import app.calretor.local.connectController
@@ -62,8 +63,28 @@ class StartDriver {
         val actions = shown.actions.orEmpty().joinToString { "[${it.title}]" }
         println("notification: \"${shown.extras.getCharSequence(Notification.EXTRA_TITLE)}\" \"${shown.extras.getCharSequence(Notification.EXTRA_TEXT)}\" $actions")
         println("run: ${RunningService.state.value}")
+        // The run's intents, as the notification's and the screen's buttons send them.
+        fun now() = RunningService.state.value.run { "${track?.title} (${trackBpm} BPM) for target $targetBpm" }
+        fun send(action: String, extras: Intent.() -> Unit = {}) = println("send ${action.removePrefix("app.calretor.")}").also { run.command(action, extras) }
+        val before = RunningService.state.value.track?.id
+        send("app.calretor.ACTION_NEXT_TRACK")
+        run.await("another track") { RunningService.state.value.track?.id != before }
+        println("  playing ${now()}")
+        run.await("it started") { run.service.pendingPattern?.run { label == RunningService.state.value.track?.id && !paused } == true }
+        send("app.calretor.ACTION_TOGGLE_PLAY")
+        run.await("paused") { run.service.pendingPattern?.paused == true }
+        println("  paused: ${run.service.pendingPattern?.paused}")
+        send("app.calretor.ACTION_SET_MANUAL_RANGE") { putExtra("app.calretor.EXTRA_MANUAL_MIN_BPM", 150); putExtra("app.calretor.EXTRA_MANUAL_MAX_BPM", 160) }
+        run.await("the range's target") { RunningService.state.value.targetBpm == 155 && (RunningService.state.value.trackBpm ?: 0f) in 150f..160f }
+        println("  playing ${now()}")
+        send("app.calretor.ACTION_FOLLOW_STEPS")
+        run.steps(160, 4)
+        run.await("a track at the cadence") { RunningService.state.value.run { targetBpm == 160 && (trackBpm ?: 0f) in 155f..165f } }
+        println("  playing ${now()}")
         tap("Stop")
         run.destroy()
+        run.await("the run is saved") { "Finished" in run.events() }
+        println("session events: ${run.events()}")
         run.command("app.calretor.ACTION_START_LOCAL_TRIAGE") {
             putExtra("app.calretor.EXTRA_TRIAGE_PLAYLIST_ID", "run")
             putStringArrayListExtra("app.calretor.EXTRA_TRIAGE_TRACK_IDS", arrayListOf("t0", "t1"))
