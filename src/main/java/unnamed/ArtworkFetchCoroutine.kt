@@ -6,33 +6,33 @@ internal class ArtworkFetchCoroutine(
     private val bridge: LocalSyncScanner,
 ) {
 
-    /** Suspends until the scanner's readiness flow emits a value. */
+    /** Suspends until the scanner's progress flow emits a value. */
     suspend fun awaitReady(): Any? {
         // Null emissions are skipped. The call returns the first non-null value.
-        return bridge.readiness.first { it != null }
+        return bridge.progress.first { it != null }
     }
 
-    /** Loads all entries and keeps those with a path and at least one gain value. */
-    suspend operator fun invoke(): List<GainEntry> {
-        val entries = bridge.loadAll()
-        val result = ArrayList<GainEntry>()
+    /** Loads the source's tracks and keeps those with a file and a BPM or an intro mark, as backup entries. */
+    suspend operator fun invoke(): List<ParsedEntry> {
+        val entries = bridge.trackDocuments()
+        val result = ArrayList<ParsedEntry>()
         for (entry in entries) {
-            val metadata = entry.metadata
-            val path = entry.path
-            // Entries without a path are dropped. An entry is kept when either gain is present, so
-            // the other may still be null in the result.
+            val metadata = entry.track
+            val path = entry.documentId
+            // Tracks without a document are dropped. A track is kept when either value is present, so
+            // the other may still be null in the result; no column holds when it was analysed.
             val item = if (path != null) {
-                val trackGain = metadata.trackGain
-                if (trackGain != null || metadata.albumGain != null) {
-                    GainEntry(
-                        path,
-                        metadata.title,
-                        metadata.artist,
-                        metadata.album,
+                val trackGain = metadata.tempo
+                if (trackGain != null || metadata.introMs != null) {
+                    ParsedEntry(
+                        metadata.trackId,
+                        metadata.fileSize,
+                        metadata.name,
+                        metadata.artistName,
                         trackGain,
-                        metadata.albumGain,
-                        metadata.duration,
-                        metadata.timestamp,
+                        metadata.introMs,
+                        metadata.isrc,
+                        null,
                     )
                 } else {
                     null
@@ -48,6 +48,6 @@ internal class ArtworkFetchCoroutine(
     }
 
     suspend fun fetchAll(): Any? {
-        return bridge.syncEngine.run(bridge.syncRequest)
+        return bridge.runScan(false)
     }
 }

@@ -21,10 +21,10 @@ public final class BackupFile {
    public final long exportedAt;
    public final String appVersion;
    public final Map settings;
-   public final List trainingPatterns;
-   public final Map tracks;
+   public final List<TrainingPattern> trainingPatterns;
+   public final Map<String, List<ParsedEntry>> tracks;
 
-    public BackupFile(long exportedAt, String appVersion, Map settings, List trainingPatterns, Map tracks) {
+    public BackupFile(long exportedAt, String appVersion, Map settings, List<TrainingPattern> trainingPatterns, Map<String, List<ParsedEntry>> tracks) {
         super();
         this.exportedAt = exportedAt;
         this.appVersion = appVersion;

@@ -4,7 +4,7 @@ package unnamed;
  * Preview of a file to import and its tracks.
  */
 public final class ImportPreview {
-    public MediaFile file;
+    public BackupFile file;
     public TrackList tracks;
 
     /**

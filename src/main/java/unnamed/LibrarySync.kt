@@ -1,6 +1,8 @@
 package unnamed
 
 import android.content.Context
+import android.net.Uri
+import java.io.FileNotFoundException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -22,7 +24,7 @@ class LibrarySync {
             // the counts gathered for earlier roots are not returned.
             val isRunning = entry.scanJob?.let { it.isActive } == true
             val list = if (isRunning) null
-            else withContext(Dispatchers.IO) { LocalSyncWorker(entry, backupUris, incremental)() }
+            else withContext(Dispatchers.IO) { entry.restore(backupUris, incremental) }
             if (list == null) throw SyncInProgressException("A library sync is running")
             result = result.copy(
                 updated = result.updated + list.updated,
@@ -34,6 +36,22 @@ class LibrarySync {
         }
 
         return result
+    }
+
+    /** Reads the backup at [uri] (a document the file picker gave) in the format BackupFile writes. */
+    suspend fun read(uri: Uri): BackupFile = withContext(Dispatchers.IO) {
+        val input = context.contentResolver.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
+        readBackup(input.bufferedReader().use { it.readText() })
+    }
+
+    /** The backup at [uri] and what restoring its tracks would give; nothing is written. */
+    suspend fun preview(uri: Uri) = ImportPreview().apply { file = read(uri); tracks = syncAll(file, false) }
+
+    /** Restores [backup]: its settings, its training patterns merged by name, and its tracks' BPM. */
+    suspend fun restore(backup: BackupFile): TrackList {
+        settings.runPlaylistUpdate(backup.settings, ArrayList())
+        backup.trainingPatterns?.let { store.syncPatterns(it) }
+        return syncAll(backup, true)
     }
 
     lateinit var prefs: AppContainer

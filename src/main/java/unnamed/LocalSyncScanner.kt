@@ -130,6 +130,37 @@ class LocalSyncScanner {
         return forgotten
     }
 
+    /**
+     * Gives the backup's [entries] found again among this source's tracks (by id) what their rows
+     * lack: the BPM, as analysed, and the intro mark; a file's own BPM is never replaced. With
+     * [persist] off nothing is written, so the counts preview the restore.
+     */
+    suspend fun restore(entries: List<ParsedEntry>, persist: Boolean): TrackList {
+        val stored = ArrayList<Track>()
+        for (chunk in entries.map { it.id }.chunked(500)) stored.addAll(trackDao.getTracksByIds(source, chunk))
+        val byId = stored.associateBy { it.trackId }
+        val found = entries.filter { it.id in byId }
+        val restored = ArrayList<Track>()
+        var bpms = 0
+        var intros = 0
+        for (entry in found) {
+            val track = byId.getValue(entry.id)
+            val takeBpm = track.tempo == null && entry.bpm != null
+            val takeIntro = track.introMs == null && entry.introMs != null
+            if (takeBpm) bpms++
+            if (takeIntro) intros++
+            if (takeBpm || takeIntro) {
+                restored.add(
+                    if (takeBpm) track.copy(tempo = entry.bpm, tempoSource = TempoSource.ANALYSED, introMs = track.introMs ?: entry.introMs)
+                    else track.copy(introMs = entry.introMs)
+                )
+            }
+        }
+        if (persist && restored.isNotEmpty()) trackDao.runInTransaction(restored)
+        Log.i("LocalSync", "Restored ${found.size} of ${entries.size} backed-up track(s): $bpms BPM, $intros intro mark(s)")
+        return TrackList(found.size, entries.size - found.size, bpms, intros, found.count { it.bpm != null })
+    }
+
     suspend fun indexFolders(folders: List<String>, onProgress: (Int) -> Unit): ArrayList<FolderIndex> {
         val indexes = ArrayList<FolderIndex>()
         var fileCount = 0

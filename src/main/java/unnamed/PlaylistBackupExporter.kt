@@ -19,27 +19,27 @@ class PlaylistBackupExporter(
 		// Sources are fetched one after another, each on the IO dispatcher.
 		val map = sources.mapValues { (_, loader) ->
 			withContext(Dispatchers.IO) {
-				ArtworkFetchCoroutine(loader).invoke(this)
+				ArtworkFetchCoroutine(loader).invoke()
 			}
 		}
 		// Empty playlists are left out of the file and the count.
 		val playlistCoverages = map.filterValues { it.isNotEmpty() }
 		val exportedAt = System.currentTimeMillis()
 		val appSettings = sync.settings.snapshot()
-		val repository = sync.settings.repository
+		val repository = sync.settings.values
 		val options = repository.first()
 		val trainingPatterns = when {
 			options.patternsEnabled -> {
-				sync.store.patterns.first()
+				sync.store.patterns!!.first()
 			}
 			else -> null
 		}
 		val backupFile = BackupFile(
-			exportedAt = exportedAt,
-			appVersion = "1.2.4",
-			appSettings = appSettings,
-			trainingPatterns = trainingPatterns,
-			playlists = playlistCoverages
+			exportedAt,
+			"1.2.4",
+			appSettings,
+			trainingPatterns,
+			playlistCoverages
 		)
 		// Mode "wt" truncates any existing content; a null stream is reported as
 		// FileNotFoundException.

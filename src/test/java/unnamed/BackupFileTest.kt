@@ -31,6 +31,6 @@ class BackupFileTest {
         assertEquals(171.5, entries.getJSONObject(0).getDouble("bpm"), 0.0)
         assertEquals(listOf("artist", "id", "title"), entries.getJSONObject(1).keys().asSequence().sorted().toList())
         // Without patterns the key is left out.
-        assertFalse(JSONObject(BackupFile(1_000L, "1.0", emptyMap<String, Any>(), null, emptyMap<String, Any>()).toJson()).has("trainingPatterns"))
+        assertFalse(JSONObject(BackupFile(1_000L, "1.0", emptyMap<String, Any>(), null, emptyMap()).toJson()).has("trainingPatterns"))
     }
 }

@@ -6,6 +6,9 @@ import android.app.NotificationManager
 import android.hardware.SensorManager
 import androidx.lifecycle.viewModelScope
 import androidx.room.Room
+import androidx.room.coroutines.createFlow
+import app.calretor.data.local.TrainingPatternEntity
+import app.calretor.data.local.TrainingStageEntity
 import app.calretor.data.local.AppDatabase
 import app.calretor.service.RunningService
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -25,6 +29,7 @@ import unnamed.BpmStatsStore
 import unnamed.DatabaseMigrations
 import unnamed.DispatcherSet
 import unnamed.FolderIndexer
+import unnamed.LibrarySync
 import unnamed.LocalSyncScanner
 import unnamed.LocalTrackPlayer
 import unnamed.LocalTriagePlaylist
@@ -33,7 +38,9 @@ import unnamed.MatchQuality
 import unnamed.MotionSensors
 import unnamed.NoPlayback
 import unnamed.NotificationBuilder
+import unnamed.PatternQueries
 import unnamed.PatternSync
+import unnamed.PatternsWithStages
 import unnamed.PlaybackComponents
 import unnamed.PlaybackController
 import unnamed.PlaybackStallReporter
@@ -103,6 +110,23 @@ class CalretorApp : Application() {
             tempoAnalyzer = TempoAnalyzer()
             progress = MutableStateFlow(ScanProgress.Idle)
             bpmStore = BpmStore().apply { trackDao = database.trackDao() }
+        }
+    }
+
+    /** The backup's exporter and importer, as the settings screen's Export and Import use them. */
+    val librarySync by lazy {
+        LibrarySync().apply {
+            settings = settingsKeys
+            context = this@CalretorApp
+            sources = linkedMapOf(RequestKey.LOCAL_FILE.name to scanner)
+            store = PatternSync().apply {
+                repository = database.trainingDao()
+                patterns = combine(
+                    createFlow(database, false, arrayOf("training_pattern"), PatternQueries<List<TrainingPatternEntity>>(0)),
+                    createFlow(database, false, arrayOf("training_stage"), PatternQueries<List<TrainingStageEntity>>(1)),
+                    PatternsWithStages(),
+                )
+            }
         }
     }
 
