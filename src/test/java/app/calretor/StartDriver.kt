@@ -2,14 +2,19 @@ package app.calretor
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.provider.DocumentsContract
 import android.view.ViewGroup
+import androidx.datastore.preferences.core.edit
 import androidx.media3.exoplayer.ExoPlayer
 import app.calretor.local.connectController
 import app.calretor.local.idleUntil
 import app.calretor.local.localTrack
 import app.calretor.service.RunFixture
 import app.calretor.service.RunningService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,7 +22,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeView
+import unnamed.FolderDocumentsProvider
+import unnamed.FollowCadence
+import unnamed.OffsetCadence
 import unnamed.PlaybackNotifier
+import unnamed.PlaylistBackupExporter
+import unnamed.RequestKey
+import unnamed.SettingsKeys
+import unnamed.StageConfig
+import unnamed.TrackMode
+import unnamed.TrainingPattern
+import unnamed.settingsDataStore
 import java.io.File
 
 /**
@@ -92,5 +107,31 @@ class StartDriver {
         service.onDestroy()
 
         ScanDriver.run(app)
+
+        // Backup (J20): Export and Import as the settings screen calls them, with a document the file picker made.
+        val backup = DocumentsContract.buildDocumentUri(FolderDocumentsProvider.AUTHORITY, "primary:calretor-backup.json")
+        runBlocking {
+            app.settingsDataStore.edit { it[SettingsKeys.BPM_THRESHOLD] = 8; it[SettingsKeys.TRAINING_ENABLED] = true }
+            val warmUp = StageConfig("Warm up", 300, FollowCadence, TrackMode.EveryTrack, 1, false)
+            app.librarySync.store.upsertPattern(TrainingPattern(0, "Tempo Run", true, 0, listOf(warmUp, StageConfig("Push", 120, OffsetCadence(10), TrackMode.OneTrack, 4, true))))
+            app.librarySync.store.upsertPattern(TrainingPattern(0, "Easy", true, 0, listOf(warmUp)))
+            println("backup: tap Export; ${PlaylistBackupExporter(app.librarySync, backup).export()} track(s) written to $backup:")
+            println(File(FolderDocumentsProvider.root, "calretor-backup.json").readText().prependIndent("  "))
+            println("backup: a fresh install (no settings, no rows) scans the folder without BPM analysis")
+            withContext(Dispatchers.IO) { app.database.clearAllTables() }
+            app.settingsDataStore.edit { it.clear() }
+            app.scanner.folderPreferences.grant(MusicFolderHost.grantMusicFolder(app, FolderDocumentsProvider.root).toString())
+            app.scanner.runScan(false)
+            println("  tracks: " + app.scanner.trackDao.allTracks(RequestKey.LOCAL_FILE).sortedBy { it.name }.map { "${it.name} ${it.tempo ?: "no BPM"}" })
+            println("backup: tap Import and pick the file")
+            val preview = app.librarySync.preview(backup)
+            println("  preview: ${preview.file.settings.size} setting(s), ${preview.file.trainingPatterns?.size ?: 0} pattern(s), ${preview.file.tracks.values.sumOf { it.size }} track(s); ${preview.tracks}")
+            println("  imported: ${app.librarySync.restore(preview.file)}")
+            println("  settings: ${app.settingsKeys.values.first()}")
+            println("  patterns: ${app.librarySync.store.patterns!!.first().map { "${it.name} (${it.stages.size} stages)" }}")
+            println("  tracks: " + app.scanner.trackDao.allTracks(RequestKey.LOCAL_FILE).sortedBy { it.name }.map { "${it.name} ${it.tempo ?: "no BPM"} ${it.tempoSource ?: ""}" })
+            println("  still to analyse: ${app.scanner.trackDao.tracksToAnalyse(RequestKey.LOCAL_FILE).map { it.name }}")
+            MusicFolderHost.forget(app)
+        }
     }
 }
