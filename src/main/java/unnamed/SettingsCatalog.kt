@@ -3,9 +3,9 @@ package unnamed
 import androidx.datastore.preferences.core.Preferences
 
 /** Every setting that a backup carries (SettingsKeys.snapshot) and restores (SettingsEdit), by its key. */
-enum class SettingsCatalog(val key: Preferences.Key<*>) {
+enum class SettingsCatalog(val key: Preferences.Key<*>, val isLong: Boolean = false) {
     BPM_THRESHOLD(SettingsKeys.BPM_THRESHOLD),
-    AUTO_SWITCH_DELAY_MS(SettingsKeys.AUTO_SWITCH_DELAY_MS),
+    AUTO_SWITCH_DELAY_MS(SettingsKeys.AUTO_SWITCH_DELAY_MS, isLong = true),
     DISCOVERY_PERCENT(SettingsKeys.DISCOVERY_PERCENT),
     MATCH_HALF_TEMPO(SettingsKeys.MATCH_HALF_TEMPO),
     MATCH_DOUBLE_TEMPO(SettingsKeys.MATCH_DOUBLE_TEMPO),
@@ -22,7 +22,7 @@ enum class SettingsCatalog(val key: Preferences.Key<*>) {
     MANUAL_MAX_BPM(SettingsKeys.MANUAL_MAX_BPM),
     TRAINING_ENABLED(SettingsKeys.TRAINING_ENABLED),
     TRAINING_COUNTDOWN(SettingsKeys.TRAINING_COUNTDOWN),
-    LAST_TRAINING_PATTERN_ID(SettingsKeys.LAST_TRAINING_PATTERN_ID),
+    LAST_TRAINING_PATTERN_ID(SettingsKeys.LAST_TRAINING_PATTERN_ID, isLong = true),
     TRAINING_SKIP_INTROS(SettingsKeys.TRAINING_SKIP_INTROS),
     SKIP_INTROS(SettingsKeys.SKIP_INTROS),
     TRAINING_INTRO_FALLBACK_SEC(SettingsKeys.TRAINING_INTRO_FALLBACK_SEC),

@@ -5,7 +5,8 @@ import androidx.datastore.preferences.core.Preferences
 
 /**
  * Restores settings: each entry of [map] whose name is a setting in SettingsCatalog is written under
- * that setting's key, as it is; the names of the other entries are added to [skipped].
+ * that setting's key, as it is (a number read back from JSON as an Int is stored as a Long for a Long
+ * setting); the names of the other entries are added to [skipped].
  */
 class SettingsEdit(val map: Map<*, *>, val skipped: ArrayList<String>) {
     /** Returns the names written. */
@@ -18,7 +19,7 @@ class SettingsEdit(val map: Map<*, *>, val skipped: ArrayList<String>) {
                 continue
             }
             @Suppress("UNCHECKED_CAST")
-            preferences[setting.key as Preferences.Key<Any>] = value as Any
+            preferences[setting.key as Preferences.Key<Any>] = if (setting.isLong) (value as Number).toLong() else value as Any
             written.add(setting.key.name)
         }
         return written

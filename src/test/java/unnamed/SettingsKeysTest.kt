@@ -38,6 +38,9 @@ class SettingsKeysTest {
         val stored = context.settingsDataStore.data.first()
         assertEquals(7L, stored[SettingsKeys.LAST_TRAINING_PATTERN_ID])
         assertEquals(true, stored[SettingsKeys.KEEP_ALL_HISTORY])
+        // A backup read back from JSON gives small numbers as Int: a Long setting still stores a Long.
+        settings.runPlaylistUpdate(mapOf("auto_switch_delay_ms" to 9), skipped)
+        assertEquals(9L, context.settingsDataStore.data.first()[SettingsKeys.AUTO_SWITCH_DELAY_MS])
     }
 
     @Test
