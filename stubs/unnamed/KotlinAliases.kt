@@ -29,3 +29,7 @@ typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
 typealias ServiceBase = androidx.lifecycle.ViewModel
 typealias DatabaseHolder = kotlinx.coroutines.flow.StateFlow<Any?>
 typealias CacheStore = kotlinx.coroutines.flow.MutableStateFlow<Any?>
+// LocalTrackSync's state cells (Compose's MutableState, the stand-in's), event channels and scope.
+typealias StateCell = MutableState
+typealias EventChannel = kotlinx.coroutines.channels.Channel<Any?>
+typealias SyncScope = kotlinx.coroutines.CoroutineScope

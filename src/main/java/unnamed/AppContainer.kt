@@ -1,7 +1,5 @@
 package unnamed
 
-import android.util.Log
-
 /** The app's state that the run and triage share: the selected source ([config]) and triage's side of its playlists. */
 class AppContainer(val playlist: TriagePlaylist) {
     var config = SelectedSource(RequestKey.LOCAL_FILE)
@@ -17,24 +15,20 @@ interface TriagePlaylist {
 
     /** Takes the decision [action] on [trackId]. */
     suspend fun notifyPlaylistOutcome(trackId: String, action: TrackAction)
+
+    /** The playlist a local triage goes through; none in a remote triage. */
+    var currentPlaylistId: String?
 }
 
-/**
- * Triage of local files: plays an entry with the source's player. The decisions are logged and kept
- * in [decisions]; writing them to the triaged-tracks playlists (M3U files, LocalTrackSync) is not
- * joined yet.
- */
-class LocalTriagePlaylist(private val provider: SourceProvider) : TriagePlaylist {
-    val decisions = ArrayList<Pair<String, TrackAction>>()
+/** Triage of local files: plays an entry with the source's player; the decisions go to [sync]. */
+class LocalTriagePlaylist(private val provider: SourceProvider, private val sync: LocalTrackSync) : TriagePlaylist {
+    override var currentPlaylistId by sync::currentPlaylistId
 
     override suspend fun resolvePlaylistTrackId(trackId: String) {
         provider.player.play(trackId, ImmediateStart, 0L)
     }
 
-    override suspend fun notifyPlaylistOutcome(trackId: String, action: TrackAction) {
-        synchronized(decisions) { decisions.add(trackId to action) }
-        Log.i("LocalTriagePlaylist", "$action $trackId")
-    }
+    override suspend fun notifyPlaylistOutcome(trackId: String, action: TrackAction) = sync.applyTriage(trackId, action)
 }
 
 /** A triage decision. */

@@ -15,14 +15,14 @@ class LocalTrackSync {
     lateinit var playlistDao: PlaylistDao
     lateinit var fileStore: FileStore
     lateinit var documentGateway: DocumentGateway
-    lateinit var preferences: Preferences
+    lateinit var preferences: SettingsKeys
     lateinit var scope: SyncScope
 
     @Volatile
     var currentPlaylistId: String? = null
 
-    lateinit var source: MusicSource
-    lateinit var sourceSettings: SourceSettings
+    lateinit var source: RequestKey
+    lateinit var sourceSettings: SettingsKeys
     lateinit var statusState: StateCell
     lateinit var progressState: StateCell
     lateinit var trackEvents: EventChannel
@@ -31,8 +31,8 @@ class LocalTrackSync {
     lateinit var pruneEvents: EventChannel
     lateinit var errorEvents: EventChannel
 
-    suspend fun applyTriage(trackId: String, destination: TriageDestination) {
-        val mode = preferences.settings.first().triageMode
+    suspend fun applyTriage(trackId: String, destination: TrackAction) {
+        val mode = preferences.values.first().triageMode
         // Ordinal 0 prunes, 1 files into the triaged playlist, 2 into the liked one.
         when (destination.ordinal) {
             0 -> {
@@ -53,7 +53,7 @@ class LocalTrackSync {
         // Fails with IllegalStateException when the id is unknown or the track has no file URI.
         val track = trackDao.getTracksByIds(source, listOf(trackId)).firstOrNull()
             ?: error("No local track $trackId")
-        val title = track.title
+        val title = track.name
         val fileUri = track.fileUri?.let(Uri::parse) ?: error("Local track $title has no file URI")
         val treeDocumentId = DocumentsContract.getTreeDocumentId(fileUri)
         val documentId = DocumentsContract.getDocumentId(fileUri)
@@ -71,24 +71,24 @@ class LocalTrackSync {
         val treeUri = DocumentsContract.buildTreeDocumentUri(fileUri.authority, treeDocumentId)
         val gateway = documentGateway
         withContext(Dispatchers.IO) {
-            gateway.appendToPlaylist(treeUri, playlistName, track.title, relativePath)
+            gateway.appendToPlaylist(treeUri, playlistName, track.name, relativePath)
         }
     }
 
     suspend fun loadPlaylistTracks(playlistId: String): List<TrackRow> =
-        trackDao.getTracksByPlaylist(source, playlistId).map { track ->
-            TrackRow(track.id, track.title, track.artist, track.album, track.duration, 8)
+        trackDao.getPlaylistTracks(source, listOf(playlistId)).map { track ->
+            TrackRow(track.trackId, track.name, track.artistName)
         }
 
     suspend fun loadPlaylists(): List<PlaylistRow> =
         playlistDao.getPlaylists(source).map { playlist ->
-            val isFolder = playlist.kind == PlaylistKind.FOLDER
+            val isFolder = playlist.type == PlaylistKind.FOLDER
             PlaylistRow(
-                playlist.id,
+                playlist.playlistId,
                 playlist.name,
                 if (isFolder) "local-icon:folder" else "local-icon:playlist",
                 playlist.trackCount,
-                playlist.artwork != null,
+                false,
                 isFolder,
             )
         }
@@ -96,16 +96,16 @@ class LocalTrackSync {
     suspend fun isCurrentPlaylistFolder(): Boolean {
         // No selected playlist, or one that no longer exists, counts as not a folder.
         val playlistId = currentPlaylistId ?: return false
-        val playlist = playlistDao.getPlaylistsByIds(source, listOf(playlistId)).firstOrNull()
-        return playlist?.kind == PlaylistKind.FOLDER
+        val playlist = (playlistDao.getPlaylistsByIds(source, listOf(playlistId)) as List<Playlist>).firstOrNull()
+        return playlist?.type == PlaylistKind.FOLDER
     }
 
     suspend fun openTrackFile(trackId: String) {
         val track = trackDao.getTracksByIds(source, listOf(trackId)).firstOrNull()
             ?: error("No local track $trackId")
-        val title = track.title
+        val title = track.name
         val fileUri = track.fileUri ?: error("Local track $title has no file URI")
-        fileStore.request(TrackFileRequest(title, trackId, fileUri, track.artist))
+        fileStore.request(TrackFileRequest(title, trackId, fileUri, track.artistName))
     }
 }
 
@@ -139,16 +139,16 @@ class ArtworkLoader(val kind: Int) : FlowCollector<Any?> {
             }
             2 -> {
                 // The backend is resolved, but the emitted flag is fixed for this mapping.
-                controller.sources.forSource(value as MusicSource).capabilities
+                controller.sources.forSource(value as RequestKey).capabilities
                 downstream.emit(true)
             }
             3 -> {
-                controller.sources.forSource(value as MusicSource).capabilities
+                controller.sources.forSource(value as RequestKey).capabilities
                 downstream.emit(false)
             }
             else -> {
                 // Kinds other than 0 to 3 behave like kind 3.
-                controller.sources.forSource(value as MusicSource).capabilities
+                controller.sources.forSource(value as RequestKey).capabilities
                 downstream.emit(false)
             }
         }

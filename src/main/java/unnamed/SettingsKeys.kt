@@ -63,6 +63,7 @@ class SettingsKeys {
             countdownCues = preferences[TRAINING_COUNTDOWN] ?: DEFAULTS.countdownCues,
             compactShortStages = preferences[TRAINING_SKIP_INTROS] ?: DEFAULTS.compactShortStages,
             defaultSourceType = preferences[MUSIC_SOURCE]?.let(RequestKey::valueOf) ?: DEFAULTS.defaultSourceType,
+            triageMode = preferences[LOCAL_TRIAGE_MODE]?.let(TriageMode::valueOf) ?: DEFAULTS.triageMode,
         )
     }
 

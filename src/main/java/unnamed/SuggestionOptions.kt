@@ -3,7 +3,7 @@ package unnamed
 /**
  * The settings that matching, intro skipping and training read (SettingsKeys.values): the BPM
  * tolerance around the cadence, half- and double-tempo matches, repeats, intro skips with their
- * fallback in seconds, the training cues and the source type.
+ * fallback in seconds, the training cues, the source type and the local triage mode.
  */
 data class SuggestionOptions(
     @JvmField val bpmTolerance: Int = 5,
@@ -16,4 +16,5 @@ data class SuggestionOptions(
     @JvmField val countdownCues: Boolean = true,
     @JvmField val compactShortStages: Boolean = false,
     @JvmField val defaultSourceType: RequestKey = RequestKey.LOCAL_FILE,
+    @JvmField val triageMode: TriageMode = TriageMode.PLAYLISTS,
 )

@@ -312,4 +312,14 @@ class TrackDao {
         }
         outside.size
     }
+
+    /** [trackId]'s intro mark in ms (where the music comes to the fore), or null when it has none. */
+    suspend fun maxForegroundMs(sourceId: RequestKey, trackId: String): Float? = performSuspending(database, true, false) { connection ->
+        connection.prepare("SELECT MAX(introMs) FROM track WHERE sourceId = ? AND trackId = ?").use { statement ->
+            statement.bindText(1, sourceId.name)
+            statement.bindText(2, trackId)
+            statement.step()
+            if (statement.isNull(0)) null else statement.getDouble(0).toFloat()
+        }
+    }
 }

@@ -65,15 +65,15 @@ class TriageSession(val service: RunningService, val sourceProvider: SourceProvi
      */
     internal suspend fun skipUnplayableTrack(track: UnplayableTrack) = mutex.withLock { if (state.value.mode != PlayerMode.Triage || queue.getOrNull(index) != track.id) return@withLock; val title = pendingItem.takeIf { it.trackId == track.id }?.title; Log.w(TAG, "Triage: skipping unplayable $title (${track.id}): ${track.reason}"); val msg = if (title != null) ShownMessage(R.string.msg_triage_skipped_unplayable, title) else ShownMessage(R.string.msg_triage_skipped_unplayable_generic); state.update { it.copy(message = msg) }; index += 1; loadTrackAt(index) }
     /** Triage of what the source plays: the entry is whatever the player reports. */
-    suspend fun runRemote() = watchProgress()
+    suspend fun runRemote() { container.playlist.currentPlaylistId = null; watchProgress() }
 
     /** Triage of [queue] from [index], a local playlist's tracks. */
-    suspend fun runLocal(playlistId: String) = mutex.withLock { Log.i(TAG, "Triage of $playlistId from entry $index"); loadTrackAt(index) }
+    suspend fun runLocal(playlistId: String) = mutex.withLock { Log.i(TAG, "Triage of $playlistId from entry $index"); container.playlist.currentPlaylistId = playlistId; loadTrackAt(index) }
 
-    /** Keeps the triaged track and its position as the player reports them. */
+    /** Keeps the triaged track and its position as the player reports them; a new track starts the Skip hold. */
     fun watchProgress() {
         sourceProvider.player.listener = { item ->
-            synchronized(pendingItem) { pendingItem.trackId = item.label; pendingItem.title = item.title; pendingItem.artist = item.artist }
+            synchronized(pendingItem) { if (pendingItem.trackId != item.label) triageStartedAt = SystemClock.elapsedRealtime(); pendingItem.trackId = item.label; pendingItem.title = item.title; pendingItem.artist = item.artist }
             position = item.positionMs
             state.update { it.copy(track = TrackSummary(item.label, item.title ?: item.label, item.artist ?: "")) }
             onUpdate()

@@ -24,9 +24,11 @@ import unnamed.BpmRangeController
 import unnamed.BpmStatsStore
 import unnamed.DatabaseMigrations
 import unnamed.DispatcherSet
+import unnamed.DocumentGateway
 import unnamed.FolderIndexer
 import unnamed.LocalSyncScanner
 import unnamed.LocalTrackPlayer
+import unnamed.LocalTrackSync
 import unnamed.LocalTriagePlaylist
 import unnamed.M3uReader
 import unnamed.MatchQuality
@@ -70,8 +72,10 @@ class CalretorApp : Application() {
     val settingsKeys by lazy { SettingsKeys().apply { dataStore = settingsDataStore; values = settingsDataStore.data.map(SettingsKeys::optionsOf) } }
     val playlistSelection by lazy { PlaylistSelectionStore().apply { dataStore = playlistSelectionDataStore } }
     val sourceProvider by lazy { SourceProvider(LocalTrackPlayer(this, database.trackDao())) }
-    val appContainer by lazy { AppContainer(LocalTriagePlaylist(sourceProvider)) }
-    val syncCoordinator by lazy { BpmStatsStore(sourceProvider) }
+    // Triage's decisions go to the local files' backend; the post-triage sync is a scan of the music folders.
+    val localTrackSync by lazy { LocalTrackSync().apply { context = this@CalretorApp; trackDao = database.trackDao(); playlistDao = database.playlistDao(); documentGateway = DocumentGateway(this@CalretorApp, trackDao); preferences = settingsKeys; source = RequestKey.LOCAL_FILE } }
+    val appContainer by lazy { AppContainer(LocalTriagePlaylist(sourceProvider, localTrackSync)) }
+    val syncCoordinator by lazy { BpmStatsStore(sourceProvider).apply { syncStarter = { _, _ -> scanner.startScanService(false) } } }
     val sensors by lazy { MotionSensors(getSystemService(SensorManager::class.java)!!) }
     val notifications by lazy {
         val manager = getSystemService(NotificationManager::class.java)!!
