@@ -9,6 +9,8 @@ import app.calretor.local.idleUntil
 import app.calretor.local.localTrack
 import app.calretor.service.RunFixture
 import app.calretor.service.RunningService
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,11 +20,17 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.ComposeView
 import unnamed.PlaybackNotifier
+import unnamed.Playlist
+import unnamed.RequestKey
+import unnamed.SettingsKeys
+import unnamed.settingsDataStore
 import java.io.File
+import java.nio.file.Files
 
 /**
  * The host's part of a start: creates the Application, opens MainActivity and prints its screen, taps GO,
- * Stop and triage's Skip on it (their intents go to RunningService), then plays a local track.
+ * Stop and triage's Skip on it (their intents go to RunningService), then plays a local track, scans a
+ * music folder and triages a scanned folder's playlist (the triaged .m3u8 files are read back).
  */
 @RunWith(RobolectricTestRunner::class)
 class StartDriver {
@@ -37,7 +45,7 @@ class StartDriver {
         }
         println("database: ${app.database.openHelper.databaseName}, version ${app.database.openHelper.readableDatabase.version}; $runs")
         // The main screen, as a user meets it and taps it: each tap's intent goes to RunningService.
-        val run = RunFixture()
+        var run = RunFixture()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val screen = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).composition.root
         println("activity: ${activity.javaClass.name}, asked for ${shadowOf(activity).lastRequestedPermission?.requestedPermissions?.toList()}")
@@ -92,5 +100,61 @@ class StartDriver {
         service.onDestroy()
 
         ScanDriver.run(app)
+
+        // Triage of a scanned folder's playlist (J5): Skip, Keep and Like on the screen; the decisions land in the folder.
+        val root = Files.createTempDirectory("calretor-triage").toFile()
+        run = RunFixture() // a new run's services: the ones above have ended
+        for (name in listOf("Intro", "Tempo", "Sprint")) MusicFolderHost.writeBeat(File(root, "Music/Run/$name.wav"), 160.0, 5)
+        File(root, "Music/run.m3u8").writeText("#EXTM3U\nRun/Intro.wav\nRun/Tempo.wav\nRun/Sprint.wav\n")
+        val tree = MusicFolderHost.grantMusicFolder(app, root)
+        runBlocking { app.scanner.folderPreferences.grant(tree.toString()); app.scanner.runScan(false) }
+        fun triage(name: String, first: String) {
+            val id = runBlocking { app.database.playlistDao().getPlaylists(RequestKey.LOCAL_FILE) as List<Playlist> }.single { it.name == name }.playlistId
+            val ids = runBlocking { app.database.trackDao().getPlaylistByIdAndName(RequestKey.LOCAL_FILE, id) }
+            println("triage: the playlist screen starts a local triage of \"$name\" (${ids.size} tracks), mode ${runBlocking { app.settingsKeys.values.first().triageMode }}")
+            run.command("app.calretor.ACTION_START_LOCAL_TRIAGE") {
+                putExtra("app.calretor.EXTRA_TRIAGE_PLAYLIST_ID", id)
+                putStringArrayListExtra("app.calretor.EXTRA_TRIAGE_TRACK_IDS", ArrayList(ids))
+            }
+            run.await("$first plays") { RunningService.state.value.track?.title == first }
+        }
+        fun decide(button: String, next: String?, wait: Long = 1_000) {
+            val decided = RunningService.state.value.run { kept + liked + skipped }
+            run.advance(wait)
+            tap(button)
+            if (wait > 0) run.await("$button is taken") { RunningService.state.value.run { kept + liked + skipped } > decided }
+            if (next != null) run.await("$next plays") { RunningService.state.value.track?.title == next }
+            val s = RunningService.state.value
+            println("  on \"${s.track?.title}\": kept ${s.kept}, liked ${s.liked}, skipped ${s.skipped}")
+        }
+        fun files() = File(root, "Music").walk().filter { it.isFile }.joinToString { it.relativeTo(File(root, "Music")).path }
+        triage("run", "Intro")
+        decide("Skip", "Intro", wait = 0) // in the track's first second: dropped
+        decide("Keep", "Tempo")
+        decide("Like", "Tempo") // Like stays on the track
+        decide("Skip", "Sprint")
+        decide("Keep", null) // the last track: the queue is done
+        run.await("the triage is done") { shadowOf(run.service).isStoppedBySelf }
+        println("  \"${RunningService.state.value.message?.resolve(app.resources)}\"")
+        shadowOf(app).clearStartedServices()
+        run.destroy()
+        println("teardown starts the post-triage sync: ${shadowOf(app).nextStartedService?.component?.shortClassName}")
+        for (m3u in File(root, "Music").listFiles { f -> f.name.startsWith("Calretor") }!!.sorted()) println("${m3u.name}:\n${m3u.readText().prependIndent("  ")}")
+        runBlocking { app.settingsDataStore.edit { it[SettingsKeys.LOCAL_TRIAGE_MODE] = "PRUNE" } }
+        triage("Run", "Intro")
+        println("  folder: ${files()}")
+        decide("Skip", null)
+        run.await("Intro.wav is deleted") { !File(root, "Music/Run/Intro.wav").exists() }
+        println("  folder: ${files()}")
+        run.destroy()
+        println("triage: an empty track list")
+        run.command("app.calretor.ACTION_START_LOCAL_TRIAGE") {
+            putExtra("app.calretor.EXTRA_TRIAGE_PLAYLIST_ID", "run")
+            putStringArrayListExtra("app.calretor.EXTRA_TRIAGE_TRACK_IDS", arrayListOf())
+        }
+        println("  \"${RunningService.state.value.message?.resolve(app.resources)}\"")
+        run.close()
+        runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.LOCAL_TRIAGE_MODE) } }
+        MusicFolderHost.forget(app)
     }
 }
