@@ -76,6 +76,7 @@ class StartDriver {
         run.library(*Array(12) { run.track("t$it", 150f + it) })
         show("12 tracks in a selected playlist", "12 tracks ready to match \u00b7 150\u2013161 BPM")
         tap("GO")
+        run.awaitListening()
         run.steps(160, 30)
         show("running at 160 steps/min", "Track matches your pace")
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1)

@@ -80,8 +80,11 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
     /** Starts a run and waits until it listens to the step counter. */
     fun startRun(extras: Intent.() -> Unit = {}) {
         command(extras = extras)
-        await("the step counter is listened to") { sensors.listeners.isNotEmpty() }
+        awaitListening()
     }
+
+    /** Waits until the run listens to the step counter, so that no step is taken before. */
+    fun awaitListening() = await("the step counter is listened to") { sensors.listeners.isNotEmpty() }
 
     /** Takes [count] steps at [perMinute], each a step counter event, and lets the service react to each. */
     fun steps(perMinute: Int, count: Int) = repeat(count) {
