@@ -28,6 +28,7 @@ import unnamed.FolderDocumentsProvider
 import unnamed.FollowCadence
 import unnamed.OffsetCadence
 import unnamed.PlaybackNotifier
+import unnamed.FixedCadence
 import unnamed.PlaylistBackupExporter
 import unnamed.RequestKey
 import unnamed.SettingsKeys
@@ -215,5 +216,31 @@ class StartDriver {
         run.close()
         runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.LOCAL_TRIAGE_MODE) } }
         MusicFolderHost.forget(app)
+
+        // A run with a training pattern (J6): GO with the pattern's id; each stage's target picks its track.
+        run = RunFixture()
+        run.library(run.track("easy", 131f), run.track("hard", 169f))
+        val stages = listOf(StageConfig("Easy", 2, FixedCadence(130), TrackMode.EveryTrack, 0, false), StageConfig("Hard", 2, FixedCadence(170), TrackMode.EveryTrack, 0, false))
+        val patternId = runBlocking { app.database.trainingDao().savePattern(TrainingPattern(0, "Intervals", true, 0, stages)) }
+        println("training: start a run with pattern \"Intervals\" (Easy 2 s at 130, Hard 2 s at 170)")
+        run.startRun { putExtra("app.calretor.EXTRA_TRAINING_PATTERN_ID", patternId) }
+        for (stage in listOf("easy", "hard")) {
+            run.await("the stage's track") { RunningService.state.value.track?.id == stage }
+            println("  playing ${RunningService.state.value.track?.title} for target ${RunningService.state.value.targetBpm}")
+            run.advance(2000)
+        }
+        run.await("the training ends") { "TrainingFinished" in run.events() }
+        println("  events: ${run.events().filter { it.startsWith("Stage") || it.startsWith("Training") }}")
+        run.close()
+
+        // Three unplayable tracks in a row stop the retries (J3).
+        run = RunFixture(unplayable = setOf("x", "y", "z"))
+        run.library(run.track("x", 150f), run.track("y", 151f), run.track("z", 149f))
+        println("run: three tracks that cannot be played")
+        run.startRun()
+        run.steps(150, 4)
+        run.await("the retries stop", stepMs = 1) { RunningService.state.value.message != null }
+        println("  \"${RunningService.state.value.message?.resolve(app.resources)}\"")
+        run.close()
     }
 }
