@@ -38,7 +38,8 @@ class TriageSession(val service: RunningService, val sourceProvider: SourceProvi
             return@withLock
         }
         recordTriageAction(action, track)
-        index += 1; loadTrackAt(index)
+        // A remote triage has no queue: the source moves on, and the track it reports next is triaged.
+        if (queue.isEmpty()) requestSkipTrack() else { index += 1; loadTrackAt(index) }
     }
     internal suspend fun like(): Unit = mutex.withLock {
         if (state.value.mode != PlayerMode.Triage || triageStartedAt == 0L) return@withLock
@@ -65,7 +66,7 @@ class TriageSession(val service: RunningService, val sourceProvider: SourceProvi
      */
     internal suspend fun skipUnplayableTrack(track: UnplayableTrack) = mutex.withLock { if (state.value.mode != PlayerMode.Triage || queue.getOrNull(index) != track.id) return@withLock; val title = pendingItem.takeIf { it.trackId == track.id }?.title; Log.w(TAG, "Triage: skipping unplayable $title (${track.id}): ${track.reason}"); val msg = if (title != null) ShownMessage(R.string.msg_triage_skipped_unplayable, title) else ShownMessage(R.string.msg_triage_skipped_unplayable_generic); state.update { it.copy(message = msg) }; index += 1; loadTrackAt(index) }
     /** Triage of what the source plays: the entry is whatever the player reports. */
-    suspend fun runRemote() { container.playlist.currentPlaylistId = null; watchProgress() }
+    suspend fun runRemote() { container.playlist.currentPlaylistId = null; queue = emptyList(); watchProgress() }
 
     /** Triage of [queue] from [index], a local playlist's tracks. */
     suspend fun runLocal(playlistId: String) = mutex.withLock { Log.i(TAG, "Triage of $playlistId from entry $index"); container.playlist.currentPlaylistId = playlistId; loadTrackAt(index) }

@@ -15,6 +15,7 @@ import app.calretor.service.RunningService
 import kotlinx.coroutines.Dispatchers
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Test
@@ -29,6 +30,7 @@ import unnamed.FollowCadence
 import unnamed.OffsetCadence
 import unnamed.PlaybackNotifier
 import unnamed.FixedCadence
+import unnamed.ImmediateStart
 import unnamed.PlaylistBackupExporter
 import unnamed.RequestKey
 import unnamed.SettingsKeys
@@ -215,6 +217,22 @@ class StartDriver {
         println("  \"${RunningService.state.value.message?.resolve(app.resources)}\"")
         run.close()
         runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.LOCAL_TRIAGE_MODE) } }
+        // A remote triage (ACTION_START_TRIAGE, as the main screen sends it) triages whatever the source plays.
+        run = RunFixture()
+        println("triage: remote, of what the source plays")
+        run.command("app.calretor.ACTION_START_TRIAGE")
+        val source = app.sourceProvider.player
+        for ((title, button) in listOf("Tempo" to "Keep", "Sprint" to "Skip")) {
+            val id = runBlocking { app.database.trackDao().allTracks(RequestKey.LOCAL_FILE) }.single { it.name == title }.trackId
+            source.scope.launch { source.play(id, ImmediateStart, 0L) }
+            println("  the source plays \"$title\"")
+            run.await("$title is triaged") { RunningService.state.value.track?.title == title }
+            decide(button, null)
+            run.await("the source moves on") { runBlocking { source.positions.first() }.paused }
+            println("  the source was asked to skip it; the triage goes on: ${RunningService.state.value.mode}")
+        }
+        println("Calretor Triaged tracks.m3u8:\n${File(root, "Music/Calretor Triaged tracks.m3u8").readText().prependIndent("  ")}")
+        run.close()
         MusicFolderHost.forget(app)
 
         // A run with a training pattern (J6): GO with the pattern's id; each stage's target picks its track.

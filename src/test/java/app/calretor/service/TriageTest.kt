@@ -3,6 +3,7 @@ package app.calretor.service
 import androidx.datastore.preferences.core.edit
 import app.calretor.MusicFolderHost
 import java.io.File
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -110,7 +111,7 @@ class TriageTest {
     }
 
     @Test
-    fun remoteTriageTriagesWhatTheSourcePlays() {
+    fun remoteTriageTriagesWhatTheSourcePlaysAndMovesItOn() {
         val ids = runBlocking { app.database.trackDao().allTracks(RequestKey.LOCAL_FILE) }.map { it.trackId }
         run.command("app.calretor.ACTION_START_TRIAGE")
         val player = app.sourceProvider.player
@@ -122,5 +123,14 @@ class TriageTest {
         run.await("the like is filed") { liked.exists() && liked.length() > 0 }
         assertEquals(1, run.state.liked)
         assertTrue(liked.readText().startsWith("#EXTM3U\n#EXTINF:-1,"))
+        // Keep asks the source to skip (the local player stops the track), and the triage goes on.
+        run.command("app.calretor.ACTION_TRIAGE_KEEP")
+        run.await("the source skips the kept track") { run.state.kept == 1 && runBlocking { player.positions.first() }.paused }
+        player.scope.launch { player.play(ids[2], ImmediateStart, 0L) }
+        run.await("the source's next track is triaged") { run.state.track?.id == ids[2] }
+        run.advance(1_000)
+        run.command("app.calretor.ACTION_TRIAGE_SKIP")
+        run.await("the skip is counted") { run.state.skipped == 1 }
+        assertFalse(shadowOf(run.service).isStoppedBySelf)
     }
 }
