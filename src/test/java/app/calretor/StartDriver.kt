@@ -33,6 +33,7 @@ import unnamed.FixedCadence
 import unnamed.ImmediateStart
 import unnamed.PlaylistBackupExporter
 import unnamed.RequestKey
+import unnamed.RunSessionEntity
 import unnamed.SettingsKeys
 import unnamed.StageConfig
 import unnamed.TrackMode
@@ -260,5 +261,33 @@ class StartDriver {
         run.await("the retries stop", stepMs = 1) { RunningService.state.value.message != null }
         println("  \"${RunningService.state.value.message?.resolve(app.resources)}\"")
         run.close()
+
+        // The history (J21): a run that ends prunes all but the newest 5, unless keep_all_history is on.
+        fun runs() = app.database.openHelper.readableDatabase.query("SELECT id FROM run_session WHERE endedAt IS NOT NULL ORDER BY id")
+            .use { c -> List(c.count) { c.moveToNext(); c.getLong(0) } }
+        println("history: finished runs ${runs()}")
+        fun finish(keepAll: Boolean) {
+            runBlocking { app.settingsDataStore.edit { it[SettingsKeys.KEEP_ALL_HISTORY] = keepAll } }
+            val before = runs()
+            run = RunFixture()
+            run.startRun()
+            run.close()
+            run.await("the run is saved") { runs().size > before.size || runs().first() != before.first() }
+            println("  a run ends, keep_all_history $keepAll: ${runs()}")
+        }
+        while (runs().size < 5) finish(false)
+        finish(false) // the sixth: the oldest is pruned
+        finish(true)
+        runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.KEEP_ALL_HISTORY) } }
+
+        // A run that the system killed stays open in the database; the next start closes it.
+        val open = runBlocking { app.database.sessionDao().insert(RunSessionEntity(0L, System.currentTimeMillis(), RequestKey.LOCAL_FILE, null)) }
+        println("next start, with run $open left open")
+        app.database.close()
+        app.onCreate()
+        runBlocking { app.recovery.join() }
+        app.database.openHelper.readableDatabase.query("SELECT r.endedAt - r.startedAt, e.type, e.details FROM run_session r JOIN session_event e ON e.sessionId = r.id WHERE r.id = $open").use {
+            while (it.moveToNext()) println("  run $open closed ${it.getLong(0)} ms after its start: ${it.getString(1)} \"${it.getString(2)}\"")
+        }
     }
 }
