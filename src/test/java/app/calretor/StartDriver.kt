@@ -272,7 +272,7 @@ class StartDriver {
             run = RunFixture()
             run.startRun()
             run.close()
-            run.await("the run is saved") { runs().size > before.size || runs().first() != before.first() }
+            run.await("the run is saved") { runs() != before }
             println("  a run ends, keep_all_history $keepAll: ${runs()}")
         }
         while (runs().size < 5) finish(false)
@@ -286,7 +286,7 @@ class StartDriver {
         app.database.close()
         app.onCreate()
         runBlocking { app.recovery.join() }
-        app.database.openHelper.readableDatabase.query("SELECT r.endedAt - r.startedAt, e.type, e.details FROM run_session r JOIN session_event e ON e.sessionId = r.id WHERE r.id = $open").use {
+        app.database.openHelper.readableDatabase.query("SELECT r.endedAt - r.startedAt, e.type, e.details FROM run_session r JOIN session_event e ON e.sessionId = r.id WHERE r.id = ?", arrayOf<Any?>(open)).use {
             while (it.moveToNext()) println("  run $open closed ${it.getLong(0)} ms after its start: ${it.getString(1)} \"${it.getString(2)}\"")
         }
     }
