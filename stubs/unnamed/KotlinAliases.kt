@@ -27,9 +27,15 @@ typealias TieBreaker = kotlin.random.Random
 typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
 // BpmRangeController, the main screen's view model: ViewModel and its state flows.
 typealias ServiceBase = androidx.lifecycle.ViewModel
-typealias DatabaseHolder = kotlinx.coroutines.flow.StateFlow<Any?>
 typealias CacheStore = kotlinx.coroutines.flow.MutableStateFlow<Any?>
 // LocalTrackSync's state cells (Compose's MutableState, the stand-in's), event channels and scope.
 typealias StateCell = MutableState
 typealias EventChannel = kotlinx.coroutines.channels.Channel<Any?>
 typealias SyncScope = kotlinx.coroutines.CoroutineScope
+// The coroutine types the compiled flat-map bodies name (CollectionSyncContinuation).
+typealias q60 = kotlin.coroutines.Continuation<Any?>
+typealias dw0 = kotlinx.coroutines.flow.FlowCollector<Any?>
+typealias cw0 = kotlinx.coroutines.flow.Flow<Any?>
+// The DAO the intro marks observe the selected playlists' tracks through.
+typealias TrackRepository = PlaylistDao
+typealias SyncSession = PagedLoadViewModel

@@ -1,9 +1,35 @@
 package unnamed
 
-/** The app's state that the run and triage share: the selected source ([config]) and triage's side of its playlists. */
-class AppContainer(val playlist: TriagePlaylist) {
-    var config = SelectedSource(RequestKey.LOCAL_FILE)
+/**
+ * The app's state that the run, triage and the screens share: the music sources' backends by type, the
+ * selected source ([itemsFlow], [config]) with its status, and triage's side of its playlists.
+ */
+class AppContainer(val playlist: TriagePlaylist, @JvmField val sources: Map<RequestKey, LocalTrackSync>) {
+    /** The source selected until another is chosen: the settings' default. */
+    @JvmField val defaults = SourceDefault(SettingsKeys.DEFAULTS.defaultSourceType)
+
+    /** The selected source type. */
+    @JvmField val itemsFlow: MutableValueFlow = StateFlows.of(defaults.value)
+
+    val config get() = SelectedSource(itemsFlow.value as RequestKey)
+
+    /** The selected source's status; local files are always available. */
+    @JvmField val statusFlow: DatabaseHolder = StateFlows.of(SourceStatus())
+
+    /** Whether the selected source's library is loading. */
+    @JvmField val extraFlow: MutableValueFlow = StateFlows.of(false)
+
+    /** The selected source's library counts ([app.calretor.data.local.LibraryStats]) as its tracks change. */
+    lateinit var countFlow: DatabaseHolder
+
+    fun sourceFor(type: RequestKey) = sources.getValue(type)
 }
+
+/** The source type selected before any other is chosen. */
+class SourceDefault(@JvmField val value: RequestKey)
+
+/** A source's status: whether it can be played from, whether it is busy, and a message. */
+data class SourceStatus(@JvmField val available: Boolean = true, @JvmField val busy: Boolean = false, @JvmField val message: String? = null)
 
 /** The music source in use. */
 class SelectedSource(val sourceId: RequestKey)

@@ -20,6 +20,19 @@ public final class BpmDistributionUiState {
     public final boolean loading;
     public final boolean noPlaylistSelected;
 
+    /** No playlist selected: the defaults, not loading. */
+    public BpmDistributionUiState() {
+        this(null, 0, 0, 0, false, false, false, null, null, null, 0x3ff);
+    }
+
+    /** The distribution of a selection, loaded. */
+    public BpmDistributionUiState(List buckets, int totalTracks, int totalDiscovered, int tracksWithoutBpm,
+            boolean showDiscoveries, boolean showHalfTempo, boolean showDoubleTempo, List sessionRanges,
+            List playlistOptions, String selectedFilterId) {
+        this(buckets, totalTracks, totalDiscovered, tracksWithoutBpm, showDiscoveries, showHalfTempo, showDoubleTempo,
+                sessionRanges, playlistOptions, selectedFilterId, 0x800);
+    }
+
     // Each set bit in the mask replaces the matching argument with its default; loading and
     // noPlaylistSelected come from the mask alone.
     public BpmDistributionUiState(List buckets, int totalTracks, int totalDiscovered, int tracksWithoutBpm,

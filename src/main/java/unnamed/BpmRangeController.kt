@@ -17,9 +17,10 @@ import kotlin.math.roundToInt
 
 /** Stores and manages the computed BPM distribution. */
 class BpmRangeController : ServiceBase() {
-	lateinit var bpmPref: DatabaseHolder
-	lateinit var tempoRange: CacheStore
-	lateinit var stepPref: DatabaseHolder
+	lateinit var bpmPref: MutableValueFlow
+	lateinit var bpmState: DatabaseHolder
+	lateinit var tempoRange: DatabaseHolder
+	lateinit var stepPref: MutableValueFlow
 	lateinit var weightPref: DatabaseHolder
 	lateinit var windowPref: DatabaseHolder
 	lateinit var limitPref: DatabaseHolder
@@ -133,3 +134,17 @@ class BpmRangeController : ServiceBase() {
 	/** The BPM analysis of the library's tracks (LocalScanService); idle until its progress joins this screen. */
 	val analysis = MutableStateFlow(SpeedState.Idle)
 }
+
+/** The gauge's manual range: the range shown, whether a gesture moves it, and the range last committed. */
+data class TempoRange(@JvmField val range: BpmRange?, @JvmField val dragging: Boolean, @JvmField val committed: BpmRange?) {
+	/** Each set bit of [mask] replaces the matching argument with its default. */
+	constructor(range: BpmRange?, dragging: Boolean, committed: BpmRange?, mask: Int) :
+		this(if (mask and 1 != 0) null else range, mask and 2 == 0 && dragging, if (mask and 4 != 0) null else committed)
+}
+
+/** What the main screen's BPM summary is worked out from: the source, its selected playlists and the settings. */
+data class BpmDistributionDefaults(
+	@JvmField val source: RequestKey = RequestKey.LOCAL_FILE,
+	@JvmField val selected: Set<String> = emptySet(),
+	@JvmField val settings: SuggestionOptions = SuggestionOptions(),
+)

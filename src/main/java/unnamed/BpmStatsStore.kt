@@ -10,6 +10,12 @@ import android.util.Log
 class BpmStatsStore(val provider: SourceProvider) {
     var syncStarter: ((RequestKey, Boolean) -> Unit)? = null
 
+    /** The syncs running, by source (the scan's progress while it runs). */
+    lateinit var primaryFlow: DatabaseHolder
+
+    /** The syncs ended, by source (the scan's last result). */
+    lateinit var secondaryFlow: DatabaseHolder
+
     fun request(sourceId: RequestKey) = SyncRequest(sourceId)
 
     inner class SyncRequest(private val sourceId: RequestKey) {

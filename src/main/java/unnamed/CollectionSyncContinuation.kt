@@ -68,7 +68,7 @@ class CollectionSyncContinuation(
                     } else {
                         // Observes tracks for the session's library folder id, with the selection
                         // passed through fz.Q0.
-                        flow = (source as TrackRepository).observeTracks((owner as SyncSession).library.folder.id, fz.Q0(set))
+                        flow = (source as TrackRepository).observeTracks((owner as SyncSession).repo.config.sourceId, fz.Q0(set))
                     }
                     // Cleared before the collector call so this frame keeps no reference to them
                     // while suspended.

@@ -1,6 +1,7 @@
 package unnamed;
 
-import app.calretor.service.RunningService;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
@@ -76,7 +77,6 @@ public final class DaoQuery implements Action {
         return Empty.INSTANCE;
     case 10:
         Throwable error = (Throwable)input;
-        ErrorLog log = RunningService.playerStateFlow;
         error.getClass();
         String name = ClassNames.of(error.getClass()).getSimpleName();
         if (name == null) {
@@ -106,12 +106,12 @@ public final class DaoQuery implements Action {
         // Returns true only for null input.
         return input == null;
     case 13:
-        Database listDb = (Database)input;
+        SQLiteConnection listDb = (SQLiteConnection)input;
         listDb.getClass();
         // The LEFT JOIN keeps sessions that have no samples, with count 0 and null average and
         // max. NULLIF leaves zero cadences out of the average but not out of MAX. Rows come back
         // newest first.
-        Cursor2 listCursor = listDb.prepare("\n        SELECT s.id, s.startedAt, s.endedAt,\n               COUNT(b.id) AS sampleCount,\n               AVG(NULLIF(b.cadenceBpm, 0)) AS avgCadence,\n               MAX(b.cadenceBpm) AS maxCadence\n        FROM run_session s\n        LEFT JOIN session_bpm b ON b.sessionId = s.id\n        GROUP BY s.id\n        ORDER BY s.startedAt DESC\n    ");
+        SQLiteStatement listCursor = listDb.prepare("\n        SELECT s.id, s.startedAt, s.endedAt,\n               COUNT(b.id) AS sampleCount,\n               AVG(NULLIF(b.cadenceBpm, 0)) AS avgCadence,\n               MAX(b.cadenceBpm) AS maxCadence\n        FROM run_session s\n        LEFT JOIN session_bpm b ON b.sessionId = s.id\n        GROUP BY s.id\n        ORDER BY s.startedAt DESC\n    ");
 
         ArrayList rows;
         try {
@@ -142,9 +142,9 @@ public final class DaoQuery implements Action {
 
         return rows;
     case 14:
-        Database clearDb = (Database)input;
+        SQLiteConnection clearDb = (SQLiteConnection)input;
         clearDb.getClass();
-        Cursor2 clearCursor = clearDb.prepare("DELETE FROM run_session");
+        SQLiteStatement clearCursor = clearDb.prepare("DELETE FROM run_session");
 
         try {
             clearCursor.step();
@@ -154,16 +154,16 @@ public final class DaoQuery implements Action {
 
         return Empty.INSTANCE;
     case 15:
-        Database countDb = (Database)input;
+        SQLiteConnection countDb = (SQLiteConnection)input;
         countDb.getClass();
         // Counts the sessions outside the newest five. The startedAt order and id tie-break match
         // case 17, so this count equals what pruning would delete.
-        Cursor2 countCursor = countDb.prepare("\n        SELECT COUNT(*) FROM run_session\n        WHERE id NOT IN (\n            SELECT id FROM run_session ORDER BY startedAt DESC, id DESC LIMIT ?\n        )\n    ");
+        SQLiteStatement countCursor = countDb.prepare("\n        SELECT COUNT(*) FROM run_session\n        WHERE id NOT IN (\n            SELECT id FROM run_session ORDER BY startedAt DESC, id DESC LIMIT ?\n        )\n    ");
 
         int staleCount;
         try {
             // The limit here must stay equal to the one in case 17.
-            countCursor.bind(5L, 1);
+            countCursor.bindLong(1, 5L);
             // If no row is returned, the result is 0.
             staleCount = countCursor.step() ? (int)countCursor.getLong(0) : 0;
         } finally {
@@ -172,15 +172,15 @@ public final class DaoQuery implements Action {
 
         return staleCount;
     case 16:
-        Database rangeDb = (Database)input;
+        SQLiteConnection rangeDb = (SQLiteConnection)input;
         rangeDb.getClass();
         // The inner join with cadence above zero drops sessions that have no positive samples, so
         // min, avg and max are never null. At most five newest sessions are returned.
-        Cursor2 rangeCursor = rangeDb.prepare("\n        SELECT s.id AS sessionId, s.startedAt AS startedAt,\n               MIN(b.cadenceBpm) AS minCadence,\n               AVG(b.cadenceBpm) AS avgCadence,\n               MAX(b.cadenceBpm) AS maxCadence\n        FROM run_session s\n        JOIN session_bpm b ON b.sessionId = s.id\n        WHERE b.cadenceBpm > 0\n        GROUP BY s.id\n        ORDER BY s.startedAt DESC\n        LIMIT ?\n    ");
+        SQLiteStatement rangeCursor = rangeDb.prepare("\n        SELECT s.id AS sessionId, s.startedAt AS startedAt,\n               MIN(b.cadenceBpm) AS minCadence,\n               AVG(b.cadenceBpm) AS avgCadence,\n               MAX(b.cadenceBpm) AS maxCadence\n        FROM run_session s\n        JOIN session_bpm b ON b.sessionId = s.id\n        WHERE b.cadenceBpm > 0\n        GROUP BY s.id\n        ORDER BY s.startedAt DESC\n        LIMIT ?\n    ");
 
         ArrayList ranges;
         try {
-            rangeCursor.bind(5L, 1);
+            rangeCursor.bindLong(1, 5L);
             ranges = new ArrayList();
 
             while(rangeCursor.step()) {
@@ -204,13 +204,13 @@ public final class DaoQuery implements Action {
 
         return ranges;
     case 17:
-        Database pruneDb = (Database)input;
+        SQLiteConnection pruneDb = (SQLiteConnection)input;
         pruneDb.getClass();
-        Cursor2 pruneCursor = pruneDb.prepare("\n        DELETE FROM run_session\n        WHERE id NOT IN (\n            SELECT id FROM run_session ORDER BY startedAt DESC, id DESC LIMIT ?\n        )\n    ");
+        SQLiteStatement pruneCursor = pruneDb.prepare("\n        DELETE FROM run_session\n        WHERE id NOT IN (\n            SELECT id FROM run_session ORDER BY startedAt DESC, id DESC LIMIT ?\n        )\n    ");
 
         int removed;
         try {
-            pruneCursor.bind(5L, 1);
+            pruneCursor.bindLong(1, 5L);
             pruneCursor.step();
             // The change count is read after the step and before close, so it reflects this
             // delete.
@@ -221,20 +221,20 @@ public final class DaoQuery implements Action {
 
         return removed;
     case 18:
-        EventKeyed event = (EventKeyed)input;
+        SessionEventEntity event = (SessionEventEntity)input;
         event.getClass();
         return Formats.prefix(event.id, "event-");
     case 19:
-        SampleKeyed sample = (SampleKeyed)input;
+        SessionBpmEntity sample = (SessionBpmEntity)input;
         sample.getClass();
         return Formats.prefix(sample.id, "sample-");
     case 20:
-        Cursor2 stepCursor = (Cursor2)input;
+        SQLiteStatement stepCursor = (SQLiteStatement)input;
         stepCursor.getClass();
         // Advances one row and reports the result of that step.
         return stepCursor.step();
     default:
-        Cursor2 idCursor = (Cursor2)input;
+        SQLiteStatement idCursor = (SQLiteStatement)input;
         idCursor.getClass();
         IntList ids = new IntList();
 

@@ -1,7 +1,5 @@
 package unnamed
 
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import app.calretor.CalretorApp
 
 /**
@@ -17,7 +15,8 @@ class MainScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     override fun invoke(scope: Any?, entry: Any?, c: Any?, changed: Any?): Any? {
         val composer = c as Composer
         val app = (composer.consume(AndroidLocals.LocalContext) as android.content.Context).applicationContext as CalretorApp
-        val vm = ViewModels.viewModel(BpmRangeController::class.java, viewModelFactory { initializer { app.mainViewModel() } }, composer)
+        // ViewModelProvider's kind 6, built from the app's component.
+        val vm = ViewModels.viewModel(BpmRangeController::class.java, app.component.viewModelFactory(StateHandle.of(entry as NavBackStackEntry)), composer)
         val navigator = third!!
         val ui = FlowStates.collectAsState(vm.minBpmPref, composer)
         val mode = (ui.value as PlayerState).mode

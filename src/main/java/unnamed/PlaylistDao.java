@@ -43,6 +43,11 @@ public final class PlaylistDao {
         return Unit.INSTANCE;
     }
 
+    /** The tracks of the playlists playlistIds of sourceId, as they change. */
+    public final Flow observeTracks(RequestKey sourceId, List playlistIds) {
+        return this.database.trackDao().observePlaylistTracks(sourceId, playlistIds);
+    }
+
     /**
      * Builds one bound placeholder per id after the sourceId placeholder, so block.ids must be the
      * same list whose size was used for the placeholders.

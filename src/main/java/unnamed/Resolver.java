@@ -1,8 +1,5 @@
 package unnamed;
 
-public interface Resolver {
-    /**
-     * The single method feeds results into the collector, with a continuation to resume.
-     */
-    Object resolve(ResultCollector collector, ContinuationRef continuation);
+/** A flow, as the view model provider names its sources. */
+public interface Resolver extends kotlinx.coroutines.flow.Flow<Object> {
 }

@@ -1,19 +1,22 @@
 package unnamed
 
-class SearchResultLoader : ServiceBase() {
-    lateinit var searchDao: FlowReducer
-    lateinit var suggestionRepo: AppContainer
-    lateinit var database: SampleRecoveryTracker
-    lateinit var ratingSource: PlaylistDao
-    lateinit var pagingSource: PlaylistSelectionStore
-    lateinit var cacheStore: DatabaseHolder
-    lateinit var dispatcher: CacheStore
+import androidx.room.util.performSuspending
+import app.calretor.ui.viewmodels.TempoShifts
 
-    suspend fun loadSearchResults(
+class SearchViewModel : ServiceBase() {
+    lateinit var searchRepo: TrackDao
+    lateinit var sessionSource: AppContainer
+    lateinit var database: SessionRecoverer
+    lateinit var trackRepository: PlaylistDao
+    lateinit var bpmStats: PlaylistSelectionStore
+    lateinit var totalTracks: DatabaseHolder
+    lateinit var dispatcher: MutableValueFlow
+
+    suspend fun load(
         selectedIds: Set<String>,
-        items: List<BpmSpan>,
+        items: List<PlaylistOption>,
         selectedId: String?,
-        options: ExportOptions,
+        options: TempoShifts,
     ): BpmDistributionUiState {
         // This list is never filled, so discarded counts are always zero here.
         val discardedBpms = emptyList<Float>()
@@ -23,23 +26,19 @@ class SearchResultLoader : ServiceBase() {
         }
         // A selected id only counts when it is part of the given set.
         val effectiveBuckets = selectedId?.takeIf { selectedIds.contains(it) }
-        val source = ratingSource.state.source
-        val french: List<BpmSpan> = DatabaseCalls.runQuery(
-            QueryBlock(28.toByte()),
-            pagingSource.database,
-            true,
-            false,
-        )
-        val dao = searchDao
+        val source = sessionSource.config.sourceId
+        @Suppress("UNCHECKED_CAST")
+        val french = performSuspending(database.database, true, false, DaoQuery(16)) as List<SessionCadenceRange>
+        val dao = searchRepo
         // A valid selected id narrows the query to its own records. Otherwise every id in the set
         // is queried.
         if (effectiveBuckets != null) {
-            val records = dao.recordsFor(
+            val records = dao.getPlaylistTracks(
                 source,
-                effectiveBuckets,
+                listOf(effectiveBuckets),
             )
             // Records without a bpm are counted apart, as records minus values.
-            val bpmValues = records.mapNotNull { it.bpm }
+            val bpmValues = records.mapNotNull { it.tempo }
 
             return BpmDistributionUiState(
                 buildPlotTicks(french, options, bpmValues, discardedBpms),
@@ -47,17 +46,17 @@ class SearchResultLoader : ServiceBase() {
                 0,
                 records.size - bpmValues.size,
                 false,
-                options.exportMode,
-                options.exportCategory,
+                options.halfTempo,
+                options.doubleTempo,
                 french,
                 items,
                 effectiveBuckets,
             )
         }
 
-        val records = dao.recordsForAll(source, selectedIds.toList())
+        val records = dao.getPlaylistTracks(source, selectedIds.toList())
 
-        val bpmValues = records.mapNotNull { it.bpm }
+        val bpmValues = records.mapNotNull { it.tempo }
 
         return BpmDistributionUiState(
             buildPlotTicks(
@@ -70,8 +69,8 @@ class SearchResultLoader : ServiceBase() {
             discardedBpms.size,
             records.size - bpmValues.size,
             false,
-            options.exportMode,
-            options.exportCategory,
+            options.halfTempo,
+            options.doubleTempo,
             french,
             items,
             null,
@@ -81,13 +80,13 @@ class SearchResultLoader : ServiceBase() {
     companion object {
         @JvmStatic
         fun buildPlotTicks(
-            baseItems: List<BpmSpan>,
-            options: ExportOptions,
+            baseItems: List<SessionCadenceRange>,
+            options: TempoShifts,
             evolvedBpms: List<Float>,
             discardedBpms: List<Float>,
         ): List<BpmTick> {
-            val mode = options.exportMode
-            val category = options.exportCategory
+            val mode = options.halfTempo
+            val category = options.doubleTempo
             val bounds = 80..220
             // This guard also keeps min() and max() below from running on an empty key set, which
             // would throw.
@@ -105,8 +104,8 @@ class SearchResultLoader : ServiceBase() {
             var start = allKeys.min()
             var end = allKeys.max()
             for (item in baseItems) {
-                start = Math.min(start, BpmBuckets.bucketOf(item.low))
-                end = Math.max(end, BpmBuckets.bucketOf(item.high))
+                start = Math.min(start, BpmBuckets.bucketOf(item.minCadence.toFloat()))
+                end = Math.max(end, BpmBuckets.bucketOf(item.maxCadence.toFloat()))
             }
             // For example, start 80 and end 95 give ticks 80, 85, 90 and 95.
             val ticks = (start..end) step 5

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public final class SessionDetailState {
-  public final SessionRecord session;
+  public final RunSessionEntity session;
   public final List samples;
   public final List events;
   public final int bpmThreshold;
@@ -11,14 +11,14 @@ public final class SessionDetailState {
   public final boolean deleted;
 
   // Each set bit of mask replaces the matching argument with its default
-  public SessionDetailState(SessionRecord session, List samples, List events, int bpmThreshold, boolean loading, int mask) {
+  public SessionDetailState(RunSessionEntity session, List samples, List events, int bpmThreshold, boolean loading, int mask) {
     // Unmasked arguments pass through. Defaults are a null session, empty lists, threshold 5 and
     // loading true; deleted is always false here. For example, mask 6 keeps session, threshold and
     // loading and empties both lists.
     this((mask & 1) != 0 ? null : session, (mask & 2) != 0 ? EmptyList.INSTANCE : samples, (mask & 4) != 0 ? EmptyList.INSTANCE : events, (mask & 8) != 0 ? 5 : bpmThreshold, (mask & 16) != 0 ? true : loading, false);
   }
 
-  public SessionDetailState(SessionRecord session, List samples, List events, int bpmThreshold, boolean loading, boolean deleted) {
+  public SessionDetailState(RunSessionEntity session, List samples, List events, int bpmThreshold, boolean loading, boolean deleted) {
     // samples and events must be non-null, while session may be null.
     samples.getClass();
     events.getClass();
@@ -57,7 +57,7 @@ public final class SessionDetailState {
 
   @Override
   public final int hashCode() {
-    SessionRecord sessionRecord = this.session;
+    RunSessionEntity sessionRecord = this.session;
     int sessionHash = (sessionRecord == null ? 0 : sessionRecord.hashCode()) * 31;
     int samplesHash = (this.samples.hashCode() + sessionHash) * 31;
     int eventsHash = (this.events.hashCode() + samplesHash) * 31;

@@ -13,8 +13,12 @@ class SettingsKeys {
 
     @JvmField var dataStore: ga0? = null
 
-    /** The settings as they change (the app maps dataStore's data with [optionsOf]). */
-    lateinit var values: Flow<SuggestionOptions>
+    /** The settings as they change: dataStore's data mapped with [optionsOf] (SettingsRepository kind 0). */
+    lateinit var repository: SettingsRepository
+
+    /** The settings as they change ([repository]). */
+    @Suppress("UNCHECKED_CAST")
+    val values: Flow<SuggestionOptions> get() = repository as Flow<SuggestionOptions>
 
     companion object {
         /**
@@ -64,6 +68,7 @@ class SettingsKeys {
             compactShortStages = preferences[TRAINING_SKIP_INTROS] ?: DEFAULTS.compactShortStages,
             defaultSourceType = preferences[MUSIC_SOURCE]?.let(RequestKey::valueOf) ?: DEFAULTS.defaultSourceType,
             triageMode = preferences[LOCAL_TRIAGE_MODE]?.let(TriageMode::valueOf) ?: DEFAULTS.triageMode,
+            foldersAsPlaylists = preferences[FOLDERS_AS_PLAYLISTS] ?: DEFAULTS.foldersAsPlaylists,
         )
     }
 

@@ -3,7 +3,8 @@ package unnamed
 /**
  * The settings that matching, intro skipping and training read (SettingsKeys.values): the BPM
  * tolerance around the cadence, half- and double-tempo matches, repeats, intro skips with their
- * fallback in seconds, the training cues, the source type and the local triage mode.
+ * fallback in seconds, the training cues, the source type, the local triage mode and whether
+ * music folders are playlists.
  */
 data class SuggestionOptions(
     @JvmField val bpmTolerance: Int = 5,
@@ -17,4 +18,5 @@ data class SuggestionOptions(
     @JvmField val compactShortStages: Boolean = false,
     @JvmField val defaultSourceType: RequestKey = RequestKey.LOCAL_FILE,
     @JvmField val triageMode: TriageMode = TriageMode.PLAYLISTS,
+    @JvmField val foldersAsPlaylists: Boolean = true,
 )

@@ -9,6 +9,8 @@ import app.calretor.data.local.CacheStats
 import app.calretor.data.local.LibraryStats
 import app.calretor.data.local.PlaylistTrack
 import app.calretor.data.local.Track
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class TrackDao {
     lateinit var database: AppDatabase
@@ -132,6 +134,10 @@ class TrackDao {
         statement.ids = playlistIds
         return performSuspending(database, true, false, statement) as List<Track>
     }
+
+    /** The tracks of [playlistIds] ([getPlaylistTracks]), read again each time the track or playlist_track table changes. */
+    fun observePlaylistTracks(sourceId: RequestKey, playlistIds: List<String>): Flow<List<Track>> =
+        database.invalidationTracker.createFlow("track", "playlist_track").map { getPlaylistTracks(sourceId, playlistIds) }
 
     /**
      * Reads and writes for every source share one transaction, so no write can land between a

@@ -1,7 +1,11 @@
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Adds no members to BaseSource.
+ * A music source's tracks.
  */
 public interface TrackSource extends BaseSource {
+    /** The source's tracks for each value of [selection]. */
+    Flow observe(Flow selection);
 }

@@ -8,6 +8,10 @@ import app.calretor.service.RunningService;
 import java.lang.invoke.VarHandle;
 import java.util.LinkedHashMap;
 
+import javax.inject.Provider;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Provider that builds a new view model on every get(); the kind fixed at construction picks which
  * type, and the component supplies every dependency.
@@ -37,11 +41,11 @@ public final class ViewModelProvider implements Provider {
         switch (kind) {
             case 0:
                 {
-                    HomeViewModel homeViewModel = this.component.flowReducer();
+                    TrackDao homeViewModel = this.component.flowReducer();
                     PlaylistDao playlistDao = this.component.playlistDao();
-                    CachedSearch playlistSelection = (CachedSearch) this.component.playlistSelection.get();
+                    PlaylistSelectionStore playlistSelection = (PlaylistSelectionStore) this.component.playlistSelection.get();
                     AppContainer appContainer = (AppContainer) this.component.appContainer.get();
-                    SampleRecoveryTracker tracker = this.component.sampleRecoveryTracker();
+                    SessionRecoverer tracker = this.component.sampleRecoveryTracker();
                     SettingsKeys settingsKeys = (SettingsKeys) this.component.settingsKeys.get();
                     // These getClass() calls are null checks: a provider that yields null throws
                     // NullPointerException here, before any view model field is set.
@@ -92,14 +96,14 @@ public final class ViewModelProvider implements Provider {
                 }
             case 1:
                 {
-                    SampleRecoveryTracker tracker = this.component.sampleRecoveryTracker();
+                    SessionRecoverer tracker = this.component.sampleRecoveryTracker();
                     BpmStatsViewModel bpmStatsViewModel = new BpmStatsViewModel();
                     bpmStatsViewModel.dbMaintenance = tracker;
                     AppDatabase database = tracker.database;
                     // Table names passed to observeTables; each must be spelled exactly as the
                     // table is named in AppDatabase.
                     String[] tables = {"run_session", "session_bpm"};
-                    TableMapper tableMapper = new TableMapper((byte) 0);
+                    DaoQuery tableMapper = new DaoQuery(13);
                     VarHandle.storeStoreFence();
                     bpmStatsViewModel.stats = LaunchHelper.stateIn(
                             CollectionUtils.observeTables(database, tables, tableMapper),
@@ -110,9 +114,9 @@ public final class ViewModelProvider implements Provider {
             case 2:
                 {
                     AppContainer appContainer = (AppContainer) this.component.appContainer.get();
-                    HomeViewModel homeViewModel = this.component.flowReducer();
+                    TrackDao homeViewModel = this.component.flowReducer();
                     PlaylistDao playlistDao = this.component.playlistDao();
-                    CachedSearch playlistSelection = (CachedSearch) this.component.playlistSelection.get();
+                    PlaylistSelectionStore playlistSelection = (PlaylistSelectionStore) this.component.playlistSelection.get();
                     appContainer.getClass();
                     playlistSelection.getClass();
                     PagedLoadViewModel pagedLoadViewModel = new PagedLoadViewModel();
@@ -184,9 +188,9 @@ public final class ViewModelProvider implements Provider {
                     Context context = appComponent.app.context;
                     UriPermissionStore uriPermissionStore = (UriPermissionStore) appComponent.uriPermissionStore.get();
                     SettingsKeys settingsKeys = (SettingsKeys) this.component.settingsKeys.get();
-                    FolderRepo folderRepo = (FolderRepo) this.component.folderRepo.get();
-                    LocalScanner localScanner = (LocalScanner) this.component.localScanner.get();
-                    HomeViewModel homeViewModel = this.component.flowReducer();
+                    FolderIndexer folderRepo = (FolderIndexer) this.component.folderRepo.get();
+                    LocalSyncScanner localScanner = (LocalSyncScanner) this.component.localScanner.get();
+                    TrackDao homeViewModel = this.component.flowReducer();
                     uriPermissionStore.getClass();
                     settingsKeys.getClass();
                     folderRepo.getClass();
@@ -202,7 +206,7 @@ public final class ViewModelProvider implements Provider {
                     // start from the same FolderState.
                     localFoldersViewModel.uiState = LaunchHelper.asStateFlow(localFoldersViewModel.folders =
                             StateFlows.of(new FolderState(emptyItems, true, null, null, false, null, null)));
-                    localFoldersViewModel.scanJob = localScanner.startScanFlag;
+                    localFoldersViewModel.scanJob = localScanner.progress;
                     SettingsRepository repository = settingsKeys.repository;
                     RepositoryFlow repositoryFlow = new RepositoryFlow((byte) 4);
                     repositoryFlow.flow = repository;
@@ -220,10 +224,10 @@ public final class ViewModelProvider implements Provider {
             case 4:
                 {
                     AppContainer appContainer = (AppContainer) this.component.appContainer.get();
-                    CachedSearch playlistSelection = (CachedSearch) this.component.playlistSelection.get();
+                    PlaylistSelectionStore playlistSelection = (PlaylistSelectionStore) this.component.playlistSelection.get();
                     SettingsKeys settingsKeys = (SettingsKeys) this.component.settingsKeys.get();
                     BpmStatsStore bpmStatsStore = (BpmStatsStore) this.component.bpmStatsStore.get();
-                    SourceRepo sourceRepo = (SourceRepo) this.component.sourceRepo.get();
+                    SourceProvider sourceRepo = (SourceProvider) this.component.sourceRepo.get();
                     int configValue = Config.value;
                     SessionSource sessionSource = SessionSource.INSTANCE;
                     appContainer.getClass();
@@ -232,7 +236,7 @@ public final class ViewModelProvider implements Provider {
                     bpmStatsStore.getClass();
                     sourceRepo.getClass();
                     sessionSource.getClass();
-                    BpmStatsResult bpmStatsResult = new BpmStatsResult();
+                    RunViewModel bpmStatsResult = new RunViewModel();
                     bpmStatsResult.appContainer = appContainer;
                     bpmStatsResult.playlistSelection = playlistSelection;
                     bpmStatsResult.bpmStatsStore = bpmStatsStore;
@@ -256,7 +260,7 @@ public final class ViewModelProvider implements Provider {
                 }
             case 5:
                 {
-                    CachedSearch playlistSelection = (CachedSearch) this.component.playlistSelection.get();
+                    PlaylistSelectionStore playlistSelection = (PlaylistSelectionStore) this.component.playlistSelection.get();
                     BpmStatsStore bpmStatsStore = (BpmStatsStore) this.component.bpmStatsStore.get();
                     AppContainer appContainer = (AppContainer) this.component.appContainer.get();
                     playlistSelection.getClass();
@@ -283,10 +287,10 @@ public final class ViewModelProvider implements Provider {
                     AppComponent appComponent = this.component;
                     Context context = appComponent.app.context;
                     SettingsKeys settingsKeys = (SettingsKeys) appComponent.settingsKeys.get();
-                    HomeViewModel homeViewModel = this.component.flowReducer();
+                    TrackDao homeViewModel = this.component.flowReducer();
                     BpmStatsStore bpmStatsStore = (BpmStatsStore) this.component.bpmStatsStore.get();
                     AppContainer appContainer = (AppContainer) this.component.appContainer.get();
-                    CachedSearch playlistSelection = (CachedSearch) this.component.playlistSelection.get();
+                    PlaylistSelectionStore playlistSelection = (PlaylistSelectionStore) this.component.playlistSelection.get();
                     PatternSync patternSync = (PatternSync) this.component.patternSync.get();
                     settingsKeys.getClass();
                     bpmStatsStore.getClass();
@@ -297,18 +301,18 @@ public final class ViewModelProvider implements Provider {
                     bpmRangeController.context = context;
                     bpmRangeController.bpmSettings = settingsKeys;
                     bpmRangeController.trackRepo = homeViewModel;
-                    bpmRangeController.appState = bpmStatsStore;
-                    bpmRangeController.sessionSource = appContainer;
-                    bpmRangeController.bpmStats = playlistSelection;
-                    // This field mirrors RunningService.sessionState, a static flow shared across
+                    bpmRangeController.appState = appContainer;
+                    bpmRangeController.sessionSource = playlistSelection;
+                    bpmRangeController.bpmStats = bpmStatsStore;
+                    // This field mirrors RunningService.state, a static flow shared across
                     // the app, not a settings value.
-                    bpmRangeController.minBpmPref = LaunchHelper.stateIn(RunningService.sessionState,
-                            CollectionUtils.scopeOf(bpmRangeController), eagerly, new AppState(null, null, 524287));
+                    bpmRangeController.minBpmPref = LaunchHelper.stateIn(RunningService.Companion.getState(),
+                            CollectionUtils.scopeOf(bpmRangeController), eagerly, new PlayerState());
                     // maxBpmPref is kept in a local because it is also the third source of the
                     // combiner below.
                     DatabaseHolder maxBpmPref = bpmRangeController.maxBpmPref = LaunchHelper.stateIn(settingsKeys.repository,
                             CollectionUtils.scopeOf(bpmRangeController), eagerly, new SuggestionOptions());
-                    PatternSource patterns = patternSync.patterns;
+                    Flow patterns = patternSync.patterns;
                     RepositoryFlow patternFlow = new RepositoryFlow((byte) 6);
                     patternFlow.flow = patterns;
                     VarHandle.storeStoreFence();
@@ -317,27 +321,27 @@ public final class ViewModelProvider implements Provider {
                     bpmRangeController.bpmState = LaunchHelper.asStateFlow(bpmRangeController.bpmPref = StateFlows.of(null));
                     bpmRangeController.tempoRange = LaunchHelper.asStateFlow(bpmRangeController.stepPref =
                             StateFlows.of(new TempoRange(null, false, null, 15)));
-                    // Three RequestKey variants (0, 1, 2) read the same statusFlow; each is a
+                    // Three StatusKey variants (0, 1, 2) read the same statusFlow; each is a
                     // separate chain, not a shared one.
                     DatabaseHolder weightStatus = appContainer.statusFlow;
-                    RequestKey weightKey = new RequestKey((byte) 0);
+                    StatusKey weightKey = new StatusKey((byte) 0);
                     weightKey.source = weightStatus;
                     VarHandle.storeStoreFence();
                     bpmRangeController.weightPref = LaunchHelper.stateIn(weightKey,
                             CollectionUtils.scopeOf(bpmRangeController), eagerly, null);
                     DatabaseHolder windowStatus = appContainer.statusFlow;
-                    RequestKey windowKey = new RequestKey((byte) 1);
+                    StatusKey windowKey = new StatusKey((byte) 1);
                     windowKey.source = windowStatus;
                     VarHandle.storeStoreFence();
                     Resolver windowFlow = FlowUtils.distinct(windowKey);
-                    TempoSource windowSource = new TempoSource((byte) 0);
+                    SourceStep windowSource = new SourceStep((byte) 0);
                     windowSource.source = windowFlow;
                     windowSource.owner = bpmRangeController;
                     VarHandle.storeStoreFence();
                     bpmRangeController.windowPref = LaunchHelper.stateIn(windowSource,
                             CollectionUtils.scopeOf(bpmRangeController), StartPolicies.whileSubscribed(2), null);
                     DatabaseHolder limitStatus = appContainer.statusFlow;
-                    RequestKey limitKey = new RequestKey((byte) 2);
+                    StatusKey limitKey = new StatusKey((byte) 2);
                     limitKey.source = limitStatus;
                     VarHandle.storeStoreFence();
                     Resolver limitFlow = FlowUtils.distinct(limitKey);
@@ -372,7 +376,7 @@ public final class ViewModelProvider implements Provider {
                     bpmRangeController.durationPref = LaunchHelper.stateIn(appContainer.itemsFlow,
                             CollectionUtils.scopeOf(bpmRangeController), eagerly, appContainer.defaults.value);
                     DatabaseHolder cutoffItems = appContainer.itemsFlow;
-                    TempoSource cutoffSource = new TempoSource((byte) 1);
+                    SourceStep cutoffSource = new SourceStep((byte) 1);
                     cutoffSource.source = cutoffItems;
                     cutoffSource.owner = bpmRangeController;
                     VarHandle.storeStoreFence();
@@ -400,14 +404,14 @@ public final class ViewModelProvider implements Provider {
                 }
             case 7:
                 {
-                    SampleRecoveryTracker tracker = this.component.sampleRecoveryTracker();
+                    SessionRecoverer tracker = this.component.sampleRecoveryTracker();
                     SettingsKeys settingsKeys = (SettingsKeys) this.component.settingsKeys.get();
                     settingsKeys.getClass();
                     SettingsFlowHolder settingsFlowHolder = new SettingsFlowHolder();
                     settingsFlowHolder.tracker = tracker;
                     settingsFlowHolder.settingsKeys = settingsKeys;
                     settingsFlowHolder.uiState = LaunchHelper.asStateFlow(settingsFlowHolder.state =
-                            StateFlows.of(new TrackingState(null, null, null, 0, false, 63)));
+                            StateFlows.of(new SessionDetailState(null, null, null, 0, false, 63)));
                     VarHandle.storeStoreFence();
                     return settingsFlowHolder;
                 }
@@ -418,15 +422,15 @@ public final class ViewModelProvider implements Provider {
                     // Null check only; state is not otherwise used in this branch.
                     this.state.getClass();
                     SourceKind sourceKind = new SourceKind();
-                    sourceKind.type = SourceType.LOCAL_FILE;
+                    sourceKind.type = RequestKey.LOCAL_FILE;
                     VarHandle.storeStoreFence();
                     int configValue = Config.value;
                     // The map built below starts from this single LOCAL_FILE entry.
                     SourceMap sourceMap = new SourceMap(sourceKind);
-                    UpdateSync updateSync = (UpdateSync) this.component.libSync.get();
+                    LibrarySync updateSync = (LibrarySync) this.component.libSync.get();
                     BpmStatsStore bpmStatsStore = (BpmStatsStore) this.component.bpmStatsStore.get();
-                    HomeViewModel homeViewModel = this.component.flowReducer();
-                    SampleRecoveryTracker tracker = this.component.sampleRecoveryTracker();
+                    TrackDao homeViewModel = this.component.flowReducer();
+                    SessionRecoverer tracker = this.component.sampleRecoveryTracker();
                     settingsKeys.getClass();
                     appContainer.getClass();
                     DatabaseHolder itemsFlow = appContainer.itemsFlow;
@@ -443,14 +447,14 @@ public final class ViewModelProvider implements Provider {
                     syncViewModel.tracker = tracker;
                     syncViewModel.settings = LaunchHelper.stateIn(settingsKeys.repository,
                             CollectionUtils.scopeOf(syncViewModel), eagerly, null);
-                    DatabaseHolder sessionState = RunningService.sessionState;
-                    RequestKey runningKey = new RequestKey((byte) 3);
+                    Flow sessionState = RunningService.Companion.getState();
+                    StatusKey runningKey = new StatusKey((byte) 3);
                     runningKey.source = sessionState;
                     VarHandle.storeStoreFence();
                     syncViewModel.running = LaunchHelper.stateIn(runningKey, CollectionUtils.scopeOf(syncViewModel),
                             StartPolicies.whileSubscribed(2),
-                            ((AppState) sessionState.state.getValue()).mode != SessionMode.Idle);
-                    TempoSource readySource = new TempoSource((byte) 4);
+                            RunningService.Companion.getState().getValue().mode != PlayerMode.Idle);
+                    SourceStep readySource = new SourceStep((byte) 4);
                     readySource.source = itemsFlow;
                     readySource.owner = syncViewModel;
                     VarHandle.storeStoreFence();

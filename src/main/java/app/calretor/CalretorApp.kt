@@ -4,12 +4,12 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.hardware.SensorManager
-import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.room.coroutines.createFlow
 import app.calretor.data.local.TrainingPatternEntity
 import app.calretor.data.local.TrainingStageEntity
 import app.calretor.data.local.AppDatabase
+import app.calretor.data.local.LibraryStats
 import app.calretor.service.RunningService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,18 +18,19 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.AppComponent
 import unnamed.AppContainer
 import unnamed.AudioDecoder
 import unnamed.BpmStore
-import unnamed.BpmRangeController
 import unnamed.BpmStatsStore
 import unnamed.DatabaseMigrations
 import unnamed.DispatcherSet
 import unnamed.DocumentGateway
 import unnamed.FolderIndexer
+import unnamed.LaunchHelper
 import unnamed.LibrarySync
 import unnamed.LocalSyncScanner
 import unnamed.LocalTrackPlayer
@@ -53,7 +54,10 @@ import unnamed.SessionHistory
 import unnamed.SessionRecorder
 import unnamed.SessionRecoverer
 import unnamed.SettingsKeys
+import unnamed.SettingsRepository
+import unnamed.SharedEmpty
 import unnamed.SourceProvider
+import unnamed.StartPolicies
 import unnamed.TempoAnalyzer
 import unnamed.TempoTrackSelector
 import unnamed.UriPermissionStore
@@ -64,6 +68,8 @@ class CalretorApp : Application() {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     lateinit var database: AppDatabase
     lateinit var recovery: Job
+    /** The app's component, which the screens' view models are built from. */
+    lateinit var component: AppComponent
 
     override fun onCreate() {
         super.onCreate()
@@ -73,16 +79,32 @@ class CalretorApp : Application() {
             .build()
         // Runs left open by a process that died are closed at their last sample.
         recovery = scope.launch { SessionRecoverer.recoverSessions(database.sessionDao(), null) }
+        component = AppComponent(this)
     }
 
-    // The singletons RunningService takes, until the app's object graph (AppSingletonProvider) joins.
-    val settingsKeys by lazy { SettingsKeys().apply { dataStore = settingsDataStore; values = settingsDataStore.data.map(SettingsKeys::optionsOf) } }
+    // The singletons RunningService and the screens' view models (through [component]) take.
+    val settingsKeys by lazy { SettingsKeys().apply { dataStore = settingsDataStore; repository = SettingsRepository(0).apply { source = settingsDataStore.data } } }
     val playlistSelection by lazy { PlaylistSelectionStore().apply { dataStore = playlistSelectionDataStore } }
     val sourceProvider by lazy { SourceProvider(LocalTrackPlayer(this, database.trackDao())) }
     // Triage's decisions go to the local files' backend; the post-triage sync is a scan of the music folders.
     val localTrackSync by lazy { LocalTrackSync().apply { context = this@CalretorApp; trackDao = database.trackDao(); playlistDao = database.playlistDao(); documentGateway = DocumentGateway(this@CalretorApp, trackDao); preferences = settingsKeys; source = RequestKey.LOCAL_FILE } }
-    val appContainer by lazy { AppContainer(LocalTriagePlaylist(sourceProvider, localTrackSync)) }
-    val syncCoordinator by lazy { BpmStatsStore(sourceProvider).apply { syncStarter = { _, _ -> scanner.startScanService(false) } } }
+    val appContainer by lazy {
+        AppContainer(LocalTriagePlaylist(sourceProvider, localTrackSync), mapOf(RequestKey.LOCAL_FILE to localTrackSync)).apply {
+            val trackDao = database.trackDao()
+            countFlow = LaunchHelper.stateIn(
+                itemsFlow.flatMapLatest { source -> database.invalidationTracker.createFlow("track", "playlist_track").map { trackDao.counts(source as RequestKey) } },
+                scope, StartPolicies.whileSubscribed(2), LibraryStats(0, 0),
+            )
+        }
+    }
+    /** Starts a sync of the library (a scan); its syncs running and ended are the scan's progress. */
+    val syncCoordinator by lazy {
+        BpmStatsStore(sourceProvider).apply {
+            syncStarter = { _, _ -> scanner.startScanService(false) }
+            primaryFlow = LaunchHelper.stateIn(scanner.progress.map { if (it == ScanProgress.Idle || ScanProgress.isTerminal(it)) emptyMap() else mapOf(RequestKey.LOCAL_FILE to it) }, scope, SharingStarted.Eagerly, SharedEmpty)
+            secondaryFlow = LaunchHelper.stateIn(scanner.progress.map { if (ScanProgress.isTerminal(it)) mapOf(RequestKey.LOCAL_FILE to it) else emptyMap() }, scope, SharingStarted.Eagerly, SharedEmpty)
+        }
+    }
     val sensors by lazy { MotionSensors(getSystemService(SensorManager::class.java)!!) }
     val notifications by lazy {
         val manager = getSystemService(NotificationManager::class.java)!!
@@ -123,26 +145,20 @@ class CalretorApp : Application() {
             settings = settingsKeys
             context = this@CalretorApp
             sources = linkedMapOf(RequestKey.LOCAL_FILE.name to scanner)
-            store = PatternSync().apply {
-                repository = database.trainingDao()
-                patterns = combine(
-                    createFlow(database, false, arrayOf("training_pattern"), PatternQueries<List<TrainingPatternEntity>>(0)),
-                    createFlow(database, false, arrayOf("training_stage"), PatternQueries<List<TrainingStageEntity>>(1)),
-                    PatternsWithStages(),
-                )
-            }
+            store = patternSync
         }
     }
 
-    /** The main screen's view model: the singletons above and RunningService's state. */
-    fun mainViewModel() = BpmRangeController().apply {
-        context = this@CalretorApp
-        bpmSettings = settingsKeys
-        trackRepo = database.trackDao()
-        bpmStats = syncCoordinator
-        appState = appContainer
-        sessionSource = playlistSelection
-        minBpmPref = RunningService.state.stateIn(viewModelScope, SharingStarted.Eagerly, RunningService.state.value)
+    /** The training patterns with their stages, as stored. */
+    val patternSync by lazy {
+        PatternSync().apply {
+            repository = database.trainingDao()
+            patterns = combine(
+                createFlow(database, false, arrayOf("training_pattern"), PatternQueries<List<TrainingPatternEntity>>(0)),
+                createFlow(database, false, arrayOf("training_stage"), PatternQueries<List<TrainingStageEntity>>(1)),
+                PatternsWithStages(),
+            )
+        }
     }
 
     /** Fills [service]'s injected fields: the singletons above and the parts each run has its own of. */
@@ -165,7 +181,7 @@ class CalretorApp : Application() {
             tolerances = listOf(0 to MatchQuality.Matched, 5 to MatchQuality.Near)
         }
         service.paceController = PlaybackController().apply {
-            first = PatternSync().apply { repository = database.trainingDao() }
+            first = patternSync
             second = PlaybackComponents(sourceProvider.player, recorder, settingsKeys)
             third = recorder
             fourth = MutableStateFlow<Any?>(NoPlayback)

@@ -280,6 +280,8 @@ class StartDriver {
         finish(true)
         runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.KEEP_ALL_HISTORY) } }
 
+        ViewModelsDriver.run(app)
+
         // A run that the system killed stays open in the database; the next start closes it.
         val open = runBlocking { app.database.sessionDao().insert(RunSessionEntity(0L, System.currentTimeMillis(), RequestKey.LOCAL_FILE, null)) }
         println("next start, with run $open left open")

@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.Context
+import android.net.Uri
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/** The music folders' view model: the granted folders with their file counts, the scan's progress and the folders-as-playlists setting ([syncJob]). */
+class LocalFoldersViewModel : ServiceBase() {
+    lateinit var context: Context
+    lateinit var folderRepository: UriPermissionStore
+    lateinit var permissionStore: SettingsKeys
+    lateinit var folderMapper: FolderIndexer
+    lateinit var folderSource: LocalSyncScanner
+    lateinit var folderDao: TrackDao
+    lateinit var folders: MutableValueFlow
+    lateinit var uiState: DatabaseHolder
+    lateinit var scanJob: kotlinx.coroutines.flow.Flow<*>
+    lateinit var syncJob: DatabaseHolder
+    lateinit var errorSink: List<*>
+
+    /** The granted folder [uri] with its access and, where it can be read, its name and audio files' count. */
+    suspend fun folderEntry(uri: String): FolderEntry {
+        val access = folderAccess(context.contentResolver, uri)
+        val index = if (access == FolderAccess.NONE) null else withContext(Dispatchers.IO) { runCatching { folderMapper.index(Uri.parse(uri)) }.getOrNull() }
+        return FolderEntry(uri, index?.name ?: Uri.parse(uri).lastPathSegment ?: uri, if (access == FolderAccess.NONE) null else index?.files?.size ?: 0, access)
+    }
+}
+
+/** A granted music folder: its tree URI, name, audio files (null while unknown) and the access the app holds. */
+data class FolderEntry(@JvmField val uri: String, @JvmField val name: String, @JvmField val fileCount: Int?, @JvmField val access: FolderAccess)
+
+/** The music folders screen: the folders, whether they load, an error, the scan's progress, the scan dialog, a scan refused and the folder added last. */
+data class FolderState(
+    @JvmField val folders: List<*>,
+    @JvmField val loading: Boolean,
+    @JvmField val error: String?,
+    @JvmField val scan: ScanProgress?,
+    @JvmField val confirmingScan: Boolean,
+    @JvmField val scanRefused: String?,
+    @JvmField val added: String?,
+)

@@ -1,0 +1,210 @@
+// Stand-in for the kotlinx.coroutines flow operators, androidx.lifecycle's viewModelScope and Room's
+// table observer under the names the compiled view model provider gives them, and for the flow types
+// they return: StateFlows.of is MutableStateFlow(), LaunchHelper stateIn/asStateFlow/launch,
+// FlowOps.transform transformLatest, FlowUtils.distinct distinctUntilChanged, Flows.combine and
+// CombineBuilder/Combiner combine, FlowFactory.build flow {}, CollectionUtils.scopeOf viewModelScope
+// and observeTables Room's createFlow, StartPolicies SharingStarted, FunctionRef a function reference.
+// Each hands on to the real one.
+package unnamed
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.room.RoomDatabase
+import androidx.room.coroutines.createFlow
+import androidx.sqlite.SQLiteConnection
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** A read-only state flow (stateIn's and asStateFlow's). */
+interface DatabaseHolder : StateFlow<Any?>, Resolver
+
+/** A mutable state flow (MutableStateFlow()). */
+interface MutableValueFlow : MutableStateFlow<Any?>, DatabaseHolder
+
+private class HeldState(flow: StateFlow<Any?>) : DatabaseHolder, StateFlow<Any?> by flow
+
+private class ValueCell(flow: MutableStateFlow<Any?>) : MutableValueFlow, MutableStateFlow<Any?> by flow
+
+/** transformLatest's flow. */
+class TransformedFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
+
+/** distinctUntilChanged's flow. */
+class DistinctFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
+
+/** flow {}'s flow. */
+class BuiltFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
+
+/** A coroutine scope (viewModelScope). */
+class Scope(scope: CoroutineScope) : CoroutineScope by scope
+
+/** When a shared flow runs (SharingStarted). */
+class StartPolicy(started: SharingStarted) : SharingStarted by started
+
+object StartPolicies {
+    @JvmField val EAGERLY = StartPolicy(SharingStarted.Eagerly)
+
+    /** WhileSubscribed(5000), as the callers' defaults mask gives it. */
+    @JvmStatic fun whileSubscribed(mask: Int) = StartPolicy(SharingStarted.WhileSubscribed(5000))
+}
+
+object StateFlows {
+    @JvmStatic fun of(value: Any?): MutableValueFlow = ValueCell(MutableStateFlow(value))
+}
+
+object LaunchHelper {
+    @JvmStatic fun stateIn(flow: Flow<*>, scope: CoroutineScope, started: SharingStarted, initial: Any?): DatabaseHolder =
+        HeldState(flow.stateIn(scope, started, initial))
+
+    @JvmStatic fun asStateFlow(flow: MutableStateFlow<*>): DatabaseHolder = HeldState(flow.asStateFlow())
+
+    /** launch(context, start, block) with a defaults mask (1: no context, 2: default start). */
+    @JvmStatic fun launch(scope: CoroutineScope, context: CoroutineContext?, block: suspend CoroutineScope.() -> Unit, mask: Int): Job =
+        scope.launch(context ?: EmptyCoroutineContext, CoroutineStart.DEFAULT, block)
+}
+
+object FlowOps {
+    /** The buffer mode transformLatest's callers read. */
+    @JvmField val mode = 0
+
+    @JvmStatic fun transform(flow: Flow<*>, step: suspend FlowCollector<Any?>.(Any?) -> Unit) = TransformedFlow(flow.transformLatest(step))
+}
+
+object FlowUtils {
+    @JvmStatic fun distinct(flow: Flow<*>): Resolver = DistinctFlow(flow.distinctUntilChanged())
+
+    @JvmStatic fun distinctWith(flow: Flow<*>, equivalent: (Any?, Any?) -> Boolean) = DistinctFlow(flow.distinctUntilChanged(equivalent))
+}
+
+object FlowFactory {
+    @JvmStatic fun build(block: suspend FlowCollector<Any?>.() -> Unit) = BuiltFlow(flow(block))
+}
+
+object Flows {
+    @JvmStatic fun combine(first: Flow<*>, second: Flow<*>, transform: suspend (Any?, Any?) -> Any?): Flow<Any?> =
+        kotlinx.coroutines.flow.combine(first, second) { a, b -> transform(a, b) }
+}
+
+object CollectionUtils {
+    @JvmStatic fun scopeOf(viewModel: ViewModel) = Scope(viewModel.viewModelScope)
+
+    /** Runs [block] again each time one of [tables] changes. */
+    @JvmStatic fun observeTables(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<Any?> =
+        createFlow(database, false, tables, block)
+}
+
+/** Calls the suspend function [function] with [args] (and the continuation as its last argument). */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun callSuspend(function: Any, args: Array<Any?>): Any? = suspendCoroutineUninterceptedOrReturn { c ->
+    when (args.size) {
+        2 -> (function as Function3<Any?, Any?, Any?, Any?>)(args[0], args[1], c)
+        3 -> (function as Function4<Any?, Any?, Any?, Any?, Any?>)(args[0], args[1], args[2], c)
+        4 -> (function as Function5<Any?, Any?, Any?, Any?, Any?, Any?>)(args[0], args[1], args[2], args[3], c)
+        else -> throw IllegalArgumentException("combine of ${args.size} flows")
+    }
+}
+
+/** combine(sources) { transform(values) }: [transform] takes one value of each source. */
+open class CombineBuilder(@JvmField val kind: Byte) : Resolver {
+    @JvmField var sources: Array<Resolver>? = null
+    @JvmField var transform: Any? = null
+
+    override suspend fun collect(collector: FlowCollector<Any?>) =
+        kotlinx.coroutines.flow.combine(sources!!.toList()) { values -> callSuspend(transform!!, values) }.collect(collector)
+}
+
+class Combiner(kind: Byte) : CombineBuilder(kind)
+
+/** A bound function reference (receiver::name): calls the public method [name] of [owner] on the receiver. */
+class FunctionRef(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int) :
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function5<Any?, Any?, Any?, Any?, Any?, Any?> {
+    private val method = owner.methods.first { it.name == name && it.parameterCount == arity }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?, p5: Any?): Any? = method.invoke(boundReceiver, p1, p2, p3, p4, p5)
+}
+
+/** A defaults value the callers read. */
+object Config {
+    @JvmField val value = 0
+}
+
+object MapSizing {
+    /** The capacity of a hash map for [expectedSize] entries (Kotlin's mapCapacity). */
+    @JvmStatic fun capacity(expectedSize: Int) = if (expectedSize < 3) expectedSize + 1 else (expectedSize / 0.75f + 1f).toInt()
+}
+
+object SizeUtils {
+    @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int) = if (iterable is Collection<*>) iterable.size else default
+}
+
+/** An iterator (Kotlin's Iterator as the callers name it). */
+abstract class Cursor : Iterator<Any?>
+
+/** The iterator of a one-element set: [finished] once its element is given. */
+class IteratorState(private val element: Any?) : Cursor() {
+    @JvmField var finished = false
+
+    override fun hasNext() = !finished
+
+    override fun next(): Any? {
+        if (finished) throw NoSuchElementException()
+        finished = true
+        return element
+    }
+}
+
+/** A one-element set (setOf(element)). */
+class SourceMap(private val element: Any?) : AbstractSet<Any?>() {
+    override val size get() = 1
+
+    fun iterate(): Cursor = IteratorState(element)
+
+    override fun iterator(): Iterator<Any?> = iterate()
+}
+
+/** The empty list (emptyList()), under each name the callers give it. */
+abstract class NoElements : AbstractList<Any?>() {
+    override val size get() = 0
+
+    override fun get(index: Int): Any? = throw IndexOutOfBoundsException("Empty list doesn't contain element at index $index.")
+}
+
+object EmptyItems : NoElements()
+
+object NoItems : NoElements()
+
+object EmptyList : NoElements()
+
+/** The empty map (emptyMap()). */
+object SharedEmpty : AbstractMap<Any?, Any?>() {
+    override val entries: Set<Map.Entry<Any?, Any?>> get() = emptySet()
+}
+
+/** A screen's saved state (SavedStateHandle): the route's arguments. */
+class StateHandle(private val values: Map<String, Any?>) {
+    operator fun get(key: String): Any? = values[key]
+
+    companion object {
+        /** The arguments of the back stack [entry]. */
+        @JvmStatic fun of(entry: NavBackStackEntry) = entry.getArguments().let { bundle ->
+            @Suppress("DEPRECATION")
+            StateHandle(bundle.keySet().associateWith { bundle.get(it) })
+        }
+    }
+}

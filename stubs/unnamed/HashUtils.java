@@ -1,0 +1,12 @@
+// Stand-in for the hashCode step Kotlin's data classes compile to, under the name the compiled callers give it.
+package unnamed;
+
+public final class HashUtils {
+    private HashUtils() {
+    }
+
+    /** (hash + value.hashCode()) * multiplier. */
+    public static int mixBoolean(int hash, int multiplier, boolean value) {
+        return (hash + Boolean.hashCode(value)) * multiplier;
+    }
+}

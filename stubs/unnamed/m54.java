@@ -1,0 +1,17 @@
+// Stand-in for Kotlin's Result helpers under the name the compiled callers give them: H is throwOnFailure,
+// failure createFailure.
+package unnamed;
+
+public final class m54 {
+    private m54() {
+    }
+
+    public static void H(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+    }
+
+    /** A failed result as a continuation holds it. */
+    public static Object failure(Throwable exception) {
+        return kotlin.ResultKt.createFailure(exception);
+    }
+}
