@@ -1,10 +1,13 @@
-// Stand-in for Compose's ComposableLambdaImpl and rememberComposableLambda: a composable lambda
+// Stand-in for Compose's ComposableLambdaImpl (also ComposableBlock) and rememberComposableLambda
+// (also Lambdas.remember), with updateChangedFlags (RecomposeFlags): a composable lambda
 // that runs its block inside its own restart group, passes the "lambda unchanged" bit to it, and
 // invalidates the scopes it ran in when its block is replaced.
 package unnamed
 
-class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) :
-    Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
+/** A composable lambda as other compiled callers name it (ComposableLambda). */
+abstract class ComposableBlock : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>
+
+class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) : ComposableBlock() {
 
     private val scopes = ArrayList<ScopeUpdateScope>()
 
@@ -61,5 +64,23 @@ object ComposableLambdaKt {
             return lambda
         }
         return (remembered as ComposableLambdaImpl).also { it.update(block) }
+    }
+}
+
+object Lambdas {
+    /** rememberComposableLambda(key, true, block). */
+    @JvmStatic fun remember(key: Int, block: Any?, composer: UiComposer): ComposableBlock =
+        ComposableLambdaKt.rememberComposableLambda(key, true, block, composer as Composer)
+}
+
+object RecomposeFlags {
+    private const val LOW_BITS = 0x12492492
+    private const val HIGH_BITS = LOW_BITS shl 1
+
+    /** updateChangedFlags: a restart passes each parameter's "same" and "different" bits on as "unknown, compare again". */
+    @JvmStatic fun update(flags: Int): Int {
+        val low = flags and LOW_BITS
+        val high = flags and HIGH_BITS
+        return (flags and (LOW_BITS or HIGH_BITS).inv()) or (low or (high shr 1)) or ((low shl 1) and high)
     }
 }

@@ -65,12 +65,46 @@ class ScopeUpdateScope internal constructor(
     }
 }
 
-class Composer internal constructor(internal val composition: Composition) {
+/**
+ * The composer under the name UiComposer (Compose's Composer interface as some compiled callers name
+ * it): its typed changed calls and shouldExecute, on the members [Composer] implements.
+ */
+abstract class UiComposer {
+    abstract val skipping: Boolean
+
+    abstract fun changed(value: Any?): Boolean
+
+    abstract fun changedInstance(value: Any?): Boolean
+
+    abstract fun rememberedValue(): Any?
+
+    abstract fun updateRememberedValue(value: Any?)
+
+    abstract fun skipToGroupEnd()
+
+    abstract fun consume(local: CompositionLocal): Any?
+
+    /** Whether a restartable body runs: its parameters changed, its group is forced (bit 0 of [flags]), or it cannot skip. */
+    fun shouldExecute(flags: Int, parametersChanged: Boolean) = parametersChanged || flags and 1 != 0 || !skipping
+
+    fun changedBoolean(value: Boolean) = changed(value)
+
+    fun changedValue(value: Any?) = changed(value)
+}
+
+/** What a slot that holds nothing yet gives (Composer.Empty). */
+object EmptyMarker {
+    override fun toString() = "Empty"
+}
+
+object ComposerConstants {
+    @JvmField val EMPTY = EmptyMarker
+}
+
+class Composer internal constructor(internal val composition: Composition) : UiComposer() {
     companion object {
         /** What rememberedValue() gives for a slot that holds nothing yet. */
-        @JvmField val Empty: Any = object {
-            override fun toString() = "Empty"
-        }
+        @JvmField val Empty: Any = EmptyMarker
 
         /** The composer running a composition right now, which records state reads. */
         @JvmStatic var current: Composer? = null
@@ -162,9 +196,9 @@ class Composer internal constructor(internal val composition: Composition) {
         return slots[frame.slot++]
     }
 
-    fun rememberedValue(): Any? = nextSlot()
+    override fun rememberedValue(): Any? = nextSlot()
 
-    fun updateRememberedValue(value: Any?) {
+    override fun updateRememberedValue(value: Any?) {
         val frame = frames.last()
         if (frame.inserting) {
             frame.group.slots.add(value)
@@ -174,7 +208,7 @@ class Composer internal constructor(internal val composition: Composition) {
         }
     }
 
-    fun changed(value: Any?): Boolean {
+    override fun changed(value: Any?): Boolean {
         if (nextSlot() == value) return false
         updateRememberedValue(value)
         return true
@@ -182,7 +216,7 @@ class Composer internal constructor(internal val composition: Composition) {
 
     fun changed(value: Long): Boolean = changed(value as Any?)
 
-    fun changedInstance(value: Any?): Boolean {
+    override fun changedInstance(value: Any?): Boolean {
         if (nextSlot() === value) return false
         updateRememberedValue(value)
         return true
@@ -194,14 +228,14 @@ class Composer internal constructor(internal val composition: Composition) {
     internal fun currentScope(): ScopeUpdateScope? = frames.lastOrNull { it.scope != null }?.scope
 
     /** True when the innermost restart group was composed before and nothing invalidated it. */
-    val skipping: Boolean
+    override val skipping: Boolean
         get() {
             val frame = frames.lastOrNull { it.scope != null } ?: return false
             return !inserting && !frame.forced
         }
 
     /** Keeps the rest of the current group as it is, recomposing only invalidated scopes inside it. */
-    fun skipToGroupEnd() {
+    override fun skipToGroupEnd() {
         val frame = frames.last()
         if (frame.inserting) return
         val kept = ArrayList(frame.remaining)
@@ -242,7 +276,7 @@ class Composer internal constructor(internal val composition: Composition) {
 
     fun currentCompositionLocalMap(): LocalMap = composition.localMap
 
-    fun consume(local: CompositionLocal): Any? = composition.localMap.get(local)
+    override fun consume(local: CompositionLocal): Any? = composition.localMap.get(local)
 
     // Passes
 

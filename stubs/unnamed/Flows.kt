@@ -3,7 +3,7 @@
 // they return: StateFlows.of is MutableStateFlow(), LaunchHelper stateIn/asStateFlow/launch,
 // FlowOps.transform transformLatest, FlowUtils.distinct distinctUntilChanged, Flows.combine and
 // CombineBuilder/Combiner combine, FlowFactory.build flow {}, CollectionUtils.scopeOf viewModelScope
-// and observeTables Room's createFlow, StartPolicies SharingStarted, FunctionRef a function reference.
+// and observeTables Room's createFlow (and divider material3's HorizontalDivider), StartPolicies SharingStarted, FunctionRef a function reference.
 // Each hands on to the real one.
 package unnamed
 
@@ -52,7 +52,19 @@ class DistinctFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
 class BuiltFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
 
 /** A coroutine scope (viewModelScope). */
-class Scope(scope: CoroutineScope) : CoroutineScope by scope
+open class Scope(scope: CoroutineScope) : CoroutineScope by scope
+
+/** A composition's coroutine scope (rememberCoroutineScope) as other compiled callers name it. */
+class TaskScope(scope: CoroutineScope) : Scope(scope) {
+    companion object {
+        /** rememberCoroutineScope(): the composition's scope, remembered. */
+        @JvmStatic fun remember(composer: Composer): TaskScope {
+            val remembered = composer.rememberedValue()
+            if (remembered is TaskScope) return remembered
+            return TaskScope(composer.composition.scope).also { composer.updateRememberedValue(it) }
+        }
+    }
+}
 
 /** When a shared flow runs (SharingStarted). */
 class StartPolicy(started: SharingStarted) : SharingStarted by started
@@ -103,6 +115,11 @@ object Flows {
 
 object CollectionUtils {
     @JvmStatic fun scopeOf(viewModel: ViewModel) = Scope(viewModel.viewModelScope)
+
+    /** HorizontalDivider(modifier, thickness, color) with a defaults mask (bit 0: no modifier). */
+    @JvmStatic fun divider(modifier: Modifier?, thickness: Float, color: Long, composer: UiComposer, changed: Int, defaults: Int) {
+        emitNode(composer as Composer, LayoutPolicy("Divider", null, null), modifier ?: EmptyModifier.EMPTY) {}
+    }
 
     /** Runs [block] again each time one of [tables] changes. */
     @JvmStatic fun observeTables(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<Any?> =

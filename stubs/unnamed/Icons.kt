@@ -1,14 +1,24 @@
 // Stand-in for Compose's vector icons as the compiled callers name them: ImageVector (VectorIcon)
-// and its Builder (IconBuilder), PathBuilder, SolidColor (SolidFill), Color (ColorValue),
-// DefaultFillType (VectorDefaults), Icons.Filled.SkipNext (PlaybackIcons) and the cached
-// Icons.Filled.Check (IconCache). An icon keeps its name and path commands; nothing is drawn.
+// and its Builder (IconBuilder), PathBuilder (also PathCommands, with PathNode), SolidColor
+// (SolidFill, SolidBrush), Color (ColorValue, Colors), DefaultFillType (VectorDefaults), material
+// icons (PlaybackIcons, MediaIcons, DispatchHolder, BaseSpanStyle, TimeFormat) and the icon caches
+// (IconCache, MediaUtil, BinarySearch, SettingsIconCache, MenuIconCache), and material3's Icon
+// (IconKit, IconImage). An icon keeps its name and path commands; nothing is drawn.
 package unnamed
 
 class VectorIcon(@JvmField val name: String, @JvmField val paths: List<List<String>>) {
     override fun toString() = name
 }
 
-class SolidFill(@JvmField val color: Long)
+open class SolidFill(@JvmField val color: Long)
+
+/** SolidColor as other compiled callers name it. */
+class SolidBrush(color: Long) : SolidFill(color)
+
+/** Color.Black. */
+object Colors {
+    @JvmField val black = ColorValue.DEFAULT_FILL
+}
 
 class ColorValue(@JvmField val value: Long) {
     companion object {
@@ -23,13 +33,31 @@ object VectorDefaults {
     @JvmField val fillType = 0
 }
 
-class PathBuilder(kind: Int) {
-    @JvmField val nodes = ArrayList<String>()
+open class PathBuilder(kind: Int) {
+    @JvmField val nodes = ArrayList<Any>()
 
     fun moveTo(x: Float, y: Float) { nodes.add("M$x,$y") }
     fun lineTo(x: Float, y: Float) { nodes.add("L$x,$y") }
     fun lineToRelative(dx: Float, dy: Float) { nodes.add("l$dx,$dy") }
+    fun horizontalLineToRelative(dx: Float) { nodes.add("h$dx") }
+    fun verticalLineToRelative(dy: Float) { nodes.add("v$dy") }
+    fun curveTo(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { nodes.add("C$x1,$y1 $x2,$y2 $x3,$y3") }
+    fun curveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { nodes.add("c$dx1,$dy1 $dx2,$dy2 $dx3,$dy3") }
+    fun reflectiveCurveToRelative(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { nodes.add("s$dx1,$dy1 $dx2,$dy2") }
     fun close() { nodes.add("Z") }
+}
+
+/** PathBuilder as other compiled callers name it. */
+class PathCommands(kind: Int) : PathBuilder(kind)
+
+/** A path node a caller builds by hand (kind 2: a reflective curve to x2,y2 with control point x1,y1). */
+class PathNode(@JvmField val kind: Int) {
+    @JvmField var x1 = 0f
+    @JvmField var y1 = 0f
+    @JvmField var x2 = 0f
+    @JvmField var y2 = 0f
+
+    override fun toString() = "S$x1,$y1 $x2,$y2"
 }
 
 class IconBuilder(private val name: String, autoMirror: Boolean) {
@@ -38,14 +66,54 @@ class IconBuilder(private val name: String, autoMirror: Boolean) {
     fun build() = VectorIcon(name, paths.toList())
 
     companion object {
-        @JvmStatic fun addPath(builder: IconBuilder, nodes: List<String>, fill: SolidFill) {
-            builder.paths.add(nodes.toList())
+        @JvmStatic fun addPath(builder: IconBuilder, nodes: List<*>, fill: SolidFill) {
+            builder.paths.add(nodes.map { it.toString() })
         }
     }
 }
 
 object IconCache {
     @JvmField var check: VectorIcon? = null
+}
+
+// The cached material icons other compiled callers build once: Icons.Filled.History, Info, Settings and Menu.
+object MediaUtil {
+    @JvmField var secondaryHandler: VectorIcon? = null
+}
+
+object BinarySearch {
+    @JvmField var infoIcon: VectorIcon? = null
+}
+
+object SettingsIconCache {
+    @JvmField var icon: VectorIcon? = null
+}
+
+object MenuIconCache {
+    @JvmField var menuIcon: VectorIcon? = null
+}
+
+/** Icons.AutoMirrored.Filled.ArrowBack, by name only; and a composable of UiActionHandler 21 (see Unplaced.kt). */
+object DispatchHolder {
+    private val back = VectorIcon("AutoMirrored.Filled.ArrowBack", emptyList())
+
+    @JvmStatic fun backIcon() = back
+
+    @JvmStatic fun render(changed: Int, composer: Composer) {}
+}
+
+/** Icons.Filled.Delete, by name only. */
+object BaseSpanStyle {
+    private val clear = VectorIcon("Filled.Delete", emptyList())
+
+    @JvmStatic fun clearIcon() = clear
+}
+
+/** Icons.Filled.Close, by name only. */
+object TimeFormat {
+    private val remove = VectorIcon("Filled.Close", emptyList())
+
+    @JvmStatic fun removeIcon() = remove
 }
 
 object PlaybackIcons {
@@ -59,6 +127,12 @@ object PlaybackIcons {
     }
 
     @JvmStatic fun skipNext(): VectorIcon = skipNext
+}
+
+/** material3 Icon as other compiled callers name it, with its defaults mask (bit 2: no modifier, bit 3: the default tint). */
+object IconImage {
+    @JvmStatic fun render(icon: VectorIcon, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+        IconKit.icon(icon, contentDescription, modifier ?: EmptyModifier.EMPTY, if (defaults and 8 != 0) 16L else tint, composer)
 }
 
 object IconKit {

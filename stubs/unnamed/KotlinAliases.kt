@@ -28,8 +28,7 @@ typealias SqlDatabase = androidx.sqlite.db.SupportSQLiteDatabase
 // BpmRangeController, the main screen's view model: ViewModel and its state flows.
 typealias ServiceBase = androidx.lifecycle.ViewModel
 typealias CacheStore = kotlinx.coroutines.flow.MutableStateFlow<Any?>
-// LocalTrackSync's state cells (Compose's MutableState, the stand-in's), event channels and scope.
-typealias StateCell = MutableState
+// LocalTrackSync's event channels and scope.
 typealias EventChannel = kotlinx.coroutines.channels.Channel<Any?>
 typealias SyncScope = kotlinx.coroutines.CoroutineScope
 // The coroutine types the compiled flat-map bodies name (CollectionSyncContinuation).

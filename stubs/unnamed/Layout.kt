@@ -1,4 +1,5 @@
-// Stand-in for Compose's layout data: Modifier.Element and CombinedModifier, padding and size
+// Stand-in for Compose's layout data: Modifier.Element and CombinedModifier (also ChainedModifier,
+// ModifierOps, UiModifier, LayoutModifier, SizeModifiers as other callers name them), padding and size
 // elements, clickable and toggleable elements, measure policies of Column and Row
 // (columnMeasurePolicy/rowMeasurePolicy as ColumnPolicies/RowPolicies), Arrangement.spacedBy
 // (Spacing), Alignment, PaddingValues, RowScope and Spacer. They record layout data on the nodes;
@@ -18,7 +19,7 @@ abstract class ModifierElement : Modifier {
     }
 }
 
-class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : Modifier {
+open class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : Modifier {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? = inner.foldIn(outer.foldIn(initial, operation), operation)
 
     override fun then(other: Modifier): Modifier = if (other === EmptyModifier.EMPTY) this else CombinedModifier(this, other)
@@ -112,4 +113,37 @@ object Layouts {
     @JvmStatic fun row(modifier: Modifier, spacing: Spacing, alignment: RowAlignment, composer: Composer, content: () -> Unit) {
         emitNode(composer, RowPolicies.row(spacing, alignment, composer), modifier, content)
     }
+}
+
+/** CombinedModifier as other compiled callers name it. */
+class ChainedModifier(outer: Modifier, inner: Modifier) : CombinedModifier(outer, inner)
+
+/** The Modifier companion (the empty modifier) as other compiled callers name it. */
+interface UiModifier : Modifier {
+    companion object {
+        @JvmField val BASE: UiModifier = object : UiModifier, Modifier by EmptyModifier.EMPTY {
+            override fun toString() = "Modifier"
+        }
+    }
+}
+
+/** A layout modifier element (fillMaxWidth's FillElement). */
+interface LayoutModifier : Modifier
+
+object SizeModifiers {
+    /** Modifier.fillMaxWidth(). */
+    @JvmField val FILL_WIDTH: LayoutModifier = androidx.compose.foundation.layout.c.a
+}
+
+object ModifierOps {
+    @JvmStatic fun padding(modifier: Modifier, all: Float): Modifier = modifier.then(PaddingElement(all, all, all, all))
+
+    /** padding(horizontal, vertical) with a defaults mask (bit 0: no horizontal padding). */
+    @JvmStatic fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): Modifier {
+        val h = if (defaults and 1 != 0) 0f else horizontal
+        val v = if (defaults and 2 != 0) 0f else vertical
+        return modifier.then(PaddingElement(h, v, h, v))
+    }
+
+    @JvmStatic fun combine(outer: Modifier, inner: Modifier) = ChainedModifier(outer, inner)
 }

@@ -49,6 +49,9 @@ class LayoutNode {
         return null
     }
 
+    /** The first node at or below this one whose layout is [name] (a Column, a ModalDrawerSheet, ...). */
+    fun find(name: String): LayoutNode? = if (measurePolicy?.name == name) this else children.firstNotNullOfOrNull { it.find(name) }
+
     fun dump(): String = StringBuilder().also { dump(it, "") }.toString()
 
     private fun dump(out: StringBuilder, indent: String) {

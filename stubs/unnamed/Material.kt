@@ -1,6 +1,8 @@
 // Stand-in for material3's buttons as the compiled callers name them (UiKit: Button, FilledIconButton,
-// OutlinedButton): each is a clickable node whose children are its content. Enabled follows the
-// argument unless the defaults mask marks it defaulted (bit 2), then it is true. Nothing is drawn.
+// OutlinedButton, IconButton): each is a clickable node whose children are its content. Enabled follows
+// the argument unless the defaults mask marks it defaulted (bit 2), then it is true. Also the list row
+// (RowItems), HorizontalDivider (CollectionUtils.divider), Switch (Switches), TopAppBar (Bars) and
+// ModalNavigationDrawer with its DrawerState (Drawers, ActionSink). Nothing is drawn.
 package unnamed
 
 object UiKit {
@@ -26,9 +28,77 @@ object UiKit {
         }
     }
 
+    /** IconButton: a clickable node around the icon. */
+    @JvmStatic fun iconButton(onClick: Function0<*>, modifier: Modifier?, composer: Composer, content: Function2<*, *, *>) {
+        clickNode("IconButton", onClick, modifier, true, composer) {
+            content.unchecked<Function2<Any?, Any?, Any?>>().invoke(composer, 0)
+        }
+    }
+
     @JvmStatic fun outlinedButton(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
                                   border: Any?, contentPadding: Any?, interactionSource: Any?, content: Function3<*, *, *, *>,
                                   composer: Composer, changed: Int, defaults: Int) {
         clickNode("OutlinedButton", onClick, modifier, defaults and 4 != 0 || enabled, composer) { rowContent(content, composer) }
+    }
+}
+
+object RowItems {
+    /** A clickable row: its [label] with its [trailing] content after it. */
+    @JvmStatic fun settingsRow(label: ComposableBlock, onClick: Function0<*>, modifier: Modifier, trailing: ComposableBlock?, overline: Any?,
+                               supporting: Any?, c: UiComposer, changed: Int) {
+        val composer = c as Composer
+        emitNode(composer, LayoutPolicy("Row", null, Alignment.CenterVertically), modifier.then(ClickableElement(true, onClick))) {
+            label.invoke(composer, 0)
+            trailing?.invoke(composer, 0)
+        }
+    }
+}
+
+object Switches {
+    /** Switch: a toggleable node showing whether it is [checked]. */
+    @JvmStatic fun switch(checked: Boolean, onCheckedChange: Function1<Boolean, *>?, composer: Composer) {
+        val toggle = ToggleableElement(checked, onCheckedChange != null) { onCheckedChange?.invoke(it) }
+        emitNode(composer, LayoutPolicy("Switch", null, null), toggle) {}
+    }
+}
+
+object Bars {
+    /** TopAppBar: the title, with the navigation icon before it. */
+    @JvmStatic fun topBar(title: Function2<*, *, *>, navigationIcon: Function2<*, *, *>?, composer: Composer) {
+        emitNode(composer, LayoutPolicy("TopAppBar", null, Alignment.CenterVertically), EmptyModifier.EMPTY) {
+            navigationIcon?.unchecked<Function2<Any?, Any?, Any?>>()?.invoke(composer, 0)
+            title.unchecked<Function2<Any?, Any?, Any?>>().invoke(composer, 0)
+        }
+    }
+}
+
+/** DrawerState: whether the drawer is open. */
+class ActionSink(open: Boolean) {
+    private val state = MutableState(open)
+
+    val isOpen: Boolean get() = state.value as Boolean
+
+    fun open() {
+        state.value = true
+    }
+
+    fun close() {
+        state.value = false
+    }
+}
+
+object Drawers {
+    /** ModalNavigationDrawer: the [content], and the [drawer] over it while [state] is open. */
+    @JvmStatic fun modal(drawer: Function2<*, *, *>, state: ActionSink, composer: Composer, content: () -> Unit) {
+        emitNode(composer, LayoutPolicy("Box", null, null), EmptyModifier.EMPTY) {
+            content()
+            composer.startReplaceGroup(if (state.isOpen) 1 else 0)
+            if (state.isOpen) {
+                emitNode(composer, LayoutPolicy("ModalDrawerSheet", null, null), EmptyModifier.EMPTY) {
+                    drawer.unchecked<Function2<Any?, Any?, Any?>>().invoke(composer, 0)
+                }
+            }
+            composer.endGroup(false)
+        }
     }
 }

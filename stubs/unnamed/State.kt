@@ -7,7 +7,10 @@ interface State {
     val value: Any?
 }
 
-class MutableState(value: Any?) : State {
+/** A state under the name ReadableCell. */
+interface ReadableCell : State
+
+open class MutableState(value: Any?) : ReadableCell {
     private var current = value
     private val readers = LinkedHashSet<ScopeUpdateScope>()
 
@@ -29,4 +32,9 @@ class MutableState(value: Any?) : State {
     }
 
     override fun toString() = "MutableState(value=$current)"
+}
+
+/** MutableState as other compiled callers name it (mutableStateOf's state). */
+class StateCell(value: Any?) : MutableState(value) {
+    constructor() : this(null)
 }

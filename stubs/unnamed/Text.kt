@@ -1,11 +1,12 @@
-// Stand-in for Compose's text pieces as the compiled callers name them: material3 Text (TextKit.text),
-// TextStyle (TextFormat, with the copy-with-defaults the callers call), AnnotatedString and its
+// Stand-in for Compose's text pieces as the compiled callers name them: material3 Text (TextKit.text,
+// TextLabel, TextLabels), stringResource (ResourceText), Typography (TypeScale, TypeLocals), TextStyle
+// (TextFormat, TextAppearance, with the copy-with-defaults the callers call), AnnotatedString and its
 // Builder (RichText, RichTextBuilder), SpanStyle (SpanFormat), TextDecoration (SpanDecorations) and
 // an annotation range (TextAnnotation). Text becomes a node holding the string; nothing is drawn.
 package unnamed
 
 /** Text style: colour and font size as Compose packs them (16 is Color.Unspecified). */
-class TextFormat(@JvmField val color: Long, @JvmField val fontSize: Long) {
+open class TextFormat(@JvmField val color: Long, @JvmField val fontSize: Long) {
     companion object {
         /** TextStyle.copy with a defaults mask: bit 0 keeps the colour, bit 1 the font size. */
         @JvmStatic fun copy(style: TextFormat, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long,
@@ -58,4 +59,42 @@ class RichTextBuilder {
     }
 
     fun build() = RichText(text.toString(), spans.toList(), annotations.toList())
+}
+
+/** TextStyle as other compiled callers name it. */
+class TextAppearance(color: Long, fontSize: Long) : TextFormat(color, fontSize)
+
+/** material3's Typography, as far as the callers read it. */
+class TypeScale(@JvmField val titleStyle: TextAppearance)
+
+object TypeLocals {
+    /** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */
+    private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** MaterialTheme.typography (LocalTypography). */
+    @JvmField val TYPE_SCALE = CompositionLocal { TypeScale(TextAppearance(16L, sp(14f))) }
+}
+
+/** material3 Text as other compiled callers name it. */
+object TextLabel {
+    @JvmStatic fun render(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+                          textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+                          style: TextFormat?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
+        TextKit.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, lineHeight, overflow, softWrap,
+            maxLines, minLines, style, composer, changed, changed1, defaults)
+}
+
+/** material3 Text with a font family, as other compiled callers call it. */
+object TextLabels {
+    @JvmStatic fun render(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long,
+                          fontWeight: Any?, fontFamily: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
+                          minLines: Int, style: TextFormat?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int) =
+        TextKit.text(text, modifier, color, fontSize, fontWeight, letterSpacing, null, lineHeight, overflow, softWrap,
+            maxLines, minLines, style, composer as Composer, changed, changed1, defaults)
+}
+
+/** stringResource(id). */
+object ResourceText {
+    @JvmStatic fun string(id: Int, composer: UiComposer): String =
+        (composer.consume(AndroidLocals.LocalContext) as android.content.Context).resources.getString(id)
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.viewModelScope
 
 import app.calretor.service.RunningService
@@ -72,6 +73,11 @@ class BpmRangeController : ServiceBase() {
 				null
 			}
 		return BpmStatsResult(tracks.size, allTempos.size, range)
+	}
+
+	/** Turns training on or off (the menu's toggle row). */
+	fun setTrainingEnabled(enabled: Boolean) {
+		viewModelScope.launch { bpmSettings.dataStore!!.edit { it[SettingsKeys.TRAINING_ENABLED] = enabled } }
 	}
 
 	/** Sets a manual BPM range and forwards it to the running service. */

@@ -4,8 +4,9 @@ import app.calretor.CalretorApp
 
 /**
  * The `main` route's content (scope, back stack entry, composer, changed): the now-playing screen
- * (NowPlayingContent) fed by the main view model's flows. [second] and [third] are the graph's
- * screen state and navigator; the Playlists button and the summary's BPM range open their routes.
+ * (NowPlayingContent) fed by the main view model's flows, under a top bar whose Menu button opens the
+ * menu (PlaylistCardsRow) in a drawer. [second] and [third] are the graph's screen state and navigator;
+ * the Playlists button, the summary's BPM range and the menu's rows open their routes.
  */
 class MainScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     @JvmField var first: Any? = null
@@ -39,7 +40,48 @@ class MainScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         content.onAction = { navigator.navigate("bpm_distribution") }
         content.contentCallback = { navigator.navigate("playlists") }
         content.stateHolder = FlowStates.collectAsState(vm.hasPlayer, composer)
-        content.invoke(PaddingValues(0f, 0f, 0f, 0f), composer, 0)
+        // The menu (PlaylistCardsRow) in a drawer that the top bar's Menu button opens.
+        var drawer = composer.rememberedValue()
+        if (drawer === Composer.Empty) {
+            drawer = ActionSink(false)
+            composer.updateRememberedValue(drawer)
+        }
+        drawer as ActionSink
+        val settings = FlowStates.collectAsState(vm.maxBpmPref, composer).value as SuggestionOptions
+        val menu = PlaylistCardsRow()
+        menu.theme = vm
+        menu.modifier = TaskScope.remember(composer)
+        menu.actions = drawer
+        menu.state = RangeState()
+        menu.focus = StateCell()
+        menu.cardOne = task { vm.setTrainingEnabled(!settings.patternsEnabled) }
+        menu.cardTwo = task { navigator.navigate("playlists") }
+        menu.cardThree = task { navigator.navigate("history") }
+        menu.cardFour = task { navigator.navigate("local_folders") }
+        menu.cardFive = task { navigator.navigate("about") }
+        menu.cardSix = task { navigator.navigate("settings") }
+        menu.offsetOne = StateCell(settings.patternsEnabled)
+        menu.offsetTwo = StateCell()
+        val menuContent = ComposableLambdaKt.rememberComposableLambda(1751530240, true, { c: Any?, ch: Any? -> menu.invoke(null, c, ch) }, composer)
+        val menuButton = ComposableLambdaKt.rememberComposableLambda(-1062207543, true, { c: Any?, _: Any? ->
+            UiKit.iconButton({ drawer.open() }, null, c as Composer, UiActionHandler(-1))
+        }, composer)
+        Drawers.modal(menuContent, drawer, composer) {
+            Bars.topBar(TITLE, menuButton, composer)
+            content.invoke(PaddingValues(0f, 0f, 0f, 0f), composer, 0)
+        }
         return Unit
+    }
+
+    private fun task(block: () -> Unit) = object : Task {
+        override fun invoke(): Any? = block()
+    }
+
+    private companion object {
+        /** The top bar's title: the app's name. */
+        val TITLE = ComposableLambdaImpl(-1209347270, { c: Any?, _: Any? ->
+            val composer = c as Composer
+            TextKit.text(ResourceText.string(app.calretor.R.string.app_name, composer), null, 16L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 65534)
+        }, false)
     }
 }

@@ -49,7 +49,7 @@ public final class PlaylistCardsRow implements SessionHandler {
             TextLabels.render(title, ModifierOps.padding(base, 28.0F), 0L, 0L, null, 0L, null, null, 0L, 0, false, 0, 0,
                     titleStyle, composer, 48, 0, 131068);
             CollectionUtils.divider(null, 0.0F, 0L, composer, 0, 7);
-            theme.screen.settings.current.getClass();
+            theme.bpmSettings.getClass();
             // The offsetOne cell holds a Boolean. That single value feeds the label, the trailing
             // content and the toggle action.
             boolean enabled = (Boolean) toggleCell.getValue();

@@ -23,9 +23,12 @@ import unnamed.setContent
 class MainActivity : Activity(), ViewModelStoreOwner {
     override val viewModelStore = ViewModelStore()
 
+    /** The graph's navigator (NavHostController), which lives as long as the Activity. */
+    val navigator = Navigator()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(ComposableLambdaImpl(-1512743224, AppContent(), true))
+        setContent(ComposableLambdaImpl(-1512743224, AppContent(navigator), true))
         // The run's notification needs the permission; it is asked for until granted.
         if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 0)
@@ -43,14 +46,9 @@ class MainActivity : Activity(), ViewModelStoreOwner {
  * The graph is StateMachineLambda case 13's; until that file joins the build only its `main`
  * route is registered here, as case 13 registers it.
  */
-private class AppContent : Function2<Any?, Any?, Any?> {
+private class AppContent(private val navigator: Navigator) : Function2<Any?, Any?, Any?> {
     override fun invoke(c: Any?, changed: Any?): Any? {
         val composer = c as Composer
-        var navigator = composer.rememberedValue()
-        if (navigator === Composer.Empty) {
-            navigator = Navigator()
-            composer.updateRememberedValue(navigator)
-        }
         var screenState = composer.rememberedValue()
         if (screenState === Composer.Empty) {
             screenState = MutableState(null)
@@ -59,10 +57,10 @@ private class AppContent : Function2<Any?, Any?, Any?> {
         val graph = { builder: NavGraphBuilder ->
             val mainScreen = MainScreenLambda()
             mainScreen.second = screenState as MutableState
-            mainScreen.third = navigator as Navigator
+            mainScreen.third = navigator
             NavGraphBuilderKt.composable(builder, "main", null, ComposableLambdaImpl(-5515043, mainScreen, true), 254)
         }
-        NavHost.host(navigator as Navigator, "main", graph, composer, 0)
+        NavHost.host(navigator, "main", graph, composer, 0)
         return Unit
     }
 }

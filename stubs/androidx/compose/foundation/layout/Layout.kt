@@ -10,7 +10,7 @@ import unnamed.PaddingElement
 import unnamed.PaddingValues
 import unnamed.SizeElement
 
-class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean, @JvmField val fraction: Float) : ModifierElement() {
+class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean, @JvmField val fraction: Float) : ModifierElement(), unnamed.LayoutModifier {
     override fun toString() = when {
         horizontal && vertical -> "fillMaxSize"
         horizontal -> "fillMaxWidth"

@@ -1,0 +1,26 @@
+package unnamed
+
+/**
+ * The top composable of a route of the graph (scope, back stack entry, composer, changed), by [kind]:
+ * 0 local_folders, 1 playlists, 2 bpm_distribution, 3 history, 4 about, 5 session/{sessionId},
+ * 6 settings, 7 intro_marks, 8 training, 9 training/{patternId}. [first] is the navigator.
+ */
+class ScreenLambda(@JvmField val kind: Byte) : Function4<Any?, Any?, Any?, Any?, Any?> {
+    @JvmField var first: Navigator? = null
+
+    override fun invoke(scope: Any?, entry: Any?, c: Any?, changed: Any?): Any? {
+        val composer = c as Composer
+        val navigator = first!!
+        when (kind.toInt()) {
+            // About: its top bar, whose Back returns to where it was opened from.
+            4 -> Bars.topBar(UiActionHandler(2), backButton(navigator, 3, composer), composer)
+        }
+        return Unit
+    }
+
+    /** The top bar's Back (UiActionHandler [icon]), which pops the back stack. */
+    private fun backButton(navigator: Navigator, icon: Int, composer: Composer) =
+        ComposableLambdaKt.rememberComposableLambda(-1829355218, true, { c: Any?, _: Any? ->
+            UiKit.iconButton({ navigator.popBackStack() }, null, c as Composer, UiActionHandler(icon))
+        }, composer)
+}
