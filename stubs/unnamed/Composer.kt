@@ -45,7 +45,7 @@ internal class Frame(@JvmField val group: Group, @JvmField val inserting: Boolea
 class ScopeUpdateScope internal constructor(
     private val composition: Composition,
     private val parent: ScopeUpdateScope?,
-) {
+) : ScopeEntry {
     @JvmField var block: Function2<Any?, Any?, Any?>? = null
     internal var invalid = false
     internal var released = false
@@ -63,6 +63,14 @@ class ScopeUpdateScope internal constructor(
         target.invalid = true
         composition.invalidated(target)
     }
+}
+
+/** A restart scope as the callers' scope maps hold it (RecomposeScopeImpl). */
+interface ScopeEntry
+
+/** Compose's ScopeMap: the scopes (one ScopeEntry or a ScatterSet of them) that read each value. */
+class ScopeMap {
+    @JvmField val map = androidx.collection.MutableScatterMap<Any, Any>()
 }
 
 class Composer internal constructor(internal val composition: Composition) {

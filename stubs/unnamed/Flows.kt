@@ -3,7 +3,8 @@
 // they return: StateFlows.of is MutableStateFlow(), LaunchHelper stateIn/asStateFlow/launch,
 // FlowOps.transform transformLatest, FlowUtils.distinct distinctUntilChanged, Flows.combine and
 // CombineBuilder/Combiner combine, FlowFactory.build flow {}, CollectionUtils.scopeOf viewModelScope
-// and observeTables Room's createFlow, StartPolicies SharingStarted, FunctionRef a function reference.
+// and observeTables Room's createFlow (with listOf, last and the index overflow of Kotlin's collections),
+// StartPolicies SharingStarted, FunctionRef a function reference, SizeUtils IntSize's equals and toString.
 // Each hands on to the real one.
 package unnamed
 
@@ -52,7 +53,7 @@ class DistinctFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
 class BuiltFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
 
 /** A coroutine scope (viewModelScope). */
-class Scope(scope: CoroutineScope) : CoroutineScope by scope
+class Scope(scope: CoroutineScope) : TaskScope, CoroutineScope by scope
 
 /** When a shared flow runs (SharingStarted). */
 class StartPolicy(started: SharingStarted) : SharingStarted by started
@@ -104,6 +105,18 @@ object Flows {
 object CollectionUtils {
     @JvmStatic fun scopeOf(viewModel: ViewModel) = Scope(viewModel.viewModelScope)
 
+    @JvmStatic fun singletonList(element: Any?): List<Any?> = listOf(element)
+
+    @JvmStatic fun listOfElements(elements: Array<*>): List<Any?> = elements.asList()
+
+    @JvmStatic fun last(list: List<*>): Any? = list.last()
+
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    /** The BPM chart's value axis (the chart's own code, outlined here). */
+    @JvmStatic fun drawValueAxis(scope: DrawScope, axisMax: Float, valueY: AxisLabelLambda, left: Float, right: Float, measurer: TextMeasurer) =
+        ChartData.drawValueAxis(scope, axisMax, valueY, left, right, measurer)
+
     /** Runs [block] again each time one of [tables] changes. */
     @JvmStatic fun observeTables(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<Any?> =
         createFlow(database, false, tables, block)
@@ -151,6 +164,12 @@ object MapSizing {
 
 object SizeUtils {
     @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int) = if (iterable is Collection<*>) iterable.size else default
+
+    /** IntSize equality. */
+    @JvmStatic fun equalsPacked(first: Long, second: Long) = first == second
+
+    /** IntSize.toString: "width x height". */
+    @JvmStatic fun describe(size: Long) = "${size shr 32} x ${size.toInt()}"
 }
 
 /** An iterator (Kotlin's Iterator as the callers name it). */

@@ -15,6 +15,11 @@ public final class Formats {
         return (hash + value) * multiplier;
     }
 
+    /** (hash + value.hashCode()) * multiplier for a Float. */
+    public static int hashFloat(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
     /** "$prefix$id". */
     public static String prefix(long id, String prefix) {
         return prefix + id;

@@ -10,7 +10,8 @@ class VectorIcon(@JvmField val name: String, @JvmField val paths: List<List<Stri
 
 class SolidFill(@JvmField val color: Long)
 
-class ColorValue(@JvmField val value: Long) {
+/** A boxed Color (ColorOps under this name). */
+class ColorValue(value: Long) : ColorOps(value) {
     companion object {
         /** Color.Black, packed as Compose packs an sRGB colour. */
         @JvmField val DEFAULT_FILL = 0xFF000000L shl 32

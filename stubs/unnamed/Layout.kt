@@ -5,6 +5,8 @@
 // nothing is measured.
 package unnamed
 
+import kotlin.math.roundToInt
+
 /** One element of a modifier chain. */
 abstract class ModifierElement : Modifier {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? {
@@ -39,7 +41,11 @@ class ClickableElement(@JvmField val enabled: Boolean, @JvmField val onClick: Fu
 class ToggleableElement(@JvmField val value: Boolean, @JvmField val enabled: Boolean, @JvmField val onValueChange: Function1<Boolean, *>) : ModifierElement()
 
 /** Padding given by a container (Scaffold's content padding). */
-class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float)
+class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : PaddingSpec {
+    override fun startPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) start else end
+
+    override fun endPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) end else start
+}
 
 class Spacing(@JvmField val space: Float) {
     override fun toString() = "spacedBy($space)"
@@ -49,7 +55,13 @@ class RowAlignment(@JvmField val bias: Float) {
     override fun toString() = "vertical($bias)"
 }
 
-class ColumnAlignment(@JvmField val bias: Float) {
+class ColumnAlignment(@JvmField val bias: Float) : HorizontalAlignment {
+    /** BiasAlignment.Horizontal: the bias from -1 (start) to 1 (end), mirrored right to left. */
+    override fun align(size: Int, space: Int, direction: LayoutDirection): Int {
+        val resolved = if (direction == LayoutDirection.Ltr) bias else -bias
+        return ((space - size) / 2f * (1 + resolved)).roundToInt()
+    }
+
     override fun toString() = "horizontal($bias)"
 }
 

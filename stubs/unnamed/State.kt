@@ -1,13 +1,18 @@
 // Stand-in for Compose's State and MutableState (mutableStateOf's snapshot state): a value whose
 // reads inside a composition make the reading restart scope its reader, and whose change (by
-// structural equality) invalidates those scopes so the composition recomposes them.
+// structural equality) invalidates those scopes so the composition recomposes them. The callers
+// also name State ReadableState, and MutableState SnapshotValue.
 package unnamed
 
-interface State {
+interface ReadableState {
     val value: Any?
 }
 
-class MutableState(value: Any?) : State {
+interface State : ReadableState
+
+interface SnapshotValue : State
+
+class MutableState(value: Any?) : SnapshotValue {
     private var current = value
     private val readers = LinkedHashSet<ScopeUpdateScope>()
 

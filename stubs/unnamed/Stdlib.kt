@@ -1,6 +1,8 @@
 // Stand-ins for Kotlin stdlib and kotlinx.coroutines members under the names the compiled callers
 // give them: flowOf(value) (bt0, its value mo0.i an empty list), Iterable.toList (fz.Q0), error()
-// (Failures.illegalState) and map's flow (MappedFlow).
+// and require()'s failure (Failures), map's flow (MappedFlow), the collections' and iterators'
+// exceptions (Exceptions), a string template (StringUtils), coerceIn (MathUtils), Intrinsics.areEqual
+// with Compose's Color(Long) (Checks), sp and getProgressionLastElement (Utils) and Pair (ValuePair).
 package unnamed
 
 import kotlinx.coroutines.flow.Flow
@@ -23,7 +25,42 @@ object fz {
 
 object Failures {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
+
+    @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
 }
+
+object Exceptions {
+    @JvmStatic fun noSuchElement(): Nothing = throw NoSuchElementException()
+
+    @JvmStatic fun unsupported(): Nothing = throw UnsupportedOperationException()
+}
+
+object StringUtils {
+    /** "$prefix$value$suffix". */
+    @JvmStatic fun join(value: Int, prefix: String, suffix: String) = prefix + value + suffix
+}
+
+object MathUtils {
+    @JvmStatic fun clamp(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
+}
+
+object Checks {
+    @JvmStatic fun areEqual(first: Any?, second: Any?) = first == second
+
+    /** Color(argb): an sRGB colour packed as Compose packs it. */
+    @JvmStatic fun colorOf(argb: Long) = (argb and 0xFFFFFFFFL) shl 32
+}
+
+object Utils {
+    /** [value].sp: a TextUnit packed as Compose packs it (the unit, sp, in the high bits; the float's bits in the low). */
+    @JvmStatic fun sp(value: Int) = (1L shl 32) or (value.toFloat().toRawBits().toLong() and 0xFFFFFFFFL)
+
+    /** The last element of start..end step [step]. */
+    @JvmStatic fun progressionLastElement(start: Int, end: Int, step: Int) = (start..end step step).last
+}
+
+/** Kotlin's Pair. */
+data class ValuePair(@JvmField val first: Any?, @JvmField val second: Any?)
 
 /** upstream.map(transform). */
 class MappedFlow(@JvmField val kind: Int) : Flow<Any?> {

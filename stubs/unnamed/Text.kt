@@ -1,11 +1,85 @@
 // Stand-in for Compose's text pieces as the compiled callers name them: material3 Text (TextKit.text),
-// TextStyle (TextFormat, with the copy-with-defaults the callers call), AnnotatedString and its
-// Builder (RichText, RichTextBuilder), SpanStyle (SpanFormat), TextDecoration (SpanDecorations) and
-// an annotation range (TextAnnotation). Text becomes a node holding the string; nothing is drawn.
+// TextStyle (TextStyleSpec, and TextFormat with the copy-with-defaults the callers call),
+// AnnotatedString (StyledText, RichText) and its Builder (RichTextBuilder), SpanStyle (TextSpanStyle,
+// SpanFormat), TextDecoration (TextDecorationStyle, SpanDecorations), Shadow (TextShadow),
+// TextForegroundStyle (ForegroundStyle), AnnotatedString.Range (StyleRange) and an annotation range
+// (TextAnnotation). Text becomes a node holding the string; nothing is drawn.
 package unnamed
 
-/** Text style: colour and font size as Compose packs them (16 is Color.Unspecified). */
-class TextFormat(@JvmField val color: Long, @JvmField val fontSize: Long) {
+/** TextUnit.Unspecified as Compose packs it. */
+private const val UNSPECIFIED_UNIT = 0x7FC00000L
+
+class TextDecorationStyle private constructor(private val name: String) {
+    override fun toString() = name
+
+    companion object {
+        @JvmField val NONE = TextDecorationStyle("None")
+        @JvmField val Underline = TextDecorationStyle("Underline")
+        @JvmField val LineThrough = TextDecorationStyle("LineThrough")
+    }
+}
+
+class TextShadow(@JvmField val color: Long, @JvmField val offset: Long, @JvmField val blurRadius: Float) {
+    companion object {
+        @JvmField val NONE = TextShadow(ColorOps.defaultColor, 0L, 0f)
+    }
+}
+
+/** TextForegroundStyle: the colour (or brush) text is painted with. */
+open class ForegroundStyle(private val color: Long) {
+    fun color() = color
+
+    fun alpha() = ColorOps.alpha(color)
+
+    open fun brush(): BrushSpec? = null
+
+    companion object {
+        @JvmStatic fun of(color: Long) = if (color == 16L) UnspecifiedForeground else ForegroundStyle(color)
+    }
+}
+
+object UnspecifiedForeground : ForegroundStyle(16L)
+
+/**
+ * SpanStyle: the colour, font size, decoration and shadow a span gives its range (the other
+ * arguments are kept by no caller). Bit n of the defaults mask gives argument n its default.
+ */
+open class TextSpanStyle(color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+                         fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?, localeList: Any?,
+                         background: Long, textDecoration: TextDecorationStyle?, shadow: TextShadow?, defaults: Int) {
+    @JvmField val color = if (defaults and 1 != 0) 16L else color
+    @JvmField val fontSize = if (defaults and 2 != 0) UNSPECIFIED_UNIT else fontSize
+    @JvmField val textDecoration = if (defaults and 0x1000 != 0) null else textDecoration
+    @JvmField val shadow = if (defaults and 0x2000 != 0) null else shadow
+    @JvmField val foreground = ForegroundStyle.of(this.color)
+    @JvmField val drawStyle: DrawStyleSpec? = null
+}
+
+/** SpanStyle under the other name the callers give it. */
+class SpanFormat(color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
+                 fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?, localeList: Any?,
+                 background: Long, decoration: TextDecorationStyle?, shadow: TextShadow?, defaults: Int) :
+    TextSpanStyle(color, fontSize, fontWeight, fontStyle, fontSynthesis, fontFamily, fontFeatureSettings, letterSpacing, baselineShift,
+        geometricTransform, localeList, background, decoration, shadow, defaults)
+
+/**
+ * TextStyle as its callers build it: colour, font size, weight, letter spacing, alignment and line
+ * height, with the full defaults mask (bit 0 colour, 1 font size, 2 weight, 7 letter spacing, 15
+ * alignment, 17 line height). Colours are packed as Compose packs them (16 is Color.Unspecified).
+ */
+open class TextStyleSpec(color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long, textAlign: Int, lineHeight: Long, defaults: Int) {
+    @JvmField val spanStyle = TextSpanStyle(color, fontSize, fontWeight, null, null, null, null, letterSpacing, null, null, null, 0L, null,
+        null, defaults and 0x3FFF)
+    @JvmField val color = spanStyle.color
+    @JvmField val fontSize = spanStyle.fontSize
+    @JvmField val textAlign = if (defaults and 0x8000 != 0) 0 else textAlign
+    @JvmField val lineHeight = if (defaults and 0x20000 != 0) UNSPECIFIED_UNIT else lineHeight
+
+    fun color() = color
+}
+
+/** Text style: colour and font size. */
+class TextFormat(color: Long, fontSize: Long) : TextStyleSpec(color, fontSize, null, 0L, 0, 0L, 3.inv()) {
     companion object {
         /** TextStyle.copy with a defaults mask: bit 0 keeps the colour, bit 1 the font size. */
         @JvmStatic fun copy(style: TextFormat, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long,
@@ -28,20 +102,30 @@ object TextKit {
 }
 
 object SpanDecorations {
-    @JvmField val emphasis: Any = "Underline"
+    @JvmField val emphasis = TextDecorationStyle.Underline
 }
-
-/** Span style: the colour and decoration a span gives its range (the other arguments are defaults). */
-class SpanFormat(@JvmField val color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, fontSynthesis: Any?, fontFamily: Any?,
-                 fontFeatureSettings: Any?, letterSpacing: Long, baselineShift: Any?, geometricTransform: Any?, localeList: Any?,
-                 background: Long, @JvmField val decoration: Any?, shadow: Any?, defaults: Int)
 
 class TextAnnotation(@JvmField val start: Int, @JvmField val end: Int, @JvmField val item: String, @JvmField val tag: String)
 
-class SpanRange(@JvmField val style: SpanFormat, @JvmField val start: Int, @JvmField val end: Int)
+/** AnnotatedString.Range of a span style, as the builder makes it. */
+class SpanRange(@JvmField val style: SpanFormat, start: Int, end: Int) : StyleRange(start, end, style)
 
-class RichText(@JvmField val text: String, @JvmField val spans: List<SpanRange>, @JvmField val annotations: List<TextAnnotation>) {
+/** AnnotatedString as the callers that read only its text name it; [content] is the text under its other name. */
+open class StyledText(@JvmField val text: String) {
+    @JvmField val content = text
+
     override fun toString() = text
+}
+
+class RichText(text: String, @JvmField val spans: List<SpanRange>, @JvmField val annotations: List<TextAnnotation>) : StyledText(text)
+
+/** AnnotatedString.Range: an item (a span style, an annotation) over start until end. */
+open class StyleRange(@JvmField val start: Int, @JvmField val end: Int, @JvmField val item: Any?) {
+    override fun equals(other: Any?) = other is StyleRange && start == other.start && end == other.end && item == other.item
+
+    override fun hashCode() = (start * 31 + end) * 31 + item.hashCode()
+
+    override fun toString() = "Range(item=$item, start=$start, end=$end)"
 }
 
 class RichTextBuilder {

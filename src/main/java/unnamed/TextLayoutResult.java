@@ -511,6 +511,11 @@ public final class TextLayoutResult {
         return RangePacker.pack((int) (localRange >> 32) + paragraphStart, (int) (localRange & 0xffffffffL) + paragraphStart);
     }
 
+    /** The outline of the text from start until end. */
+    public final ArcPath getPathForRange(int start, int end) {
+        return this.multiParagraph.getPathForRange(start, end);
+    }
+
     @Override
     public final String toString() {
         return "TextLayoutResult(layoutInput=" + this.layoutInput + ", multiParagraph=" + this.multiParagraph + ", size=" + SizeUtils.describe(this.size) + ", firstBaseline=" + this.firstBaseline + ", lastBaseline=" + this.lastBaseline + ", placeholderRects=" + this.placeholderRects + ')';

@@ -39,8 +39,15 @@ object TextStyleLocals {
     }
 }
 
-/** The app's colours as the screens read them. */
-class Palette(@JvmField val secondaryText: Long, @JvmField val accent: Long)
+/** The app's colours as the screens read them, and the BPM chart's. */
+class Palette(@JvmField val secondaryText: Long, @JvmField val accent: Long) {
+    companion object {
+        @JvmField val axisLine = color(0xFF616161)
+        @JvmField val labelText = color(0xFF9E9E9E)
+        /** The cadence markers' lines and dots (on their dark rings). */
+        @JvmField val foreground = color(0xFFFFFFFF)
+    }
+}
 
 object PaletteLocals {
     @JvmField val current = CompositionLocal { Palette(color(0xFF757575), color(0xFF1E88E5)) }
