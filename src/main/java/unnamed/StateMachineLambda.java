@@ -13,6 +13,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 
+import androidx.collection.ScatterSet;
+import kotlin.Unit;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlinx.coroutines.Job;
+
 /**
  * Shared lambda body: {@link #label} selects which captured block runs in {@link #runContinuation(Object)}.
  */
@@ -735,7 +740,7 @@ public final class StateMachineLambda implements ChangeNotifier {
             // clip is the clip flag for case 5. state is a bucket index in case 3 and a 0/1 flag
             // in cases 9 and 18.
             float sign = -1.0F;
-            ComposableLambda icon = null;
+            ComposableLambdaImpl icon = null;
             Object outcome = null;
             int clip = 1;
             int state = 0;
@@ -1029,7 +1034,7 @@ public final class StateMachineLambda implements ChangeNotifier {
                 }
                 case 4: {
                     ScrollAnimator animator = (ScrollAnimator) this.p0;
-                    CancellableTask job = (CancellableTask) this.p1;
+                    Job job = (Job) this.p1;
                     ScrollScopeHolder holder = (ScrollScopeHolder) this.p2;
                     float delta = (Float) result;
                     if (animator.reverse) {
@@ -1178,7 +1183,7 @@ public final class StateMachineLambda implements ChangeNotifier {
                                 IconLambda iconBlock = new IconLambda((byte) 0);
                                 iconBlock.first = item;
                                 VarHandle.storeStoreFence();
-                                icon = new ComposableLambda(-1930700965, iconBlock, true);
+                                icon = new ComposableLambdaImpl(-1930700965, iconBlock, true);
                                 outcome = icon;
                             }
                             ClickLambda onClick = new ClickLambda((byte) 15);
@@ -1200,12 +1205,12 @@ public final class StateMachineLambda implements ChangeNotifier {
                                     TextLambda labelBlock = new TextLambda((byte) 3);
                                     labelBlock.first = classification;
                                     VarHandle.storeStoreFence();
-                                    ComposableLambda actionIcon;
+                                    ComposableLambdaImpl actionIcon;
                                     if (drawable != null) {
                                         DrawableIconLambda iconBlock = new DrawableIconLambda((byte) 0);
                                         iconBlock.first = drawable;
                                         VarHandle.storeStoreFence();
-                                        actionIcon = new ComposableLambda(-1123224187, iconBlock, true);
+                                        actionIcon = new ComposableLambdaImpl(-1123224187, iconBlock, true);
                                     } else {
                                         actionIcon = null;
                                     }
@@ -1219,12 +1224,12 @@ public final class StateMachineLambda implements ChangeNotifier {
                                     TextLambda labelBlock = new TextLambda((byte) 4);
                                     labelBlock.first = action;
                                     VarHandle.storeStoreFence();
-                                    ComposableLambda actionIcon;
+                                    ComposableLambdaImpl actionIcon;
                                     if (drawable != null) {
                                         DrawableIconLambda iconBlock = new DrawableIconLambda((byte) 1);
                                         iconBlock.first = drawable;
                                         VarHandle.storeStoreFence();
-                                        actionIcon = new ComposableLambda(1106162332, iconBlock, true);
+                                        actionIcon = new ComposableLambdaImpl(1106162332, iconBlock, true);
                                     } else {
                                         actionIcon = null;
                                     }
