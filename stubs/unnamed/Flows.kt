@@ -3,7 +3,9 @@
 // they return: StateFlows.of is MutableStateFlow(), LaunchHelper stateIn/asStateFlow/launch,
 // FlowOps.transform transformLatest, FlowUtils.distinct distinctUntilChanged, Flows.combine and
 // CombineBuilder/Combiner combine, FlowFactory.build flow {}, CollectionUtils.scopeOf viewModelScope
-// and observeTables Room's createFlow (and divider material3's HorizontalDivider), StartPolicies SharingStarted, FunctionRef a function reference.
+// and observeTables Room's createFlow (with listOf, last and the index overflow of Kotlin's collections,
+// and divider material3's HorizontalDivider), StartPolicies SharingStarted, FunctionRef a function
+// reference, SizeUtils IntSize's equals and toString.
 // Each hands on to the real one.
 package unnamed
 
@@ -52,19 +54,7 @@ class DistinctFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
 class BuiltFlow(flow: Flow<Any?>) : Resolver, Flow<Any?> by flow
 
 /** A coroutine scope (viewModelScope). */
-open class Scope(scope: CoroutineScope) : CoroutineScope by scope
-
-/** A composition's coroutine scope (rememberCoroutineScope) as other compiled callers name it. */
-class TaskScope(scope: CoroutineScope) : Scope(scope) {
-    companion object {
-        /** rememberCoroutineScope(): the composition's scope, remembered. */
-        @JvmStatic fun remember(composer: Composer): TaskScope {
-            val remembered = composer.rememberedValue()
-            if (remembered is TaskScope) return remembered
-            return TaskScope(composer.composition.scope).also { composer.updateRememberedValue(it) }
-        }
-    }
-}
+class Scope(scope: CoroutineScope) : TaskScope, CoroutineScope by scope
 
 /** When a shared flow runs (SharingStarted). */
 class StartPolicy(started: SharingStarted) : SharingStarted by started
@@ -121,6 +111,18 @@ object CollectionUtils {
         emitNode(composer as Composer, LayoutPolicy("Divider", null, null), modifier ?: EmptyModifier.EMPTY) {}
     }
 
+    @JvmStatic fun singletonList(element: Any?): List<Any?> = listOf(element)
+
+    @JvmStatic fun listOfElements(elements: Array<*>): List<Any?> = elements.asList()
+
+    @JvmStatic fun last(list: List<*>): Any? = list.last()
+
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
+
+    /** The BPM chart's value axis (the chart's own code, outlined here). */
+    @JvmStatic fun drawValueAxis(scope: DrawScope, axisMax: Float, valueY: AxisLabelLambda, left: Float, right: Float, measurer: TextMeasurer) =
+        ChartData.drawValueAxis(scope, axisMax, valueY, left, right, measurer)
+
     /** Runs [block] again each time one of [tables] changes. */
     @JvmStatic fun observeTables(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<Any?> =
         createFlow(database, false, tables, block)
@@ -168,6 +170,12 @@ object MapSizing {
 
 object SizeUtils {
     @JvmStatic fun sizeOrDefault(iterable: Iterable<*>, default: Int) = if (iterable is Collection<*>) iterable.size else default
+
+    /** IntSize equality. */
+    @JvmStatic fun equalsPacked(first: Long, second: Long) = first == second
+
+    /** IntSize.toString: "width x height". */
+    @JvmStatic fun describe(size: Long) = "${size shr 32} x ${size.toInt()}"
 }
 
 /** An iterator (Kotlin's Iterator as the callers name it). */

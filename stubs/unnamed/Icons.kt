@@ -2,7 +2,7 @@
 // and its Builder (IconBuilder), PathBuilder (also PathCommands, with PathNode), SolidColor
 // (SolidFill, SolidBrush), Color (ColorValue, Colors), DefaultFillType (VectorDefaults), material
 // icons (PlaybackIcons, MediaIcons, DispatchHolder, BaseSpanStyle, TimeFormat) and the icon caches
-// (IconCache, MediaUtil, BinarySearch, SettingsIconCache, MenuIconCache), and material3's Icon
+// (IconCache, MediaUtil, SettingsIconCache, MenuIconCache; BinarySearch's is in TextLayout.kt), and material3's Icon
 // (IconKit, IconImage). An icon keeps its name and path commands; nothing is drawn.
 package unnamed
 
@@ -20,7 +20,8 @@ object Colors {
     @JvmField val black = ColorValue.DEFAULT_FILL
 }
 
-class ColorValue(@JvmField val value: Long) {
+/** A boxed Color (ColorOps under this name). */
+class ColorValue(value: Long) : ColorOps(value) {
     companion object {
         /** Color.Black, packed as Compose packs an sRGB colour. */
         @JvmField val DEFAULT_FILL = 0xFF000000L shl 32
@@ -79,10 +80,6 @@ object IconCache {
 // The cached material icons other compiled callers build once: Icons.Filled.History, Info, Settings and Menu.
 object MediaUtil {
     @JvmField var secondaryHandler: VectorIcon? = null
-}
-
-object BinarySearch {
-    @JvmField var infoIcon: VectorIcon? = null
 }
 
 object SettingsIconCache {

@@ -1,16 +1,21 @@
 // Stand-in for Compose's State and MutableState (mutableStateOf's snapshot state): a value whose
 // reads inside a composition make the reading restart scope its reader, and whose change (by
-// structural equality) invalidates those scopes so the composition recomposes them.
+// structural equality) invalidates those scopes so the composition recomposes them. The callers
+// also name State ReadableState, and MutableState SnapshotValue.
 package unnamed
 
-interface State {
+interface ReadableState {
     val value: Any?
 }
+
+interface State : ReadableState
+
+interface SnapshotValue : State
 
 /** A state under the name ReadableCell. */
 interface ReadableCell : State
 
-open class MutableState(value: Any?) : ReadableCell {
+open class MutableState(value: Any?) : SnapshotValue, ReadableCell {
     private var current = value
     private val readers = LinkedHashSet<ScopeUpdateScope>()
 

@@ -8,12 +8,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import unnamed.ComposableLambdaImpl
 import unnamed.Composer
-import unnamed.MainScreenLambda
+import unnamed.Library
 import unnamed.MutableState
-import unnamed.NavGraphBuilder
-import unnamed.NavGraphBuilderKt
 import unnamed.NavHost
 import unnamed.Navigator
+import unnamed.StateMachineLambda
 import unnamed.setContent
 
 /**
@@ -42,9 +41,8 @@ class MainActivity : Activity(), ViewModelStoreOwner {
 }
 
 /**
- * The app's root: the navigator, the graph's screen state and the NavHost starting at `main`.
- * The graph is StateMachineLambda case 13's; until that file joins the build only its `main`
- * route is registered here, as case 13 registers it.
+ * The app's root: the graph's screen state and the NavHost starting at `main`, whose graph is
+ * StateMachineLambda case 13 (its routes, for a Library with no items).
  */
 private class AppContent(private val navigator: Navigator) : Function2<Any?, Any?, Any?> {
     override fun invoke(c: Any?, changed: Any?): Any? {
@@ -54,12 +52,10 @@ private class AppContent(private val navigator: Navigator) : Function2<Any?, Any
             screenState = MutableState(null)
             composer.updateRememberedValue(screenState)
         }
-        val graph = { builder: NavGraphBuilder ->
-            val mainScreen = MainScreenLambda()
-            mainScreen.second = screenState as MutableState
-            mainScreen.third = navigator
-            NavGraphBuilderKt.composable(builder, "main", null, ComposableLambdaImpl(-5515043, mainScreen, true), 254)
-        }
+        val graph = StateMachineLambda(13)
+        graph.p0 = Library(emptyList<Any>())
+        graph.p1 = navigator
+        graph.p2 = screenState
         NavHost.host(navigator, "main", graph, composer, 0)
         return Unit
     }

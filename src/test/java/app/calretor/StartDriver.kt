@@ -77,6 +77,7 @@ class StartDriver {
             run.command(sent.action) { sent.extras?.let { putExtras(it) } }
         }
         show("main, no playlists", "Select playlists to get started")
+        MenuDriver.run(activity)
         run.library(*Array(12) { run.track("t$it", 150f + it) })
         show("12 tracks in a selected playlist", "12 tracks ready to match \u00b7 150\u2013161 BPM")
         tap("GO")
