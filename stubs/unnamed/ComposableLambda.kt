@@ -1,5 +1,6 @@
 // Stand-in for Compose's ComposableLambdaImpl (also ComposableBlock) and rememberComposableLambda
-// (also Lambdas.remember), with updateChangedFlags (RecomposeFlags): a composable lambda
+// (also Lambdas.remember; it makes an fx, the ComposableLambdaImpl of that name), with
+// updateChangedFlags (RecomposeFlags): a composable lambda
 // that runs its block inside its own restart group, passes the "lambda unchanged" bit to it, and
 // invalidates the scopes it ran in when its block is replaced.
 package unnamed
@@ -7,7 +8,7 @@ package unnamed
 /** A composable lambda as other compiled callers name it (ComposableLambda). */
 abstract class ComposableBlock : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>
 
-class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) : ComposableBlock() {
+open class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) : ComposableBlock() {
 
     private val scopes = ArrayList<ScopeUpdateScope>()
 
@@ -59,7 +60,7 @@ object ComposableLambdaKt {
     @JvmStatic fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any?, composer: Composer): ComposableLambdaImpl {
         val remembered = composer.rememberedValue()
         if (remembered === Composer.Empty) {
-            val lambda = ComposableLambdaImpl(key, block, tracked)
+            val lambda = fx(key, block, tracked)
             composer.updateRememberedValue(lambda)
             return lambda
         }

@@ -45,8 +45,7 @@ internal class Frame(@JvmField val group: Group, @JvmField val inserting: Boolea
 class ScopeUpdateScope internal constructor(
     private val composition: Composition,
     private val parent: ScopeUpdateScope?,
-) : ScopeEntry {
-    @JvmField var block: Function2<Any?, Any?, Any?>? = null
+) : RestartScope(), ScopeEntry {
     internal var invalid = false
     internal var released = false
 
@@ -69,7 +68,7 @@ class ScopeUpdateScope internal constructor(
  * The composer under the name UiComposer (Compose's Composer interface as some compiled callers name
  * it): its typed changed calls and shouldExecute, on the members [Composer] implements.
  */
-abstract class UiComposer {
+abstract class UiComposer : ly() {
     abstract val skipping: Boolean
 
     abstract fun changed(value: Any?): Boolean
@@ -93,7 +92,7 @@ abstract class UiComposer {
 }
 
 /** What a slot that holds nothing yet gives (Composer.Empty). */
-object EmptyMarker {
+object EmptyMarker : yt {
     override fun toString() = "Empty"
 }
 
@@ -141,6 +140,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         compoundKeyHash = Integer.rotateLeft(compoundKeyHash, 3) xor key
         frames.add(Frame(group, insert))
         inserting = insert
+        syncFields()
     }
 
     private fun endFrame(): Frame {
@@ -151,6 +151,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         while (slots.size > frame.slot) slots.removeAt(slots.size - 1)
         compoundKeyHash = frame.group.parentHash
         inserting = frames.lastOrNull()?.inserting ?: false
+        syncFields()
         return frame
     }
 
@@ -270,10 +271,12 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         compoundKeyHash = group.parentHash
         frames.add(Frame(holder, false))
         inserting = false
+        syncFields()
         scope.block!!.invoke(this, 1)
         frames.removeAt(frames.size - 1)
         compoundKeyHash = savedHash
         inserting = savedInserting
+        syncFields()
     }
 
     internal fun recordRead(state: MutableState) {
@@ -293,6 +296,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         compoundKeyHash = 0
         frames.add(Frame(root, root.children.isEmpty() && root.slots.isEmpty()))
         inserting = frames.last().inserting
+        syncFields()
         content.invoke(this, 0)
         endFrame()
     }
@@ -301,6 +305,23 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         frames.clear()
         compoundKeyHash = 0
         inserting = false
+        syncFields()
         recomposeInvalid(root)
     }
+
+    /** Mirrors [inserting] and [compoundKeyHash] into the fields the callers of the name ly read (O and P). */
+    private fun syncFields() {
+        O = inserting
+        P = compoundKeyHash
+    }
+
+    fun isSkipping() = skipping
+
+    /** Opens the group of a composable's default arguments (key -127, as Compose keys it). */
+    fun startDefaults() = startGroup(-127, false)
+
+    fun endDefaults() = endGroup(false)
+
+    /** Whether defaults must be computed again: the body is not being skipped. */
+    fun isDefaultsInvalid() = !skipping
 }

@@ -3,11 +3,11 @@
 // made once).
 package unnamed
 
-class CompositionLocal(private val defaultFactory: Function0<Any?>) {
+open class CompositionLocal(private val defaultFactory: Function0<Any?>) {
     internal val defaultValue by lazy { defaultFactory.invoke() }
 }
 
-class LocalMap {
+class LocalMap : j12 {
     private val provided = HashMap<CompositionLocal, Any?>()
 
     fun get(local: CompositionLocal): Any? = if (provided.containsKey(local)) provided[local] else local.defaultValue

@@ -129,7 +129,7 @@ class StrokeStyle(width: Float, miter: Float, cap: Int, join: Int, pathEffect: A
     @JvmField val pathEffect = if (defaults and 16 != 0) null else pathEffect
 }
 
-abstract class BrushSpec
+abstract class BrushSpec : Brush
 
 /** A Path: an android.graphics.Path. */
 class ArcPath(@JvmField val path: Path) {

@@ -1,5 +1,6 @@
 // Stand-in for the string concatenations (string templates) and hashCode steps Kotlin's compiler
-// emits, under the name the compiled callers give them.
+// emits, under the name the compiled callers give them; also the steps R8 outlined from Compose's
+// inline layouts (n, q, m, r) that some callers reach under this name.
 package unnamed;
 
 public final class Formats {
@@ -23,5 +24,32 @@ public final class Formats {
     /** "$prefix$id". */
     public static String prefix(long id, String prefix) {
         return prefix + id;
+    }
+
+    /** "...$value$suffix" appended to a string template's builder. */
+    public static String j(StringBuilder builder, int value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
+
+    /** The key hash step of an inline layout (ComposeHelpers.applyKeyHash under this name). */
+    public static void n(int hash, ly composer, int value, gb setter) {
+        ComposeHelpers.applyKeyHash(hash, (Composer) composer, value, setter);
+    }
+
+    /** Opens an inline layout's content: its modifier's materializer, then the content group. */
+    public static void q(ly composer, fx content, ly target, int changed, int key) {
+        ub.q(composer, content, target, changed, key);
+    }
+
+    /** The same step with the SkippableUpdater made by the caller. */
+    public static void m(int changed, fx content, Updates updates, ly composer, int key) {
+        ub.m(changed, content, updates, composer, key);
+    }
+
+    /** Closes an inline layout: content group, node, layout group and policy group. */
+    public static void r(ly composer, boolean first, boolean second, boolean third, boolean fourth) {
+        ComposeHelpers.closeLayout((Composer) composer, first, second, third, fourth);
     }
 }

@@ -9,4 +9,9 @@ public final class HashUtils {
     public static int mixBoolean(int hash, int multiplier, boolean value) {
         return (hash + Boolean.hashCode(value)) * multiplier;
     }
+
+    /** "$prefix$value". */
+    public static String f(int value, String prefix) {
+        return prefix + value;
+    }
 }

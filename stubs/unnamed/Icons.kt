@@ -6,11 +6,11 @@
 // (IconKit, IconImage). An icon keeps its name and path commands; nothing is drawn.
 package unnamed
 
-class VectorIcon(@JvmField val name: String, @JvmField val paths: List<List<String>>) {
+class VectorIcon(@JvmField val name: String, @JvmField val paths: List<List<String>>) : qx0, VectorImage {
     override fun toString() = name
 }
 
-open class SolidFill(@JvmField val color: Long)
+open class SolidFill(@JvmField val color: Long) : Brush
 
 /** SolidColor as other compiled callers name it. */
 class SolidBrush(color: Long) : SolidFill(color)
@@ -27,11 +27,16 @@ class ColorValue(value: Long) : ColorOps(value) {
         @JvmField val DEFAULT_FILL = 0xFF000000L shl 32
 
         @JvmStatic fun of(value: Long) = ColorValue(value)
+
+        /** Color.Black and Color.Unspecified as Compose packs them. */
+        @JvmField val BLACK = DEFAULT_FILL
+        @JvmField val UNSPECIFIED = 16L
     }
 }
 
 object VectorDefaults {
     @JvmField val fillType = 0
+    @JvmField val defaultFillType = fillType
 }
 
 open class PathBuilder(kind: Int) {
@@ -61,7 +66,7 @@ class PathNode(@JvmField val kind: Int) {
     override fun toString() = "S$x1,$y1 $x2,$y2"
 }
 
-class IconBuilder(private val name: String, autoMirror: Boolean) {
+open class IconBuilder(private val name: String, autoMirror: Boolean) {
     private val paths = ArrayList<List<String>>()
 
     fun build() = VectorIcon(name, paths.toList())
@@ -75,11 +80,35 @@ class IconBuilder(private val name: String, autoMirror: Boolean) {
 
 object IconCache {
     @JvmField var check: VectorIcon? = null
+
+    /** Icons.Filled.ArrowDropDown, built once by MiscFactory.renderArrowIcon. */
+    @JvmField var arrowDropDown: VectorImage? = null
 }
 
 // The cached material icons other compiled callers build once: Icons.Filled.History, Info, Settings and Menu.
 object MediaUtil {
     @JvmField var secondaryHandler: VectorIcon? = null
+
+    /**
+     * The BPM distribution's playlist filter (ComposeLambda 0): "View", then "All selected playlists" and
+     * each playlist option, the selected one marked; a tap hands the option's id (null for all) to [onSelect].
+     */
+    @JvmStatic fun ShowPlaylistSelection(options: List<*>, selectedId: String?, onSelect: oq0, modifier: co1, c: ly, changed: Int) {
+        val composer = c as Composer
+        emitNode(composer, LayoutPolicy("Column", null, null), modifier) {
+            UiActionHandler(6).invoke(composer, 0)
+            val entries = listOf<Pair<String?, Any?>>(null to UiActionHandler(7)) + options.map { (it as PlaylistOption).playlistId to it.name }
+            for ((id, label) in entries) {
+                composer.startReplaceGroup(id.hashCode())
+                val choice = ToggleableElement(id == selectedId, false) {}
+                emitNode(composer, LayoutPolicy("Row", null, Alignment.CenterVertically), choice.then(ClickableElement(true) { onSelect.b(id) })) {
+                    if (label is Emitter) label.invoke(composer, 0)
+                    else plainText(label as String, composer)
+                }
+                composer.endGroup(false)
+            }
+        }
+    }
 }
 
 object SettingsIconCache {
@@ -97,6 +126,13 @@ object DispatchHolder {
     @JvmStatic fun backIcon() = back
 
     @JvmStatic fun render(changed: Int, composer: Composer) {}
+
+    /** collectIsFocusedAsState: the stand-in has no focus, so it stays false. */
+    @JvmStatic fun collectIsFocused(interactionSource: ProcessorHolder?, composer: Composer, changed: Int): StateValue {
+        val remembered = composer.rememberedValue()
+        if (remembered !== Composer.Empty) return remembered as StateValue
+        return MutableState(false).also { composer.updateRememberedValue(it) }
+    }
 }
 
 /** Icons.Filled.Delete, by name only. */

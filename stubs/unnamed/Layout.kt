@@ -9,7 +9,7 @@ package unnamed
 import kotlin.math.roundToInt
 
 /** One element of a modifier chain. */
-abstract class ModifierElement : Modifier {
+abstract class ModifierElement : co1 {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? {
         return operation.unchecked<Function2<Any?, Any?, Any?>>().invoke(initial, this)
     }
@@ -21,7 +21,7 @@ abstract class ModifierElement : Modifier {
     }
 }
 
-open class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : Modifier {
+open class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : co1 {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? = inner.foldIn(outer.foldIn(initial, operation), operation)
 
     override fun then(other: Modifier): Modifier = if (other === EmptyModifier.EMPTY) this else CombinedModifier(this, other)
@@ -42,21 +42,43 @@ class ClickableElement(@JvmField val enabled: Boolean, @JvmField val onClick: Fu
 class ToggleableElement(@JvmField val value: Boolean, @JvmField val enabled: Boolean, @JvmField val onValueChange: Function1<Boolean, *>) : ModifierElement()
 
 /** Padding given by a container (Scaffold's content padding). */
-class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : PaddingSpec {
+class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : cz1 {
     override fun startPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) start else end
 
     override fun endPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) end else start
 }
 
-class Spacing(@JvmField val space: Float) {
+class Spacing(@JvmField val space: Float) : nd {
     override fun toString() = "spacedBy($space)"
+
+    /** Arrangement.spacedBy's spacing (in dp). */
+    override fun getMinimumAlpha() = space
+
+    /** Places the children one after another with [space] between them, from the end in right-to-left layouts. */
+    override fun arrangeHorizontal(density: Density, totalSize: Int, sizes: IntArray, layoutDirection: LayoutDirection, outPositions: IntArray) {
+        val gap = Math.round(space * density.getDensity())
+        var position = 0
+        for (index in sizes.indices) {
+            outPositions[index] = if (layoutDirection == LayoutDirection.Ltr) position else totalSize - position - sizes[index]
+            position += sizes[index] + gap
+        }
+    }
+
+    override fun arrangeVertical(density: Density, totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+        val gap = Math.round(space * density.getDensity())
+        var position = 0
+        for (index in sizes.indices) {
+            outPositions[index] = position
+            position += sizes[index] + gap
+        }
+    }
 }
 
-class RowAlignment(@JvmField val bias: Float) {
+open class RowAlignment(@JvmField val bias: Float) : yj {
     override fun toString() = "vertical($bias)"
 }
 
-class ColumnAlignment(@JvmField val bias: Float) : HorizontalAlignment {
+open class ColumnAlignment(@JvmField val bias: Float) : HorizontalAlignment, xj {
     /** BiasAlignment.Horizontal: the bias from -1 (start) to 1 (end), mirrored right to left. */
     override fun align(size: Int, space: Int, direction: LayoutDirection): Int {
         val resolved = if (direction == LayoutDirection.Ltr) bias else -bias
@@ -76,7 +98,7 @@ object Arrangement {
 }
 
 /** Layout data of a node: which layout it is, its spacing and its cross-axis alignment. */
-class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) {
+class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) : if1 {
     override fun toString() = listOfNotNull(spacing, alignment).joinToString(", ", "(", ")")
 }
 
@@ -89,7 +111,7 @@ object RowPolicies {
 }
 
 /** The receiver of a Row's (and a Button's) content. */
-object RowScope
+object RowScope : ee2
 
 object RowItemModifiers {
     /** Modifier.weight(1f) in a Row. */

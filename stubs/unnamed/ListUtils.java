@@ -1,6 +1,6 @@
 // Stand-in for the Kotlin stdlib and Room helpers the compiled callers reach under this name:
-// Room's getTotalChangedRows (the rows the last statement changed) and Kotlin's List.lastIndex,
-// first() and last().
+// Room's getTotalChangedRows (the rows the last statement changed), Kotlin's List.lastIndex,
+// first(), last() and listOf, Compose's rememberComposableLambda and okio's hex digits.
 package unnamed;
 
 public final class ListUtils {
@@ -21,5 +21,34 @@ public final class ListUtils {
 
     public static Object last(java.util.List list) {
         return kotlin.collections.CollectionsKt.last(list);
+    }
+
+    /** listOf(*elements). */
+    public static java.util.List M(Object[] elements) {
+        return kotlin.collections.ArraysKt.asList(elements);
+    }
+
+    /** rememberComposableLambda(key, true, block). */
+    public static fx Y(int key, Object block, ly composer) {
+        return fx.remember(key, block, (Composer) composer);
+    }
+
+    /** rememberComposableLambda(key, true, block), composer first. */
+    public static fx composableLambda(Composer composer, int key, Object block) {
+        return fx.remember(key, block, composer);
+    }
+
+    /** okio's decodeHexDigit: the value of a hex digit. */
+    public static int hexDigitValue(char c) {
+        if (c >= '0' && c <= '9') {
+            return c - '0';
+        }
+        if (c >= 'a' && c <= 'f') {
+            return c - 'a' + 10;
+        }
+        if (c >= 'A' && c <= 'F') {
+            return c - 'A' + 10;
+        }
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for material3's buttons as the compiled callers name them (UiKit: Button, FilledIconButton,
-// OutlinedButton, IconButton): each is a clickable node whose children are its content. Enabled follows
+// OutlinedButton, IconButton, TextButton): each is a clickable node whose children are its content. Enabled follows
 // the argument unless the defaults mask marks it defaulted (bit 2), then it is true. Also the list row
 // (RowItems), HorizontalDivider (CollectionUtils.divider), Switch (Switches), TopAppBar (Bars) and
 // ModalNavigationDrawer with its DrawerState (Drawers, ActionSink). Nothing is drawn.
@@ -39,6 +39,11 @@ object UiKit {
                                   border: Any?, contentPadding: Any?, interactionSource: Any?, content: Function3<*, *, *, *>,
                                   composer: Composer, changed: Int, defaults: Int) {
         clickNode("OutlinedButton", onClick, modifier, defaults and 4 != 0 || enabled, composer) { rowContent(content, composer) }
+    }
+
+    /** TextButton: enabled follows the argument unless the defaults mask marks it defaulted (bit 2). */
+    @JvmStatic fun textButton(onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, content: Function3<*, *, *, *>, composer: Composer, defaults: Int) {
+        clickNode("TextButton", onClick, modifier, defaults and 4 != 0 || enabled, composer) { rowContent(content, composer) }
     }
 }
 

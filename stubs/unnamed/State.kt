@@ -15,7 +15,7 @@ interface SnapshotValue : State
 /** A state under the name ReadableCell. */
 interface ReadableCell : State
 
-open class MutableState(value: Any?) : SnapshotValue, ReadableCell {
+open class MutableState(value: Any?) : SnapshotValue, ReadableCell, rq1, StateValue {
     private var current = value
     private val readers = LinkedHashSet<ScopeUpdateScope>()
 

@@ -38,6 +38,9 @@ object Exceptions {
 object StringUtils {
     /** "$prefix$value$suffix". */
     @JvmStatic fun join(value: Int, prefix: String, suffix: String) = prefix + value + suffix
+
+    /** String.startsWith(prefix, ignoreCase). */
+    @JvmStatic fun startsWith(text: String, prefix: String, ignoreCase: Boolean) = text.startsWith(prefix, ignoreCase)
 }
 
 object MathUtils {

@@ -28,7 +28,7 @@ class TextShadow(@JvmField val color: Long, @JvmField val offset: Long, @JvmFiel
 
 /** TextForegroundStyle: the colour (or brush) text is painted with. */
 open class ForegroundStyle(private val color: Long) {
-    fun color() = color
+    open fun color() = color
 
     fun alpha() = ColorOps.alpha(color)
 
@@ -112,7 +112,7 @@ class TextAnnotation(@JvmField val start: Int, @JvmField val end: Int, @JvmField
 class SpanRange(@JvmField val style: SpanFormat, start: Int, end: Int) : StyleRange(start, end, style)
 
 /** AnnotatedString as the callers that read only its text name it; [content] is the text under its other name. */
-open class StyledText(@JvmField val text: String) {
+open class StyledText(@JvmField val text: String) : AnnotatedText {
     @JvmField val content = text
 
     override fun toString() = text

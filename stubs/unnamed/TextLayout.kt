@@ -203,6 +203,10 @@ object BinarySearch {
             else -> 0
         }
     }
+
+    /** HorizontalDivider under this name. */
+    @JvmStatic fun e(modifier: Modifier?, thickness: Float, color: Long, composer: ly, changed: Int, defaults: Int) =
+        CollectionUtils.divider(modifier, thickness, color, composer as Composer, changed, defaults)
 }
 
 /** TextLayoutInput: the text, its style and the overflow (1 Clip, 2 Ellipsis, 3 Visible) it was laid out with. */

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Wraps many small composable bodies in one class. caseId is fixed at construction and selects the
  * body on every invoke call.

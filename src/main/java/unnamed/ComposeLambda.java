@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import androidx.compose.foundation.layout.FillElement;
 
 import java.lang.invoke.VarHandle;
@@ -24,14 +25,14 @@ public final class ComposeLambda implements tq0 {
         yt empty = gy.a;
         int switchId = this.switchId;
         xt2 state;
-        a93 result;
+        Unit result;
         int mask;
         int effectiveMask;
 
         switch (switchId) {
             case 0:
                 state = (rq1) this.stateSource;
-                FilterViewModel viewModelInstance = (FilterViewModel) this.captured;
+                SearchViewModel viewModelInstance = (SearchViewModel) this.captured;
                 r51 boxScope = (r51) arg0;
                 ly composerS = (ly) arg1;
                 int maskId = (Integer) arg2;
@@ -39,15 +40,15 @@ public final class ComposeLambda implements tq0 {
                 // This tests bits 0x11 of the mask. When they equal 16 and z() returns true, the
                 // body is skipped and N() is called instead. Any other value runs the body.
                 if ((maskId & 0x11) != 16 || !composerS.z()) {
-                    List options = ((FilterUiState) state.getValue()).playlistOptions;
-                    String selectedFilter = ((FilterUiState) state.getValue()).selectedFilterId;
+                    List options = ((BpmDistributionUiState) state.getValue()).playlistOptions;
+                    String selectedFilter = ((BpmDistributionUiState) state.getValue()).selectedFilterId;
                     boolean shouldUpdate = composerS.h(viewModelInstance);
                     Object cachedValue = composerS.I();
                     // The gn reference to selectFilter is rebuilt only when h reports a different
                     // view model or the slot still holds gy.a. It is then stored with b0 for later
                     // passes.
                     if (shouldUpdate || cachedValue == empty) {
-                        cachedValue = new gn(1, viewModelInstance, FilterViewModel.class, "selectFilter", "selectFilter(Ljava/lang/String;)V", 0, 0);
+                        cachedValue = new gn(1, viewModelInstance, SearchViewModel.class, "selectFilter", "selectFilter(Ljava/lang/String;)V", 0, 0);
                         composerS.b0(cachedValue);
                     }
                     MediaUtil.ShowPlaylistSelection(
@@ -211,7 +212,7 @@ public final class ComposeLambda implements tq0 {
                 if ((mask & 0x13) != 18 || !composerS4.z()) {
                     // While loading, only r72.a fills the box. The other branch also depends on
                     // micPermLauncher, which is compared with h rather than f.
-                    if (((LoadingState) state.getValue()).loading) {
+                    if (((FolderState) state.getValue()).loading) {
                         composerS4.S(-1668339078);
                         FillElement cRef3 = androidx.compose.foundation.layout.c.c;
                         zj hA3 = MiscFactory.zeroCorner;

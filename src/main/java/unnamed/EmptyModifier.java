@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Modifier without elements: folding yields the initial value and chaining yields the other modifier.
  */
-public final class EmptyModifier implements Modifier {
+public final class EmptyModifier implements UiModifier {
 
   public static final EmptyModifier EMPTY = new EmptyModifier();
 

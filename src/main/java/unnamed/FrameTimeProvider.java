@@ -4,5 +4,5 @@ public interface FrameTimeProvider {
     /**
      * Returns a time for the entry at index within timeline.
      */
-    long resolveTime(kt timeline, int index);
+    long resolveTime(SelectionInfo timeline, int index);
 }

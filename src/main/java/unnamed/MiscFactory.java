@@ -8,6 +8,10 @@ import java.util.ArrayList;
 
 import javax.net.ssl.SSLSocket;
 
+import androidx.media3.extractor.metadata.MetadataDecoder;
+import androidx.media3.extractor.metadata.id3.Id3Decoder;
+import kotlin.text.Charsets;
+
 /**
  * One class serves many small strategy interfaces. kind selects the behaviour in isEqualTo and
  * toString, and each static instance below fixes one kind.
@@ -473,7 +477,7 @@ public final class MiscFactory implements MutationPolicy, ResourceReleaser, Sock
      * Every MIME type handled here must also be listed in supportsMimeType, and the reverse. A
      * null or unlisted type goes to Check.illegalArgumentFor.
      */
-    public MetadataDecoder createDecoder(TrackFormat format) {
+    public MetadataDecoder createDecoder(androidx.media3.common.Format format) {
         String mimeType = format.sampleMimeType;
 
         if (mimeType != null) {
@@ -518,7 +522,7 @@ public final class MiscFactory implements MutationPolicy, ResourceReleaser, Sock
     /**
      * A null MIME type yields false, since equals on a literal never matches null.
      */
-    public boolean supportsMimeType(TrackFormat mimeType) {
+    public boolean supportsMimeType(androidx.media3.common.Format mimeType) {
         String str = mimeType.sampleMimeType;
         return "application/id3".equals(str) || "application/x-emsg".equals(str) || "application/x-scte35".equals(str) || "application/x-icy".equals(str) || "application/vnd.dvb.ait".equals(str);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class Registry {
+public class Registry {
     /**
      * A single StaticEntry created once during class initialisation.
      */

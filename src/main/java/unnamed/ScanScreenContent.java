@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+import app.calretor.data.local.LibraryStats;
 import java.lang.invoke.VarHandle;
 
 /**
@@ -16,7 +18,7 @@ public final class ScanScreenContent implements sq0 {
 
     @Override
     public final Object e(Object obj, Object obj2) {
-        a93 unit = a93.a;
+        Unit unit = a93.a;
         yt empty = gy.a;
         switch (this.kind) {
             case 0:

@@ -122,4 +122,9 @@ class SearchViewModel : ServiceBase() {
             }
         }
     }
+
+    /** Shows the BPM distribution of one playlist ([id]), or of all selected playlists (null). */
+    fun selectFilter(id: String?) {
+        dispatcher.value = id
+    }
 }

@@ -9,4 +9,6 @@ data class SessionBpmEntity(
     @JvmField val trackTempo: Float?,
     @JvmField val relation: TempoMatch,
     @JvmField val trackName: String?,
-)
+) : SampleKeyed(timestampMs, cadenceBpm, trackTempo) {
+    override fun a(): Float? = trackTempo?.let { relation.stepRate(it) }
+}

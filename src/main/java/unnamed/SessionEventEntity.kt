@@ -8,4 +8,4 @@ data class SessionEventEntity(
     @JvmField val type: SessionEventType,
     @JvmField val cadenceBpm: Int?,
     @JvmField val details: String?,
-)
+) : EventKeyed(timestampMs, type, cadenceBpm, details)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.util.List;
 
 /**
@@ -21,7 +22,7 @@ public final class SessionRowContent extends IntWrapper implements uq0 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int kind = this.kind;
-        a93 unit = a93.a;
+        Unit unit = a93.a;
         long baseTime = this.baseTime;
         List rows = this.rows;
         int changedBit = 4;

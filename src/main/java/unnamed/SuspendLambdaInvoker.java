@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.Unit;
 import java.lang.invoke.VarHandle;
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class SuspendLambdaInvoker
     @Override
     public final Object e(Object v, Object v1) {
         int variant = this.variant;
-        a93 unit = a93.a;
+        Unit unit = a93.a;
         switch (variant) {
             case 0: {
                 lx2 gesture = (lx2) this.target;

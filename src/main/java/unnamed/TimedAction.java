@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Kinds 0 and 1 cast target to String and any other kind to SampleKeyed, so target must match
  * kind. changedArg is never read, and every kind returns a93.a.
@@ -16,7 +18,7 @@ public final class TimedAction implements sq0 {
     @Override
     public final Object e(Object composerArg, Object changedArg) {
         int kind = this.kind;
-        a93 unit = a93.a;
+        Unit unit = a93.a;
         switch (kind) {
             case 0:
                 {

@@ -1,10 +1,14 @@
 // Stand-in for compose-foundation-layout's padding and size modifiers as the compiled callers
-// name them: class b (PaddingKt: g = padding(all), f = padding(PaddingValues)), class c (SizeKt:
+// name them: class b (PaddingKt: g = padding(all), f = padding(PaddingValues), i = padding(horizontal,
+// vertical), k = padding(start, top, end, bottom)), class c (SizeKt:
 // a = fillMaxWidth, c = fillMaxSize, c(modifier, height) = height), FillElement and
 // LayoutWeightElement. They only record layout data.
 package androidx.compose.foundation.layout
 
 import unnamed.Modifier
+import unnamed.asCo1
+import unnamed.co1
+import unnamed.cz1
 import unnamed.ModifierElement
 import unnamed.PaddingElement
 import unnamed.PaddingValues
@@ -23,10 +27,25 @@ class LayoutWeightElement(@JvmField val weight: Float, @JvmField val fill: Boole
 }
 
 object b {
-    @JvmStatic fun g(modifier: Modifier, all: Float): Modifier = modifier.then(PaddingElement(all, all, all, all))
+    @JvmStatic fun g(modifier: Modifier, all: Float): co1 = modifier.then(PaddingElement(all, all, all, all)).asCo1()
 
     @JvmStatic fun f(modifier: Modifier, padding: PaddingValues): Modifier =
         modifier.then(PaddingElement(padding.start, padding.top, padding.end, padding.bottom))
+
+    /** padding(PaddingValues) for a padding typed cz1 (whose one implementation is PaddingValues). */
+    @JvmStatic fun f(modifier: Modifier, padding: cz1): co1 = f(modifier, padding as PaddingValues).asCo1()
+
+    /** padding(horizontal, vertical) with a defaults mask (bit 0: no horizontal, bit 1: no vertical padding). */
+    @JvmStatic fun i(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): co1 {
+        val h = if (defaults and 1 != 0) 0f else horizontal
+        val v = if (defaults and 2 != 0) 0f else vertical
+        return modifier.then(PaddingElement(h, v, h, v)).asCo1()
+    }
+
+    /** padding(start, top, end, bottom) with a defaults mask (bit n: side n is 0). */
+    @JvmStatic fun k(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): co1 =
+        modifier.then(PaddingElement(if (defaults and 1 != 0) 0f else start, if (defaults and 2 != 0) 0f else top,
+            if (defaults and 4 != 0) 0f else end, if (defaults and 8 != 0) 0f else bottom)).asCo1()
 }
 
 object c {

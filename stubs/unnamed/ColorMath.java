@@ -1,0 +1,15 @@
+// Stand-in for Compose's Color.modulate(alpha) under the name the compiled callers give it.
+package unnamed;
+
+public final class ColorMath {
+    private ColorMath() {
+    }
+
+    /** The colour with its alpha multiplied by alpha; NaN or 1 and above leave it, and Color.Unspecified stays so. */
+    public static long modulateAlpha(float alpha, long color) {
+        if (Float.isNaN(alpha) || alpha >= 1.0f || color == ColorValue.UNSPECIFIED) {
+            return color;
+        }
+        return ColorOps.withAlpha(ColorOps.alpha(color) * alpha, color);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Kotlin's FunctionReferenceImpl (a function reference such as viewModel::selectFilter)
+// under the name the compiled callers give it: the base of the compiled references.
+package unnamed;
+
+public abstract class yq0 extends kotlin.jvm.internal.FunctionReferenceImpl {
+    public yq0(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+}
