@@ -1,6 +1,6 @@
 // Stand-in for Compose's Composer (androidx.compose.runtime.Composer / ComposerImpl) and its
 // RecomposeScope; the one composer class for every name the compiled callers give it (Composer,
-// UiComposer, ly, h21, ComposeContext). It runs composable bodies, keeps a slot table of groups
+// UiComposer, ly, h21, ComposeContext; UiComposer and ComposeContext are its superclasses). It runs composable bodies, keeps a slot table of groups
 // (matched by key in call order) holding remembered values, restarts invalidated scopes and keeps
 // the layout nodes the bodies create; it draws no pixels.
 package unnamed
@@ -109,7 +109,7 @@ class ScopeMap {
     @JvmField val map = androidx.collection.MutableScatterMap<Any, Any>()
 }
 
-class Composer internal constructor(internal val composition: Composition) : UiComposer() {
+class Composer internal constructor(internal val composition: Composition) : ComposeContext() {
     companion object {
         /** What rememberedValue() gives for a slot that holds nothing yet. */
         @JvmField val Empty: Any = EmptyMarker
@@ -121,9 +121,14 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         private const val NODE_KEY = 125
     }
 
-    @JvmField var inserting = false
     @JvmField var compoundKeyHash = 0
     private val frames = ArrayList<Frame>()
+
+    /** Sets the compound key hash, and [compoundKey] with it (the same bits, as a Long). */
+    private fun setKeyHash(hash: Int) {
+        compoundKeyHash = hash
+        compoundKey = hash.toLong() and 0xFFFFFFFFL
+    }
 
     // Groups
 
@@ -138,7 +143,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         if (group == null) group = Group(key, isNode)
         parent.met.add(group)
         group.parentHash = compoundKeyHash
-        compoundKeyHash = Integer.rotateLeft(compoundKeyHash, 3) xor key
+        setKeyHash(Integer.rotateLeft(compoundKeyHash, 3) xor key)
         frames.add(Frame(group, insert))
         inserting = insert
     }
@@ -149,7 +154,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         frame.group.children = frame.met
         val slots = frame.group.slots
         while (slots.size > frame.slot) slots.removeAt(slots.size - 1)
-        compoundKeyHash = frame.group.parentHash
+        setKeyHash(frame.group.parentHash)
         inserting = frames.lastOrNull()?.inserting ?: false
         return frame
     }
@@ -159,7 +164,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
     fun startReplaceGroup(key: Int) = startGroup(key, false)
 
     /** Closes the innermost group; `isNode` tells a node group from a plain one. */
-    fun endGroup(isNode: Boolean) {
+    override fun endGroup(isNode: Boolean) {
         endFrame()
     }
 
@@ -181,11 +186,11 @@ class Composer internal constructor(internal val composition: Composition) : UiC
 
     fun startReusableNode() = startGroup(NODE_KEY, true)
 
-    fun createNode(constructor: NodeConstructor) {
+    override fun createNode(constructor: NodeConstructor) {
         frames.last().group.node = constructor.create()
     }
 
-    fun useNode() {
+    override fun useNode() {
     }
 
     /** Hands `value` to `setter` with the node of the innermost node group. */
@@ -267,12 +272,12 @@ class Composer internal constructor(internal val composition: Composition) : UiC
         holder.children = arrayListOf(group)
         val savedHash = compoundKeyHash
         val savedInserting = inserting
-        compoundKeyHash = group.parentHash
+        setKeyHash(group.parentHash)
         frames.add(Frame(holder, false))
         inserting = false
         scope.block!!.invoke(this, 1)
         frames.removeAt(frames.size - 1)
-        compoundKeyHash = savedHash
+        setKeyHash(savedHash)
         inserting = savedInserting
     }
 
@@ -290,7 +295,7 @@ class Composer internal constructor(internal val composition: Composition) : UiC
 
     internal fun composeRoot(root: Group, content: Function2<Any?, Any?, Any?>) {
         frames.clear()
-        compoundKeyHash = 0
+        setKeyHash(0)
         frames.add(Frame(root, root.children.isEmpty() && root.slots.isEmpty()))
         inserting = frames.last().inserting
         content.invoke(this, 0)
@@ -299,8 +304,11 @@ class Composer internal constructor(internal val composition: Composition) : UiC
 
     internal fun recomposeFrom(root: Group) {
         frames.clear()
-        compoundKeyHash = 0
+        setKeyHash(0)
         inserting = false
         recomposeInvalid(root)
     }
+
+    /** endGroup under the name TriageScreen calls it. */
+    fun end(isNode: Boolean) = endGroup(isNode)
 }

@@ -4,8 +4,9 @@
 // FlowOps.transform transformLatest, FlowUtils.distinct distinctUntilChanged, Flows.combine and
 // CombineBuilder/Combiner combine, FlowFactory.build flow {}, CollectionUtils.scopeOf viewModelScope
 // and observeTables Room's createFlow (with listOf, last and the index overflow of Kotlin's collections,
-// and divider material3's HorizontalDivider), StartPolicies SharingStarted, FunctionRef a function
-// reference, SizeUtils IntSize's equals and toString.
+// and divider material3's HorizontalDivider, topArrangement Arrangement.Top, and the settings rows'
+// composable singletons), StartPolicies SharingStarted, FunctionRef a function reference, SizeUtils
+// IntSize's equals and toString.
 // Each hands on to the real one.
 package unnamed
 
@@ -126,6 +127,48 @@ object CollectionUtils {
     /** Runs [block] again each time one of [tables] changes. */
     @JvmStatic fun observeTables(database: RoomDatabase, tables: Array<String>, block: (SQLiteConnection) -> Any?): Flow<Any?> =
         createFlow(database, false, tables, block)
+
+    /** Arrangement.Top: a column's children from the top, with no space between them. */
+    @JvmField val topArrangement = Spacing(0f)
+
+    /**
+     * The settings rows' fixed titles, summaries and icons (OptionListScreen's composable singletons).
+     * Their bodies are not in the first commit's build: ComposableScreenLambda gives some of their texts
+     * (27 "Select Playlists", 22 its summary, 26 its icon; 13 and 14 the double-tempo row; 15 "BPM
+     * cache"; 17 "Keep all run history"; its default case "BPM Match Threshold"), so until the settings
+     * screen is wired each composes nothing.
+     */
+    private fun unplaced(key: Int): ComposableBlock = ComposableLambdaImpl(key, { _: Any?, _: Any? -> Unit }, false)
+
+    @JvmField val themeTitle = unplaced(1)
+    @JvmField val themeSummary = unplaced(2)
+    @JvmField val themeIcon = unplaced(3)
+    @JvmField val listTitle = unplaced(4)
+    @JvmField val firstToggleTitle = unplaced(5)
+    @JvmField val firstToggleSummary = unplaced(6)
+    @JvmField val footerTitle = unplaced(7)
+    @JvmField val secondToggleTitle = unplaced(8)
+    @JvmField val secondToggleSummary = unplaced(9)
+    @JvmField val thirdToggleTitle = unplaced(10)
+    @JvmField val thirdToggleSummary = unplaced(11)
+    @JvmField val fourthToggleTitle = unplaced(12)
+    @JvmField val fourthToggleSummary = unplaced(13)
+    @JvmField val colorSchemeTitle = unplaced(14)
+    @JvmField val fifthToggleTitle = unplaced(15)
+    @JvmField val sixthToggleTitle = unplaced(16)
+    @JvmField val sixthToggleSummary = unplaced(17)
+    @JvmField val navigatorTitle = unplaced(18)
+    @JvmField val navigatorSummary = unplaced(19)
+    @JvmField val navigatorIcon = unplaced(20)
+    @JvmField val seventhToggleTitle = unplaced(21)
+    @JvmField val seventhToggleSummary = unplaced(22)
+    @JvmField val eighthToggleTitle = unplaced(23)
+    @JvmField val eighthToggleSummary = unplaced(24)
+    @JvmField val controllerTitle = unplaced(25)
+    @JvmField val controllerSummary = unplaced(26)
+    @JvmField val controllerIcon = unplaced(27)
+    @JvmField val queryTitle = unplaced(28)
+    @JvmField val badgeIcon = unplaced(29)
 }
 
 /** Calls the suspend function [function] with [args] (and the continuation as its last argument). */

@@ -38,3 +38,9 @@ typealias cw0 = kotlinx.coroutines.flow.Flow<Any?>
 // The DAO the intro marks observe the selected playlists' tracks through.
 typealias TrackRepository = PlaylistDao
 typealias SyncSession = PagedLoadViewModel
+// ChartStatsCalculator (an older version of the main screen's view model): its state flows, the music
+// source it loads for, and its preferences (the settings store).
+typealias MutableValue = kotlinx.coroutines.flow.MutableStateFlow<Any?>
+typealias ValueView = kotlinx.coroutines.flow.StateFlow<Any?>
+typealias ScreenHost = RequestKey
+typealias ChartPreferences = SettingsKeys

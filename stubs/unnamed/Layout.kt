@@ -42,10 +42,14 @@ class ClickableElement(@JvmField val enabled: Boolean, @JvmField val onClick: Fu
 class ToggleableElement(@JvmField val value: Boolean, @JvmField val enabled: Boolean, @JvmField val onValueChange: Function1<Boolean, *>) : ModifierElement()
 
 /** Padding given by a container (Scaffold's content padding). */
-class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : PaddingSpec {
+class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : ContentPadding {
     override fun startPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) start else end
 
     override fun endPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) end else start
+
+    override fun topPadding() = top
+
+    override fun bottomPadding() = bottom
 }
 
 class Spacing(@JvmField val space: Float) {
@@ -76,7 +80,7 @@ object Arrangement {
 }
 
 /** Layout data of a node: which layout it is, its spacing and its cross-axis alignment. */
-class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) {
+open class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) {
     override fun toString() = listOfNotNull(spacing, alignment).joinToString(", ", "(", ")")
 }
 
@@ -89,7 +93,7 @@ object RowPolicies {
 }
 
 /** The receiver of a Row's (and a Button's) content. */
-object RowScope
+object RowScope : ContentInsets
 
 object RowItemModifiers {
     /** Modifier.weight(1f) in a Row. */
@@ -125,6 +129,18 @@ object Layouts {
     @JvmStatic fun row(modifier: Modifier, spacing: Spacing, alignment: RowAlignment, composer: Composer, content: () -> Unit) {
         emitNode(composer, RowPolicies.row(spacing, alignment, composer), modifier, content)
     }
+
+    /** Modifier.padding(paddingValues), left to right. */
+    @JvmStatic fun paddedBy(modifier: Modifier, padding: ContentPadding): Modifier = modifier.then(
+        PaddingElement(padding.startPadding(LayoutDirection.Ltr), padding.topPadding(), padding.endPadding(LayoutDirection.Ltr), padding.bottomPadding()))
+
+    /** Modifier.padding(start, top, end, bottom). */
+    @JvmStatic fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float): Modifier =
+        modifier.then(PaddingElement(start, top, end, bottom))
+
+    /** Modifier.padding(start, top, end, bottom) with a defaults mask. */
+    @JvmStatic fun paddingDefault(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int) =
+        androidx.compose.foundation.layout.b.k(modifier, start, top, end, bottom, defaults)
 }
 
 /** CombinedModifier as other compiled callers name it. */
@@ -145,6 +161,9 @@ interface LayoutModifier : Modifier
 object SizeModifiers {
     /** Modifier.fillMaxWidth(). */
     @JvmField val FILL_WIDTH: LayoutModifier = androidx.compose.foundation.layout.c.a
+
+    /** Modifier.fillMaxSize(). */
+    @JvmField val fillMax: LayoutModifier = androidx.compose.foundation.layout.c.c
 }
 
 object ModifierOps {

@@ -1,5 +1,6 @@
-// Stand-in for the hashCode step Kotlin's data classes compile to, and for the end of Compose's
-// DrawScope.withTransform (restore the canvas and the draw size), under the name the compiled callers give them.
+// Stand-in for the hashCode step Kotlin's data classes compile to, for the end of Compose's
+// DrawScope.withTransform (restore the canvas and the draw size), and for stringResource read in a
+// replaceable group, under the name the compiled callers give them.
 package unnamed;
 
 public final class SqlWriter {
@@ -15,5 +16,14 @@ public final class SqlWriter {
     public static void restoreTransform(CanvasDrawContext drawContext, long size) {
         drawContext.getCanvas().restore();
         drawContext.setSize(size);
+    }
+
+    /** stringResource(id) inside a replaceable group of [key]; [isNode] closes it as endGroup does. */
+    public static String stringResource(UiComposer composer, int key, int id, UiComposer resources, boolean isNode) {
+        Composer c = (Composer) composer;
+        c.startReplaceGroup(key);
+        String text = ResourceText.string(id, resources);
+        c.endGroup(isNode);
+        return text;
     }
 }

@@ -27,6 +27,9 @@ object Failures {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 
     @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** A `when` over an enum that met none of its branches. */
+    @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 object Exceptions {

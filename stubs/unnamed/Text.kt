@@ -118,7 +118,7 @@ open class StyledText(@JvmField val text: String) {
     override fun toString() = text
 }
 
-class RichText(text: String, @JvmField val spans: List<SpanRange>, @JvmField val annotations: List<TextAnnotation>) : StyledText(text)
+class RichText(text: String, @JvmField val spans: List<SpanRange>, @JvmField val annotations: List<TextAnnotation>) : AnnotatedString(text)
 
 /** AnnotatedString.Range: an item (a span style, an annotation) over start until end. */
 open class StyleRange(@JvmField val start: Int, @JvmField val end: Int, @JvmField val item: Any?) {
@@ -129,7 +129,7 @@ open class StyleRange(@JvmField val start: Int, @JvmField val end: Int, @JvmFiel
     override fun toString() = "Range(item=$item, start=$start, end=$end)"
 }
 
-class RichTextBuilder {
+open class RichTextBuilder {
     private val text = StringBuilder()
     private val spans = ArrayList<SpanRange>()
     @JvmField val annotations = ArrayList<TextAnnotation>()
@@ -143,13 +143,20 @@ class RichTextBuilder {
     }
 
     fun build() = RichText(text.toString(), spans.toList(), annotations.toList())
+
+    /** The length of the text built so far. */
+    val length: Int get() = text.length
 }
 
 /** TextStyle as other compiled callers name it. */
 class TextAppearance(color: Long, fontSize: Long) : TextFormat(color, fontSize)
 
 /** material3's Typography, as far as the callers read it. */
-class TypeScale(@JvmField val titleStyle: TextAppearance)
+class TypeScale(@JvmField val titleStyle: TextAppearance) : OneUiTypography() {
+    /** titleSmall and bodySmall: a settings section's header and a note under it. */
+    @JvmField val sectionStyle = TextStyle(16L, Utils.sp(14))
+    @JvmField val noteStyle = TextStyle(16L, Utils.sp(12))
+}
 
 object TypeLocals {
     /** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */

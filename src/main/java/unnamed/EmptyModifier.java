@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 public final class EmptyModifier implements Modifier {
 
   public static final EmptyModifier EMPTY = new EmptyModifier();
+  public static final EmptyModifier INSTANCE = EMPTY;
 
   @Override
   public final Object foldIn(Object initial, Function2 operation) {

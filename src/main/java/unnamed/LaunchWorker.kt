@@ -3,12 +3,15 @@ package unnamed
 import androidx.compose.foundation.MutatePriority
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class LaunchWorker(
     @JvmField val target: Any?,
     @JvmField val index: Int,
     @JvmField val kind: Int
 ) : suspend (CoroutineScope) -> Unit {
+    /** As the compiled callers construct it, with the (unused) completion before the kind. */
+    constructor(target: Any?, index: Int, completion: Continuation<*>?, kind: Int) : this(target, index, kind)
 
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {

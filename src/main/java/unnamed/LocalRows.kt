@@ -3,7 +3,14 @@ package unnamed
 import kotlinx.coroutines.channels.Channel
 
 /** How a local triage files its decisions (setting local_triage_mode): into the triaged playlists, or by deleting skipped files. */
-enum class TriageMode { PLAYLISTS, PRUNE }
+enum class TriageMode {
+    PLAYLISTS, PRUNE;
+
+    companion object {
+        /** The modes in order, as a field for Java callers (TriageScreen). */
+        @JvmField val entries: List<TriageMode> = values().toList()
+    }
+}
 
 /** A track of a local playlist as the playlist browser lists it; the track table keeps no album or duration. */
 class TrackRow(val id: String, val title: String, val artist: String, val album: String? = null, val durationMs: Long? = null)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 public final class ScrollLauncher implements Function0 {
     public ChartStatsCalculator viewModel;
     public TimerSource timerSource;

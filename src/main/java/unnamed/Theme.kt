@@ -39,8 +39,21 @@ object TextStyleLocals {
     }
 }
 
+/** The app's colours under the name the triage-mode section reads them by: its accent. */
+open class OneUiColors(@JvmField val accent: Long)
+
+object ColorsLocal {
+    @JvmField val KEY = PaletteLocals.current
+}
+
 /** The app's colours as the screens read them, and the BPM chart's. */
-class Palette(@JvmField val secondaryText: Long, @JvmField val accent: Long) {
+class Palette(@JvmField val secondaryText: Long, accent: Long) : OneUiColors(accent) {
+    /** The settings' section headers. */
+    @JvmField val primary = accent
+
+    /** What is off or inactive. */
+    @JvmField val muted = secondaryText
+
     companion object {
         @JvmField val axisLine = color(0xFF616161)
         @JvmField val labelText = color(0xFF9E9E9E)

@@ -1,5 +1,6 @@
 // Stand-in for compose-foundation-layout's padding and size modifiers as the compiled callers
-// name them: class b (PaddingKt: g = padding(all), f = padding(PaddingValues)), class c (SizeKt:
+// name them: class b (PaddingKt: g = padding(all), f = padding(PaddingValues), k = padding(start,
+// top, end, bottom)), class c (SizeKt:
 // a = fillMaxWidth, c = fillMaxSize, c(modifier, height) = height), FillElement and
 // LayoutWeightElement. They only record layout data.
 package androidx.compose.foundation.layout
@@ -27,6 +28,11 @@ object b {
 
     @JvmStatic fun f(modifier: Modifier, padding: PaddingValues): Modifier =
         modifier.then(PaddingElement(padding.start, padding.top, padding.end, padding.bottom))
+
+    /** padding(start, top, end, bottom) with a defaults mask (bit n: side n is 0). */
+    @JvmStatic fun k(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, defaults: Int): Modifier =
+        modifier.then(PaddingElement(if (defaults and 1 != 0) 0f else start, if (defaults and 2 != 0) 0f else top,
+            if (defaults and 4 != 0) 0f else end, if (defaults and 8 != 0) 0f else bottom))
 }
 
 object c {

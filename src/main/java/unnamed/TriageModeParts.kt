@@ -1,0 +1,60 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.ViewModel
+import app.calretor.CalretorApp
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** The screen a settings section belongs to (TriageScreen.host); nothing reads it. */
+class Screen
+
+object TriageChoice {
+    /** A folder triage mode to choose: its label, its description, whether it is chosen. */
+    @JvmStatic fun show(label: String, description: AnnotatedString, selected: Boolean, enabled: Boolean, onClick: ActionCallback,
+                        composer: Composer, changed: Int) =
+        radioRow(label, description.text, selected, enabled, onClick, composer)
+}
+
+/**
+ * A triage mode's click (kind 1): the chosen [mode] goes to the view model TriageScreen resolves
+ * (ResultCache), whose only state is its store; a view model without one keeps nothing.
+ */
+class ModeSelectCallback(private val kind: Int) : ActionCallback {
+    @JvmField var viewModel: ResultCache? = null
+    @JvmField var mode: TriageMode? = null
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): Any? {
+        check(kind == 1) { "ModeSelectCallback kind $kind" }
+        (viewModel!!.store as MutableStateFlow<Any?>?)?.value = mode
+        return Unit
+    }
+}
+
+/** The restart of TriageScreen.triageOptions (kind 2): composes the section again with what it was given. */
+class RecomposeLambda(private val kind: Int) : Function2<Any?, Any?, Any?> {
+    @JvmField var screen: TriageScreen? = null
+    @JvmField var state: TriageUiState? = null
+    @JvmField var callback: ActionCallback? = null
+
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        check(kind == 2) { "RecomposeLambda kind $kind" }
+        screen!!.triageOptions(state, callback, composer as Composer, RecomposeFlags.update(1))
+        return Unit
+    }
+}
+
+object ViewModelFactories {
+    /**
+     * hilt's view model factory: the app's component builds the view models it provides (with no saved
+     * state: the owner is the activity), and any other view model is made by its no-argument constructor.
+     */
+    @JvmStatic fun create(owner: StoreOwner, composer: UiComposer): ViewModelFactory {
+        val app = (composer.consume(AndroidLocals.LocalContext) as Context).applicationContext as CalretorApp
+        val provided = app.component.viewModelFactory(StateHandle(emptyMap()))
+        return object : ViewModelFactory {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T =
+                if (modelClass in AppComponent.VIEW_MODELS) provided.create(modelClass) else modelClass.getDeclaredConstructor().newInstance()
+        }
+    }
+}
