@@ -73,13 +73,13 @@ object Widgets {
     }
 }
 
-/** material3 Text with a TextStyle (the arguments TextLabels.render takes). */
+/** material3 Text with a TextStyle and a font family (the font style and family are kept by no node). */
 object TextBlocks {
     @JvmStatic fun show(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: Any?, letterSpacing: Long,
                         fontWeight: Any?, fontFamily: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int,
                         minLines: Int, style: TextStyle?, composer: UiComposer, changed: Int, changed1: Int, defaults: Int) =
-        TextViews.text(text, modifier, color, fontSize, fontStyle, letterSpacing, fontWeight, fontFamily, lineHeight, overflow,
-            softWrap, maxLines, minLines, style, composer, changed, changed1, defaults)
+        TextKit.text(text, modifier, color, fontSize, fontWeight, letterSpacing, null, lineHeight, overflow, softWrap, maxLines, minLines,
+            style, composer as Composer, changed, changed1, defaults)
 }
 
 object TypeScaleLocals {

@@ -166,13 +166,15 @@ object TypeLocals {
     @JvmField val TYPE_SCALE = CompositionLocal { TypeScale(TextAppearance(16L, sp(14f))) }
 }
 
-/** material3 Text as other compiled callers name it. */
-object TextLabel {
-    @JvmStatic fun render(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
-                          textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-                          style: TextFormat?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
-        TextKit.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, lineHeight, overflow, softWrap,
-            maxLines, minLines, style, composer, changed, changed1, defaults)
+/** material3 Text as other compiled callers name it (also Label, which extends it). */
+open class TextLabel {
+    companion object {
+        @JvmStatic fun render(text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: Any?, letterSpacing: Long,
+                              textDecoration: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+                              style: TextFormat?, composer: Composer, changed: Int, changed1: Int, defaults: Int) =
+            TextKit.text(text, modifier, color, fontSize, fontWeight, letterSpacing, textDecoration, lineHeight, overflow, softWrap,
+                maxLines, minLines, style, composer, changed, changed1, defaults)
+    }
 }
 
 /** material3 Text with a font family, as other compiled callers call it. */
