@@ -1,7 +1,7 @@
 // Stand-in for the Arrangement helpers of compose-foundation-layout under the name the compiled
 // callers give their holder: Arrangement.Start (an instance of the merged arrangement class,
 // MiscFactory, which places from the start, or from the top), the placement it uses, and Kotlin's
-// roundToInt.
+// roundToInt (of a Float and of a Double).
 package unnamed;
 
 public final class Results {
@@ -33,6 +33,11 @@ public final class Results {
                 position += sizes[index];
             }
         }
+    }
+
+    /** Float.roundToInt(): NaN throws. */
+    public static int roundToInt(float value) {
+        return kotlin.math.MathKt.roundToInt(value);
     }
 
     /** Double.roundToInt(): NaN throws. */

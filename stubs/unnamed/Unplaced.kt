@@ -1,8 +1,10 @@
 // Stand-ins for composables that UiActionHandler's cases 0, 21 and 22 call (ComposeMediaUtil.StatsPanel,
 // DispatchHolder.render, SectionBody.render): their bodies are not in the first commit, and nothing in
 // the build places those cases, so they compose nothing. ComposeMediaUtil also holds LazyColumn
-// (ProgressBox) and ListItem (LabelledBox) under the names ComposeLambda gives them.
+// (ProgressBox) and ListItem (LabelledBox) under the names ComposeLambda gives them, and viewModelScope.
 package unnamed
+
+import androidx.lifecycle.viewModelScope
 
 object ComposeMediaUtil {
     @JvmStatic fun StatsPanel(changed: Int, composer: Composer) {}
@@ -30,6 +32,9 @@ object ComposeMediaUtil {
             trailing?.unchecked<Function2<Any?, Any?, Any?>>()?.invoke(composer, 0)
         }
     }
+
+    /** ViewModel.viewModelScope. */
+    @JvmStatic fun getViewModelScope(viewModel: androidx.lifecycle.ViewModel) = viewModel.viewModelScope
 }
 
 object SectionBody {

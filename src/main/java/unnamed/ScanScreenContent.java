@@ -219,7 +219,7 @@ public final class ScanScreenContent implements sq0 {
                 int changed6 = ((Integer) obj2).intValue();
                 if ((changed6 & 3) != 2 || !composer7.z()) {
                     // The figure 5 appears only in this message. Nothing here enforces it.
-                    x13.b(((TriageUiState) this.state.getValue()).keepAllRuns ? "Runs are kept until you delete them." : "Only the 5 most recent runs are kept.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
+                    x13.b(((RunHistoryState) this.state.getValue()).keepAllRuns ? "Runs are kept until you delete them." : "Only the 5 most recent runs are kept.", null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer7, 0, 0, 131070);
                     break;
                 } else {
                     composer7.N();
@@ -232,7 +232,7 @@ public final class ScanScreenContent implements sq0 {
                     long color;
                     // The title colour follows autoSwitchEnabled. Each branch opens its own S call
                     // with a distinct key and closes it with q(false).
-                    if (((TriageUiState) this.state.getValue()).autoSwitchEnabled) {
+                    if (((RunHistoryState) this.state.getValue()).autoSwitchEnabled) {
                         composer8.S(964230116);
                         color = ((hv) composer8.k(iv.a)).A;
                         composer8.q(false);

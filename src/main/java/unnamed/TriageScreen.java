@@ -7,7 +7,7 @@ public final class TriageScreen {
 
     public Screen host;
 
-    public final void triageOptions(TriageUiState state, ActionCallback onAction,
+    public final void triageOptions(TriageModeState state, ActionCallback onAction,
                                     Composer composer, int changed) {
         // Opens the restart group that endRestartGroup closes below; the key must stay the same
         // across recompositions.

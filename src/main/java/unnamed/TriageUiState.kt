@@ -1,4 +1,8 @@
 package unnamed
 
-/** The settings' run-history and auto-switch state as the settings rows read it (ScanScreenContent 6 and 7). */
-data class TriageUiState(@JvmField val keepAllRuns: Boolean, @JvmField val autoSwitchEnabled: Boolean)
+/** Whether a playlist's triage can start ([ready]) and the message of its last attempt. */
+data class TriageUiState(@JvmField val ready: Boolean, @JvmField val message: String?) {
+    companion object {
+        @JvmStatic fun copyWith(state: TriageUiState, ready: Boolean, message: String?) = state.copy(ready = ready, message = message)
+    }
+}

@@ -117,8 +117,8 @@ class ScreenPiecesTest {
         val settings = compose { c ->
             ScanScreenContent(0).apply { state = MutableState(true) }.e(c, 0)
             ScanScreenContent(5).apply { state = MutableState(app.calretor.data.local.LibraryStats(12, 3)) }.e(c, 0)
-            ScanScreenContent(6).apply { state = MutableState(TriageUiState(keepAllRuns = false, autoSwitchEnabled = true)) }.e(c, 0)
-            ScanScreenContent(7).apply { state = MutableState(TriageUiState(keepAllRuns = false, autoSwitchEnabled = true)) }.e(c, 0)
+            ScanScreenContent(6).apply { state = MutableState(RunHistoryState(keepAllRuns = false, autoSwitchEnabled = true)) }.e(c, 0)
+            ScanScreenContent(7).apply { state = MutableState(RunHistoryState(keepAllRuns = false, autoSwitchEnabled = true)) }.e(c, 0)
         }
         assertEquals(listOf("12 tracks \u00b7 3 without BPM", "Only the 5 most recent runs are kept.", "Auto-switch Delay"), settings.root.texts())
         assertTrue(settings.root.dump().contains("Switch [toggle: on]"))
