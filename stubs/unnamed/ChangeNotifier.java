@@ -1,4 +1,5 @@
-// Adapter for Kotlin's Function1 as the compiled callers implement it: their runContinuation is invoke.
+// Adapter for Kotlin's Function1 as the compiled callers implement it: their runContinuation is invoke
+// (and apply, as other callers call it).
 package unnamed;
 
 public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, Object> {
@@ -7,5 +8,9 @@ public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, O
     @Override
     default Object invoke(Object value) {
         return runContinuation(value);
+    }
+
+    default Object apply(Object value) {
+        return invoke(value);
     }
 }

@@ -58,7 +58,14 @@ open class BoundsRect(@JvmField val left: Float, @JvmField val top: Float, @JvmF
     override fun toString() = "Rect($left, $top, $right, $bottom)"
 }
 
-class Rect2(left: Float, top: Float, right: Float, bottom: Float) : BoundsRect(left, top, right, bottom)
+class Rect2(left: Float, top: Float, right: Float, bottom: Float) : BoundsRect(left, top, right, bottom) {
+    /** Rect.translate(offset): moved by a packed Offset. */
+    fun translate(offset: Long) = Rect2(left + unpackX(offset), top + unpackY(offset), right + unpackX(offset), bottom + unpackY(offset))
+
+    companion object {
+        @JvmField val ZERO = Rect2(0f, 0f, 0f, 0f)
+    }
+}
 
 object ArcUtils {
     /** Rect(center, radius). */

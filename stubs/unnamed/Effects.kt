@@ -171,6 +171,9 @@ interface TaskScope : CoroutineScope {
             return Scope(composer.composition.scope).also { composer.updateRememberedValue(it) }
         }
     }
+
+    /** The scope's context, as the compiled callers read it (coroutineContext()). */
+    fun coroutineContext(): CoroutineContext = coroutineContext
 }
 
 object Coroutines {

@@ -38,7 +38,19 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 interface DatabaseHolder : StateFlow<Any?>, Resolver
 
 /** A mutable state flow (MutableStateFlow()). */
-interface MutableValueFlow : MutableStateFlow<Any?>, DatabaseHolder
+interface MutableValueFlow : MutableStateFlow<Any?>, DatabaseHolder {
+    /** StateFlowImpl.updateState(expected, value): with no expected value it sets the value (setValue's body). */
+    fun updateState(expected: Any?, value: Any?): Boolean {
+        if (expected == null) {
+            this.value = value
+            return true
+        }
+        return compareAndSet(expected, value)
+    }
+
+    /** The same, under the name update. */
+    fun update(expected: Any?, value: Any?): Boolean = updateState(expected, value)
+}
 
 private class HeldState(flow: StateFlow<Any?>) : DatabaseHolder, StateFlow<Any?> by flow
 
@@ -92,6 +104,9 @@ object FlowUtils {
     @JvmStatic fun distinct(flow: Flow<*>): Resolver = DistinctFlow(flow.distinctUntilChanged())
 
     @JvmStatic fun distinctWith(flow: Flow<*>, equivalent: (Any?, Any?) -> Boolean) = DistinctFlow(flow.distinctUntilChanged(equivalent))
+
+    /** Kotlin's throwIndexOverflow: an index past Int.MAX_VALUE. */
+    @JvmStatic fun throwIndexOverflow(): Nothing = throw ArithmeticException("Index overflow has happened.")
 }
 
 object FlowFactory {

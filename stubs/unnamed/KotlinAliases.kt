@@ -38,3 +38,21 @@ typealias cw0 = kotlinx.coroutines.flow.Flow<Any?>
 // The DAO the intro marks observe the selected playlists' tracks through.
 typealias TrackRepository = PlaylistDao
 typealias SyncSession = PagedLoadViewModel
+// The coroutine types the compiled suspend lambdas (BackgroundTaskCoroutine) name: CoroutineScope,
+// Job and a callbackFlow's ProducerScope.
+typealias x70 = kotlinx.coroutines.CoroutineScope
+typealias dg1 = kotlinx.coroutines.Job
+typealias st2 = kotlinx.coroutines.channels.ProducerScope<Any?>
+// The screens' view models as the coroutine bodies name them (one class each): the playlists
+// (CoroutineTask 23-26), the settings (ResetJob), the main screen (BackgroundTaskCoroutine 7-9),
+// the intro marks (CoroutineTask 28), the training patterns (BackgroundTaskCoroutine 12-14); the music
+// folders' state; the step sensors; a run and a sample.
+typealias LibraryViewModel = PatternSelection
+typealias SettingsViewModel = SyncViewModel
+typealias SessionViewModel = BpmRangeController
+typealias TrackViewModel = PagedLoadViewModel
+typealias LocalFoldersUiState = FolderState
+typealias SensorSource = MotionSensors
+typealias MediaDetail = RunSessionEntity
+typealias SampleEntity = SessionBpmEntity
+typealias ListViewModel = PatternList

@@ -1,7 +1,8 @@
 // Stand-in for Compose's State and MutableState (mutableStateOf's snapshot state): a value whose
 // reads inside a composition make the reading restart scope its reader, and whose change (by
 // structural equality) invalidates those scopes so the composition recomposes them. The callers
-// also name State ReadableState, and MutableState SnapshotValue.
+// also name State ReadableState (and xt2, StateValue), and MutableState SnapshotValue (and rq1, n92,
+// MutableStateHolder).
 package unnamed
 
 interface ReadableState {
@@ -15,7 +16,7 @@ interface SnapshotValue : State
 /** A state under the name ReadableCell. */
 interface ReadableCell : State
 
-open class MutableState(value: Any?) : SnapshotValue, ReadableCell {
+open class MutableState(value: Any?) : SnapshotValue, ReadableCell, n92, MutableStateHolder, StateValue {
     private var current = value
     private val readers = LinkedHashSet<ScopeUpdateScope>()
 

@@ -27,6 +27,9 @@ object Failures {
     @JvmStatic fun illegalState(message: String): Nothing = throw IllegalStateException(message)
 
     @JvmStatic fun illegalArgument(message: String): Nothing = throw IllegalArgumentException(message)
+
+    /** A when over a sealed type met none of its branches (Kotlin's NoWhenBranchMatchedException). */
+    @JvmStatic fun noWhenBranch(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 object Exceptions {
@@ -42,6 +45,9 @@ object StringUtils {
 
 object MathUtils {
     @JvmStatic fun clamp(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
+
+    /** setOf(element). */
+    @JvmStatic fun singletonSet(element: Any?): Set<Any?> = setOf(element)
 }
 
 object Checks {

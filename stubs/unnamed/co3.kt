@@ -20,4 +20,8 @@ abstract class co3(arity: Int, private val completion: Continuation<Any?>?) : Co
     }
 
     abstract fun u(o: Any?): Any?
+
+    /** create(value, completion): a fresh instance bound to [completion]; the lambdas that are invoked override it. */
+    open fun s(completion: Continuation<Any?>?, value: Any?): Continuation<Any?> =
+        throw UnsupportedOperationException("create(Any?;Continuation) has not been overridden")
 }

@@ -1,5 +1,5 @@
 // Stand-in for Kotlin's Result helpers under the name the compiled callers give them: H is throwOnFailure,
-// failure createFailure.
+// failure createFailure; k is createFailure as runCatching's callers test it (a cz2).
 package unnamed;
 
 public final class m54 {
@@ -13,5 +13,10 @@ public final class m54 {
     /** A failed result as a continuation holds it. */
     public static Object failure(Throwable exception) {
         return kotlin.ResultKt.createFailure(exception);
+    }
+
+    /** runCatching's failure: a cz2 holding [exception]. */
+    public static Object k(Throwable exception) {
+        return new cz2(exception);
     }
 }

@@ -131,4 +131,9 @@ public final class AliasGraph {
             }
         }
     }
+
+    /** The ancestors of [name] (resolveChain), the names a query for it also covers. */
+    public final GrowableList aliasesOf(String name) {
+        return resolveChain(name);
+    }
 }

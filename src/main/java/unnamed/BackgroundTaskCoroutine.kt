@@ -34,14 +34,14 @@ class BackgroundTaskCoroutine(
     val kind: Byte
 
     @JvmField
-    var context: Any? = null
+    var subject: Any? = null
 
     @JvmField
     val argument: Any?
 
     init {
         this.kind = kind
-        this.context = context
+        this.subject = context
         this.argument = argument
     }
 
@@ -89,54 +89,54 @@ class BackgroundTaskCoroutine(
         val kind = this.kind
         val argument = this.argument
         when (kind.toInt()) {
-            0 -> return BackgroundTaskCoroutine(0, q, context as BpmRangeController?, argument as n11?)
+            0 -> return BackgroundTaskCoroutine(0, q, subject as BpmRangeController?, argument as n11?)
             1 -> {
                 val task = BackgroundTaskCoroutine(1, q, argument as mv?)
-                task.context = o
+                task.subject = o
                 return task
             }
-            2 -> return BackgroundTaskCoroutine(argument as n11?, context as ll2?, q)
-            3 -> return BackgroundTaskCoroutine(3, q, context as TextClassifier?, argument as n11?)
-            4 -> return BackgroundTaskCoroutine(4, q, context as Repository?, argument as ap2?)
+            2 -> return BackgroundTaskCoroutine(argument as n11?, subject as ll2?, q)
+            3 -> return BackgroundTaskCoroutine(3, q, subject as TextClassifier?, argument as n11?)
+            4 -> return BackgroundTaskCoroutine(4, q, subject as Repository?, argument as ap2?)
             5 -> {
                 val task = BackgroundTaskCoroutine(5, q, argument as bb?)
-                task.context = o
+                task.subject = o
                 return task
             }
-            6 -> return BackgroundTaskCoroutine(6, q, context as RunningService?, argument as String?)
-            7 -> return BackgroundTaskCoroutine(7, q, context as SessionViewModel?, argument as Activity?)
-            8 -> return BackgroundTaskCoroutine(8, q, context as SessionViewModel?, argument as Long?)
-            9 -> return BackgroundTaskCoroutine(9, q, context as SessionViewModel?, argument as mc1?)
-            10 -> return BackgroundTaskCoroutine(10, q, context as ak0?, argument as d63?)
-            11 -> return BackgroundTaskCoroutine(11, q, context as p82?, argument as wk2?)
+            6 -> return BackgroundTaskCoroutine(6, q, subject as RunningService?, argument as String?)
+            7 -> return BackgroundTaskCoroutine(7, q, subject as SessionViewModel?, argument as Activity?)
+            8 -> return BackgroundTaskCoroutine(8, q, subject as SessionViewModel?, argument as Long?)
+            9 -> return BackgroundTaskCoroutine(9, q, subject as SessionViewModel?, argument as mc1?)
+            10 -> return BackgroundTaskCoroutine(10, q, subject as ak0?, argument as d63?)
+            11 -> return BackgroundTaskCoroutine(11, q, subject as p82?, argument as wk2?)
             12 -> {
                 val task = BackgroundTaskCoroutine(12, q, argument as ListViewModel?)
-                task.context = o
+                task.subject = o
                 return task
             }
-            13 -> return BackgroundTaskCoroutine(13, q, context as ListViewModel?, argument as zr1?)
-            14 -> return BackgroundTaskCoroutine(14, q, context as ListViewModel?, argument as oi3?)
-            15 -> return BackgroundTaskCoroutine(context as mf3?, argument as u9?, q)
-            16 -> return BackgroundTaskCoroutine(16, q, context as kg3?, argument as v2?)
-            17 -> return BackgroundTaskCoroutine(17, q, context as ob?, argument as ae?)
+            13 -> return BackgroundTaskCoroutine(13, q, subject as ListViewModel?, argument as zr1?)
+            14 -> return BackgroundTaskCoroutine(14, q, subject as ListViewModel?, argument as oi3?)
+            15 -> return BackgroundTaskCoroutine(subject as mf3?, argument as u9?, q)
+            16 -> return BackgroundTaskCoroutine(16, q, subject as kg3?, argument as v2?)
+            17 -> return BackgroundTaskCoroutine(17, q, subject as ob?, argument as ae?)
             18 -> {
                 val task = BackgroundTaskCoroutine(18, q, argument as SensorSource?)
-                task.context = o
+                task.subject = o
                 return task
             }
-            19 -> return BackgroundTaskCoroutine(19, q, context as jb1?, argument as uz3?)
+            19 -> return BackgroundTaskCoroutine(19, q, subject as jb1?, argument as uz3?)
             20 -> {
                 val task = BackgroundTaskCoroutine(20, q, argument as a34?)
-                task.context = o
+                task.subject = o
                 return task
             }
-            21 -> return BackgroundTaskCoroutine(21, q, context as a34?, argument as x01?)
+            21 -> return BackgroundTaskCoroutine(21, q, subject as a34?, argument as x01?)
             22 -> {
                 val task = BackgroundTaskCoroutine(22, q, argument as dw0?)
-                task.context = o
+                task.subject = o
                 return task
             }
-            else -> return BackgroundTaskCoroutine(23, q, context as tw2?, argument as View?)
+            else -> return BackgroundTaskCoroutine(23, q, subject as tw2?, argument as View?)
         }
     }
 
@@ -153,7 +153,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val state = (context as BpmRangeController).state
+                    val state = (subject as BpmRangeController).state
                     val priority = s92.UserInput
                     val block = argument as n11?
                     this.started = true
@@ -173,7 +173,7 @@ class BackgroundTaskCoroutine(
                         xp0.m(RESUME_ERROR)
                         return null
                     }
-                    job = context as dg1
+                    job = subject as dg1
                     result = try {
                         m54.H(o)
                         o
@@ -185,10 +185,10 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                     // Starts the job in the scope held in context. Context is then replaced by the
                     // job, so the resumed path can reach it.
-                    job = h12.L(context as x70?, null, le2(2, null), 3)
+                    job = h12.L(subject as x70?, null, le2(2, null), 3)
                     result = try {
                         val block = argument as mv
-                        context = job
+                        subject = job
                         this.started = true
                         block.y(this)
                     } catch (e: Throwable) {
@@ -219,7 +219,7 @@ class BackgroundTaskCoroutine(
                 } else {
                     m54.H(o)
                     val block = argument as n11
-                    val scope = context as ll2?
+                    val scope = subject as ll2?
                     this.started = true
                     val value = block.h(scope, this)
                     result = if (value === suspended) suspended else value
@@ -237,7 +237,7 @@ class BackgroundTaskCoroutine(
                     xp0.m(RESUME_ERROR)
                 } else {
                     m54.H(o)
-                    val classifier = context as TextClassifier?
+                    val classifier = subject as TextClassifier?
                     if (classifier != null) {
                         val block = argument as n11
                         this.started = true
@@ -258,7 +258,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val dataSource = (context as Repository).dataSource
+                    val dataSource = (subject as Repository).dataSource
                     val wrapper = o01(24)
                     wrapper.j = dataSource
                     val flow = ib0.u(wrapper)
@@ -285,7 +285,7 @@ class BackgroundTaskCoroutine(
                     }
                 } else {
                     m54.H(o)
-                    val scope = context as x70?
+                    val scope = subject as x70?
                     val owner = argument as bb
                     // The return value of e is ignored, so the first step always reports
                     // suspension. Only the resumed step returns unit.
@@ -312,8 +312,8 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                     // handleId runs only when nd1.n holds for the service's currentId and this id.
                     // Otherwise the body ends at once with unit.
-                    if (nd1.n((context as RunningService).currentId, argument as String?)) {
-                        val service = context as RunningService
+                    if (nd1.n((subject as RunningService).currentId, argument as String?)) {
+                        val service = subject as RunningService
                         val id = argument as String?
                         this.started = true
                         if (service.handleId(id, this) === suspended) {
@@ -342,20 +342,20 @@ class BackgroundTaskCoroutine(
                     } else {
                         m54.H(o)
                         try {
-                            (context as SessionViewModel).controller.source
+                            (subject as SessionViewModel).controller.source
                             this.started = true
                         } catch (e: Exception) {
                             return@run e
                         }
                     }
                     try {
-                        (context as SessionViewModel).errorState.j(null)
+                        (subject as SessionViewModel).errorState.j(null)
                         return unit
                     } catch (e: Exception) {
                         e
                     }
                 }
-                val errorState = (context as SessionViewModel).errorState
+                val errorState = (subject as SessionViewModel).errorState
                 // The message is built from the exception by tm1.C together with this resource id.
                 val message = tm1.C(error, 2131493175)
                 errorState.k(null, message)
@@ -372,7 +372,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val repository = (context as SessionViewModel).repository
+                    val repository = (subject as SessionViewModel).repository
                     val id = argument as Long?
                     this.started = true
                     // The first w80 argument selects the body that fm1.g runs against the
@@ -394,7 +394,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val repository = (context as SessionViewModel).repository
+                    val repository = (subject as SessionViewModel).repository
                     val item = argument as mc1?
                     this.started = true
                     if (fm1.g(repository.database, w80(13, null, item), this) === suspended) {
@@ -414,7 +414,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val state = context as ak0
+                    val state = subject as ak0
                     // The sign of the offset follows state.b: -1 when it is set, +1 otherwise.
                     val direction = if (state.b) -1.0f else 1.0f
                     val target = (argument as d63).Z
@@ -440,7 +440,7 @@ class BackgroundTaskCoroutine(
                     }
                 } else {
                     m54.H(o)
-                    val flow = (context as p82).a
+                    val flow = (subject as p82).a
                     val collector = r9(7)
                     collector.j = argument as wk2?
                     this.started = true
@@ -451,7 +451,7 @@ class BackgroundTaskCoroutine(
             }
             12 -> {
                 // Read before context is cleared, so item keeps the value from s.
-                val item = context as oi3?
+                val item = subject as oi3?
                 val suspended = y70.COROUTINE_SUSPENDED
                 val started = this.started
                 val result: Any?
@@ -468,7 +468,7 @@ class BackgroundTaskCoroutine(
                     val dao = (argument as ListViewModel).dao
                     // Context is cleared so this instance no longer holds the item once the body
                     // is under way.
-                    context = null
+                    subject = null
                     this.started = true
                     val database: AppDatabase = dao.database
                     val body = ex3(7)
@@ -490,7 +490,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val repository = (context as ListViewModel).repository
+                    val repository = (subject as ListViewModel).repository
                     val item = argument as zr1?
                     this.started = true
                     if (fm1.g(repository.database, w80(15, null, item), this) === suspended) {
@@ -510,7 +510,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val repository = (context as ListViewModel).repository
+                    val repository = (subject as ListViewModel).repository
                     val item = argument as oi3?
                     this.started = true
                     if (fm1.g(repository.database, w80(16, null, item), this) === suspended) {
@@ -520,7 +520,7 @@ class BackgroundTaskCoroutine(
                 return s44.a
             }
             15 -> {
-                val state = context as mf3
+                val state = subject as mf3
                 val flag = state.n
                 val suspended = y70.COROUTINE_SUSPENDED
                 val started = this.started
@@ -548,7 +548,7 @@ class BackgroundTaskCoroutine(
                 return s44.a
             }
             16 -> {
-                val host = context as kg3?
+                val host = subject as kg3?
                 val suspended = y70.COROUTINE_SUSPENDED
                 val started = this.started
                 if (!started) {
@@ -633,7 +633,7 @@ class BackgroundTaskCoroutine(
                     m54.H(o)
                 } else {
                     m54.H(o)
-                    val animatable = (context as ob).c as rc
+                    val animatable = (subject as ob).c as rc
                     val spec = argument as ae?
                     this.started = true
                     // Animates toward 0f with the given spec.
@@ -649,7 +649,7 @@ class BackgroundTaskCoroutine(
                 val primary: Sensor? = source.primarySensor
                 // The producer is kept in a local, because context is cleared before the
                 // suspending call.
-                val producer = context as st2?
+                val producer = subject as st2?
                 val suspended = y70.COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
@@ -695,7 +695,7 @@ class BackgroundTaskCoroutine(
                     val cleanup = wb2(9)
                     cleanup.j = source
                     cleanup.k = listener
-                    context = null
+                    subject = null
                     this.started = true
                     if (rn1.h(producer, cleanup, this) === suspended) {
                         return suspended
@@ -717,7 +717,7 @@ class BackgroundTaskCoroutine(
                     }
                 } else {
                     m54.H(o)
-                    val flow = (context as jb1).j as uv2
+                    val flow = (subject as jb1).j as uv2
                     val collector = r9(8)
                     collector.j = argument as uz3?
                     this.started = true
@@ -739,7 +739,7 @@ class BackgroundTaskCoroutine(
                     }
                 } else {
                     m54.H(o)
-                    val value = context as hl2?
+                    val value = subject as hl2?
                     val handler = argument as a34
                     this.started = true
                     // The handler's outcome, suspension included, is passed straight back.
@@ -768,7 +768,7 @@ class BackgroundTaskCoroutine(
                 } else {
                     m54.H(o)
                     try {
-                        val source = context as a34
+                        val source = subject as a34
                         this.started = true
                         if (source.c(this) === suspended) {
                             return suspended
@@ -784,7 +784,7 @@ class BackgroundTaskCoroutine(
             }
             22 -> {
                 // The value is taken before context is cleared, then handed to the collector.
-                val value = context
+                val value = subject
                 val suspended = y70.COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
@@ -796,7 +796,7 @@ class BackgroundTaskCoroutine(
                 } else {
                     m54.H(o)
                     val collector = argument as dw0
-                    context = null
+                    subject = null
                     this.started = true
                     if (collector.l(value, this) === suspended) {
                         return suspended
@@ -806,7 +806,7 @@ class BackgroundTaskCoroutine(
             }
             else -> {
                 val unit = s44.a
-                val owner = context as tw2
+                val owner = subject as tw2
                 val view = argument as View
                 val suspended = y70.COROUTINE_SUSPENDED
                 val started = this.started

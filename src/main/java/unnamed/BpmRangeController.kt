@@ -45,6 +45,20 @@ class BpmRangeController : ServiceBase() {
 	lateinit var tempoPref: DatabaseHolder
 	lateinit var rangeSetting: CacheStore
 
+	/** The selected source's track sync (reading its source reaches it; kind 7 of BackgroundTaskCoroutine). */
+	val controller: LocalTrackSync get() = appState.sourceFor(source)
+
+	/** The last failure to reach the source, as a message; null when there is none. */
+	@JvmField val errorState: MutableValueFlow = StateFlows.of(null)
+
+	/** The tracks' DAO. */
+	val repository: TrackDao get() = trackRepo
+
+	/** Messages waiting to be shown before a triage starts, the one shown now, and the scan asked for. */
+	@JvmField val messageQueue: java.util.Queue<ShownMessage> = java.util.concurrent.ConcurrentLinkedQueue()
+	@JvmField val pendingMessage: MutableValueFlow = StateFlows.of(null)
+	@JvmField val scanRequests: MutableValueFlow = StateFlows.of(null)
+
 	fun startServiceAction(action: String) {
 		val intent = Intent(context, RunningService::class.java)
 		intent.action = action

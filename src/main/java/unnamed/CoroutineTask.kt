@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Log
 import app.calretor.data.local.AppDatabase
+import app.calretor.data.local.Track
 import app.calretor.service.LocalScanService
 import app.calretor.service.RunningService
 import java.util.concurrent.CancellationException
@@ -34,7 +35,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
      * This is the only form that fixes caseIndex to 10, with the database as receiver and block as
      * captured.
      */
-    constructor(continuation: TaskContinuation, block: DatabaseBlock, database: AppDatabase) : super(2, continuation) {
+    constructor(continuation: q60, block: DatabaseBlock, database: AppDatabase) : super(2, continuation) {
         caseIndex = 10
         receiver = database
         captured = block
@@ -44,7 +45,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
      * receiver stays null here. Where the case uses the lambda argument, create assigns it
      * afterwards.
      */
-    constructor(caseIndex: Int, continuation: TaskContinuation, captured: Any?) : super(2, continuation) {
+    constructor(caseIndex: Int, continuation: q60, captured: Any?) : super(2, continuation) {
         this.caseIndex = caseIndex
         this.captured = captured
     }
@@ -53,7 +54,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
      * This form is used where receiver is a captured owner rather than the lambda's argument.
      * create copies that owner from this instance and ignores the argument.
      */
-    constructor(receiver: Any?, captured: Any?, continuation: TaskContinuation, caseIndex: Int) : super(2, continuation) {
+    constructor(receiver: Any?, captured: Any?, continuation: q60, caseIndex: Int) : super(2, continuation) {
         this.caseIndex = caseIndex
         this.receiver = receiver
         this.captured = captured
@@ -74,7 +75,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
             11 -> value as ListTarget
             else -> value as TaskScope
         }
-        val task = create(continuation as TaskContinuation, argument) as CoroutineTask
+        val task = create(continuation as q60, argument) as CoroutineTask
         if (caseIndex == 16) {
             // This body never completes normally.
             task.invokeSuspend(unit)
@@ -90,7 +91,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
      * Every case builds a new instance. Cases 24 and 29 keep neither receiver nor value. Any
      * caseIndex outside 0 to 28 is built as case 29.
      */
-    override fun create(continuation: TaskContinuation, value: Any?): TaskContinuation {
+    override fun create(continuation: q60, value: Any?): q60 {
         val captured = this.captured
         return when (caseIndex) {
             0 -> CoroutineTask(0, continuation, captured as GestureState).also { it.receiver = value }
@@ -632,7 +633,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
                     }
                 } catch (e: Exception) {
                     Log.w("LocalFoldersVM", "Could not persist grant for $uri", e)
-                    val uiState = viewModel.uiState
+                    val uiState = viewModel.folders
                     uiState.updateState(
                         null,
                         LocalFoldersUiState.copyWith(

@@ -6,13 +6,13 @@ import kotlinx.coroutines.CoroutineScope
 
 class DatabaseCountCoroutine(
 	val enabled: Boolean,
-	val owner: LibraryViewModel
+	val owner: SyncViewModel
 ) {
 	suspend operator fun invoke(scope: CoroutineScope) {
-		val settings = owner.settings
+		val settings = owner.settingsKeys
 		// Enabled skips the database count entirely.
 		if (enabled) {
-			settings.dataStore.edit { SettingFlagEdit(true).invoke(it) }
+			settings.dataStore!!.edit { SettingFlagEdit(true).invoke(it) }
 			return
 		}
 		val tracker = owner.tracker
@@ -25,7 +25,7 @@ class DatabaseCountCoroutine(
 			owner.countState.value = count
 			return
 		}
-		settings.dataStore.edit { SettingFlagEdit(false).invoke(it) }
+		settings.dataStore!!.edit { SettingFlagEdit(false).invoke(it) }
 	}
 
 }

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.first
  * current settings into it.
  */
 class DatabaseSyncCoroutine(
-    private val repository: LocalMediaRepository,
+    private val repository: SettingsFlowHolder,
     private val id: Long,
 ) {
     suspend fun invokeSuspend() {
-        val state = repository.uiState
+        val state = repository.state
         val dao = repository.dao
         // Loading is published first, so observers see it while the queries run.
         state.value = DetailState(loading = true)

@@ -16,7 +16,7 @@ public final class DeferredAction implements nq0 {
     @Override
     public final Object a() {
         int kind = this.kind;
-        a93 unit = a93.a;
+        Object unit = a93.a;
         switch (kind) {
             case 0:
                 {
@@ -30,7 +30,7 @@ public final class DeferredAction implements nq0 {
                 }
             case 1:
                 {
-                    StateViewModel viewModel = (StateViewModel) this.target;
+                    LocalFoldersViewModel viewModel = (LocalFoldersViewModel) this.target;
                     rq1 visible = this.state;
                     xt2 flag = (rq1) this.extra;
                     // Hidden first, then the flag is read and a job is launched with it for the

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.net.Uri
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
 /** The music folders' view model: the granted folders with their file counts, the scan's progress and the folders-as-playlists setting ([syncJob]). */
@@ -25,6 +26,15 @@ class LocalFoldersViewModel : ServiceBase() {
         val index = if (access == FolderAccess.NONE) null else withContext(Dispatchers.IO) { runCatching { folderMapper.index(Uri.parse(uri)) }.getOrNull() }
         return FolderEntry(uri, index?.name ?: Uri.parse(uri).lastPathSegment ?: uri, if (access == FolderAccess.NONE) null else index?.files?.size ?: 0, access)
     }
+
+    /** Reads a folder's audio files (TaskContinuation 4 recounts them). */
+    lateinit var folderReader: g33
+
+    /** Starts the scan the dialog confirms (with BPM analysis when [analyseMissing]); the dialog closes and a refusal is shown. */
+    fun confirmScan(analyseMissing: Boolean) {
+        val refused = folderSource.startScanService(analyseMissing)
+        folders.update { (it as FolderState).copy(confirmingScan = false, scanRefused = refused?.resolve(context.resources)) }
+    }
 }
 
 /** A granted music folder: its tree URI, name, audio files (null while unknown) and the access the app holds. */
@@ -39,4 +49,10 @@ data class FolderState(
     @JvmField val confirmingScan: Boolean,
     @JvmField val scanRefused: String?,
     @JvmField val added: String?,
-)
+) {
+    companion object {
+        /** [state] showing [error]; [added] replaces the folder added last unless bit 0 of [mask] keeps it. */
+        @JvmStatic fun copyWith(state: FolderState, added: String?, error: String?, mask: Int) =
+            state.copy(error = error, added = if (mask and 1 != 0) state.added else added)
+    }
+}

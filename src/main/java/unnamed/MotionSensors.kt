@@ -21,6 +21,10 @@ class MotionSensors(@JvmField val sensorManager: SensorManager) {
     @JvmField val stepCounter: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
     @JvmField val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
+    /** The sensor read when there is one (the step counter), and the one read otherwise (the accelerometer). */
+    val primarySensor: Sensor? get() = stepCounter
+    val fallbackSensor: Sensor? get() = accelerometer
+
     /** The step count at each sensor event; the listener is registered while this is collected. */
     val readings: Flow<Sample> = callbackFlow {
         val listener = SensorListener(channel, stepCounter != null)
@@ -70,31 +74,47 @@ class LayoutInfo(@JvmField val samples: ArrayDeque<Sample> = ArrayDeque(), @JvmF
 
 /**
  * Turns sensor events into step counts: the step counter's own total, or on the accelerometer one step
- * per peak of the acceleration's magnitude above 11 m/s², at most one every 250 ms.
+ * per peak of the acceleration's magnitude above 11 m/s², at most one every 250 ms. Its state is held
+ * in the fields the step sensors' flow (BackgroundTaskCoroutine kind 18) sets: the channel, whether the
+ * primary sensor is read, the last event's and peak's times, the last magnitude, and the sum and count
+ * of the intervals between peaks.
  */
-class SensorListener(private val producer: SendChannel<Sample>, private val usingPrimarySensor: Boolean) : SensorEventListener {
-    private var lastTimestamp = -1L
-    private var lastPeakTime = 0L
-    private var lastMagnitude = 0f
+class SensorListener() : SensorEventListener {
+    @JvmField var producer: SendChannel<Sample>? = null
+    @JvmField var usingPrimarySensor = cx2()
+    @JvmField var lastTimestamp = fx2().also { it.i = -1L }
+    @JvmField var lastPeakTime = fx2()
+    @JvmField var lastMagnitude = dx2()
+    @JvmField var intervalSum = fx2()
+    @JvmField var intervalCount = fx2()
     private var steps = 0L
+
+    constructor(producer: SendChannel<Sample>, usingPrimarySensor: Boolean) : this() {
+        this.producer = producer
+        this.usingPrimarySensor.i = usingPrimarySensor
+    }
 
     override fun onSensorChanged(event: SensorEvent) {
         val timeMs = event.timestamp / 1_000_000
         // Events that arrive out of order are dropped.
-        if (timeMs < lastTimestamp) return
-        lastTimestamp = timeMs
-        if (usingPrimarySensor) {
-            producer.trySend(Sample(timeMs, event.values[0].toLong()))
+        if (timeMs < lastTimestamp.i) return
+        lastTimestamp.i = timeMs
+        if (usingPrimarySensor.i) {
+            producer!!.trySend(Sample(timeMs, event.values[0].toLong()))
             return
         }
         val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
         val magnitude = sqrt(x * x + y * y + z * z)
-        if (lastMagnitude <= PEAK && magnitude > PEAK && timeMs - lastPeakTime >= 250) {
-            lastPeakTime = timeMs
+        if (lastMagnitude.i <= PEAK && magnitude > PEAK && timeMs - lastPeakTime.i >= 250) {
+            if (steps > 0) {
+                intervalSum.i += timeMs - lastPeakTime.i
+                intervalCount.i++
+            }
+            lastPeakTime.i = timeMs
             steps++
-            producer.trySend(Sample(timeMs, steps))
+            producer!!.trySend(Sample(timeMs, steps))
         }
-        lastMagnitude = magnitude
+        lastMagnitude.i = magnitude
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -10,6 +10,24 @@ class PatternSelection : ServiceBase() {
     /** The source selected when the screen opened. */
     @JvmField var defaults: Any? = null
     lateinit var stats: DatabaseHolder
+
+    /** The app's context: a playlist's triage starts RunningService with it. */
+    lateinit var appContext: android.content.Context
+
+    /** The selected source's connection, its playlists, whether it is ready and the last failure to reach it. */
+    val connection by lazy { SourceConnection(appContainer) }
+    val catalog by lazy { PlaylistCatalog(appContainer) }
+    val sessionGate by lazy { SessionGate(appContainer) }
+    @JvmField val connectError: MutableValueFlow = StateFlows.of(null)
+
+    /** The playlists [catalog] fetched last. */
+    @JvmField val catalogState = MutableState(null)
+
+    /** The selected source's track sync. */
+    val trackSource: LocalTrackSync get() = connection.client
+
+    /** Whether a playlist's triage can start, and its last message. */
+    @JvmField val triageState: MutableValueFlow = StateFlows.of(TriageUiState(true, null))
 }
 
 /** The playlists screen: the source, its playlists, the selected ids, an error, and whether they load. */

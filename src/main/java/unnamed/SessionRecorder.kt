@@ -18,7 +18,8 @@ class SessionRecorder(
     private val mutex = Mutex()
 
     @Volatile
-    private var sessionId: Long? = null
+    var sessionId: Long? = null
+        private set
 
     /** When the current run started; set by startSession, cleared by the service when it saves the run. */
     @Volatile

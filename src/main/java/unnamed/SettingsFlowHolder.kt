@@ -6,4 +6,10 @@ class SettingsFlowHolder : ServiceBase() {
     lateinit var settingsKeys: SettingsKeys
     lateinit var state: MutableValueFlow
     lateinit var uiState: DatabaseHolder
+
+    /** The runs' DAO the detail is read through. */
+    val dao: SessionRecoverer get() = tracker
+
+    /** The settings (the detail's chart reads the BPM threshold). */
+    val settingsStore: SettingsKeys get() = settingsKeys
 }

@@ -20,6 +20,9 @@ class SettingsKeys {
     @Suppress("UNCHECKED_CAST")
     val values: Flow<SuggestionOptions> get() = repository as Flow<SuggestionOptions>
 
+    /** The settings as they change, as a run's detail reads them ([values]). */
+    val settings: Flow<SuggestionOptions> get() = values
+
     companion object {
         /**
          * The string is the stored key name, so changing it stops values saved under the old name

@@ -24,6 +24,11 @@ data class StageConfig(
         entity.repeatWithPrevious,
     )
 
+    /** A new stage: each set bit of [mask] from bit 2 on gives the default (following the steps, every track, once, not with the previous stage). */
+    constructor(name: String, durationSec: Int, cadence: StageCadence?, mask: Int) : this(
+        name, durationSec, if (mask and 4 != 0) FollowCadence else cadence!!, TrackMode.EveryTrack, 1, false,
+    )
+
     /** The stage's row for the pattern [patternId] at [position]. */
     fun toStage(patternId: Long, position: Int): TrainingStageEntity {
         val (target, value) = when (cadence) {
@@ -33,6 +38,21 @@ data class StageConfig(
         }
         return TrainingStageEntity(
             patternId, position, name, durationSec, target, value, trackMode.name, repeats, repeatWithPrevious
+        )
+    }
+
+    companion object {
+        /** [state] with each argument whose bit in [mask] is clear replacing its value (the compiled copy). */
+        @JvmStatic fun copy(
+            state: StageConfig, name: String?, durationSec: Int, cadence: StageCadence?, trackMode: TrackMode?,
+            repeats: Int, repeatWithPrevious: Boolean, mask: Int,
+        ) = StageConfig(
+            if (mask and 1 != 0) state.name else name!!,
+            if (mask and 2 != 0) state.durationSec else durationSec,
+            if (mask and 4 != 0) state.cadence else cadence!!,
+            if (mask and 8 != 0) state.trackMode else trackMode!!,
+            if (mask and 16 != 0) state.repeats else repeats,
+            if (mask and 32 != 0) state.repeatWithPrevious else repeatWithPrevious,
         )
     }
 }

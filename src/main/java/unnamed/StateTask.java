@@ -13,6 +13,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import kotlin.Unit;
+
 /**
  * Runs one of several actions picked by stateIndex. target, owner and state are cast to different
  * types per case, so they must be set to what that case expects.
@@ -87,7 +89,7 @@ public final class StateTask implements Task {
        return null;
       }
       lastIdx--;
-      Rect2 topRect = (Rect2) ((RequestEntry) stack.elements[lastIdx]).bounds.run();
+      Rect2 topRect = (Rect2) ((RequestEntry) stack.content[lastIdx]).bounds.run();
       boolean candidate = topRect == null ? false : !BringIntoViewNode.isVisible(node, topRect, 0L, 0L, 3);
       if (candidate) {
        break;
@@ -178,9 +180,9 @@ public final class StateTask implements Task {
       // Walks the groups starting with the one containing from. Each group covers [startIndex,
       // startIndex + size - 1] and is intersected with [from, to].
       int groupIndex = SlotSearch.findGroup(from, table);
-      int groupStart = ((SlotGroup) table.elements[groupIndex]).startIndex;
+      int groupStart = ((SlotGroup) table.content[groupIndex]).startIndex;
       while (groupStart <= to) {
-       SlotGroup g = (SlotGroup) table.elements[groupIndex];
+       SlotGroup g = (SlotGroup) table.content[groupIndex];
        ProtoStore currentContentProvider = g.content;
        int groupSize = g.size;
        ChangeNotifier fastProvider = (ChangeNotifier) currentContentProvider.provider;
@@ -273,7 +275,7 @@ public final class StateTask implements Task {
      if ((Boolean) pendingPost.getValue()) {
       Context ctx = vm3.context;
       ShownMessage shownMessage = vm3.messageQueue.poll();
-      CacheStore pendingMessageStore = vm3.pendingMessage;
+      MutableValueFlow pendingMessageStore = vm3.pendingMessage;
       if (shownMessage != null) {
        pendingMessageStore.update(null, shownMessage);
       } else {
@@ -283,7 +285,7 @@ public final class StateTask implements Task {
        ctx.startForegroundService(startServiceIntent);
       }
      } else {
-      CacheStore pendingScanRequestState = vm3.scanRequests;
+      MutableValueFlow pendingScanRequestState = vm3.scanRequests;
       ScanRequest scanRequest = new ScanRequest(null, true, null, 13);
       pendingScanRequestState.update(null, scanRequest);
       LaunchHelper.launch(CollectionUtils.scopeOf(vm3), null, new ScanAction(vm3, null, (byte) 0), 3);
@@ -415,7 +417,7 @@ public final class StateTask implements Task {
      return PlaceholderWriter.toReadOnlySet(bucketNames);
     }
     case 14 -> {
-     ResetViewModel vm4 = (ResetViewModel) this.target;
+     SyncViewModel vm4 = (SyncViewModel) this.target;
      MutableStateHolder resetDone = (MutableStateHolder) this.owner;
      MutableStateHolder resetElapsedTime = (MutableStateHolder) this.state;
      resetDone.setValue(Boolean.FALSE);
@@ -424,13 +426,13 @@ public final class StateTask implements Task {
      return Unit.INSTANCE;
     }
     case 15 -> {
-     ReminderState thisReminderState = (ReminderState) this.target;
-     ReminderKind current = (ReminderKind) this.owner;
+     StageConfig thisReminderState = (StageConfig) this.target;
+     StageCadence current = (StageCadence) this.owner;
      ChangeNotifier local = (ChangeNotifier) this.state;
      // Only a change in the kind's class triggers an update; a kind of the same class with other
      // values is ignored.
-     if (thisReminderState.kind.getClass() != current.getClass()) {
-      local.apply(ReminderState.copy(thisReminderState, null, 0, current, null, 0, false, 59));
+     if (thisReminderState.cadence.getClass() != current.getClass()) {
+      local.apply(StageConfig.copy(thisReminderState, null, 0, current, null, 0, false, 59));
      }
      return Unit.INSTANCE;
     }
@@ -438,7 +440,7 @@ public final class StateTask implements Task {
      ListScope localItem = (ListScope) this.target;
      List localList = (List) this.owner;
      MutableStateHolder localResult = (MutableStateHolder) this.state;
-     localItem.items(localList.size(), new ReminderState("", 60, null, 60));
+     localItem.items(localList.size(), new StageConfig("", 60, null, 60));
      localResult.setValue(localList.size());
      return Unit.INSTANCE;
     }

@@ -19,4 +19,7 @@ data class SuggestionOptions(
     @JvmField val defaultSourceType: RequestKey = RequestKey.LOCAL_FILE,
     @JvmField val triageMode: TriageMode = TriageMode.PLAYLISTS,
     @JvmField val foldersAsPlaylists: Boolean = true,
-)
+) : TrainingSettings(patternsEnabled) {
+    /** The BPM threshold a run's detail marks its samples with ([bpmTolerance]). */
+    val count: Int get() = bpmTolerance
+}

@@ -26,6 +26,12 @@ class SyncViewModel : ServiceBase() {
     lateinit var sourcesByType: Map<*, *>
     lateinit var dialog: MutableValueFlow
     lateinit var dialogState: DatabaseHolder
+
+    /** How many runs turning keep-all-history off would delete, while that waits to be confirmed. */
+    @JvmField val countState: kotlinx.coroutines.flow.MutableStateFlow<Int?> = kotlinx.coroutines.flow.MutableStateFlow(null)
+
+    /** The settings' store, as the reset job reaches it. */
+    val container: SettingsContainer by lazy { SettingsContainer(SettingsPreferences(SettingsStore(settingsKeys.dataStore!!))) }
 }
 
 /** A music source the settings list, by its type. */

@@ -6,11 +6,19 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.media3.common.Player;
+
 import app.calretor.service.RunningService;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 import sun.misc.Unsafe;
 
@@ -23,7 +31,7 @@ public final class TaskContinuation extends co3 implements n11 {
    public final Object target;
    public Object subject;
 
-   public TaskContinuation(byte variant, q60 completion, Object subject, Object target) {
+   public TaskContinuation(byte variant, Continuation completion, Object subject, Object target) {
       super(2, completion);
       this.variant = variant;
       this.subject = subject;
@@ -35,55 +43,55 @@ public final class TaskContinuation extends co3 implements n11 {
       // Variants 0 to 5 return what u produced; 6 and up run u for its effects and return s44.a.
       switch (this.variant) {
          case 0:
-            return ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
          case 1:
-            return ((TaskContinuation)this.s((q60)completion, (hl2)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (hl2)param)).u(s44.a);
          case 2:
-            return ((TaskContinuation)this.s((q60)completion, (pk3)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (pk3)param)).u(s44.a);
          case 3:
-            return ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
          case 4:
-            return ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
          case 5:
-            return ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
          case 6:
-            ((TaskContinuation)this.s((q60)completion, (qr0)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (Player)param)).u(s44.a);
             return s44.a;
          case 7:
-            ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
             return s44.a;
          case 8:
-            ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
             return s44.a;
          case 9:
-            ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
             return s44.a;
          case 10:
-            ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
             return s44.a;
          case 11:
-            ((TaskContinuation)this.s((q60)completion, (x70)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
             return s44.a;
          case 12:
-            ((TaskContinuation)this.s((q60)completion, (SuggestionOptions)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, (SuggestionOptions)param)).u(s44.a);
             return s44.a;
          case 13:
-            ((TaskContinuation)this.s((q60)completion, (d92)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
             return s44.a;
          case 14:
-            ((TaskContinuation)this.s((q60)completion, (d92)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
             return s44.a;
          case 15:
-            ((TaskContinuation)this.s((q60)completion, (d92)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
             return s44.a;
          default:
-            ((TaskContinuation)this.s((q60)completion, (d92)param)).u(s44.a);
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
             return s44.a;
       }
    }
 
    @Override
-   public final q60 s(q60 completion, Object param) {
+   public final Continuation s(Continuation completion, Object param) {
       TaskContinuation continuation;
       switch (this.variant) {
          case 0:
@@ -150,25 +158,25 @@ public final class TaskContinuation extends co3 implements n11 {
       try {
          switch (this.variant) {
             case 0: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
-               x70 scope = (x70)this.subject;
+               CoroutineScope scope = (CoroutineScope)this.subject;
                x80 holder = (x80)this.target;
                // The old value is taken and the slot cleared before the new one is launched. The
                // compareAndSet stores the new one only if the slot is still empty, and the result
                // says whether it was stored. The launch has already happened either way.
-               dg1 previous = (dg1)holder.b.getAndSet(null);
+               Job previous = (Job)holder.b.getAndSet(null);
                return holder.b.compareAndSet(null, h12.L(scope, null, new h6((byte)2, null, previous, holder), 3));
             }
             case 1: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                hl2 source = (hl2)this.subject;
                on3 handle = ((ov2)source).b();
                return ((z01)this.target).b(handle);
             }
             case 2: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                pk3 state = (pk3)this.subject;
                // True only for an r90 whose a does not exceed the target's a; any other type gives
@@ -176,10 +184,10 @@ public final class TaskContinuation extends co3 implements n11 {
                return state instanceof r90 && !(((r90)state).a > ((r90)this.target).a);
             }
             case 3: {
-               x70 scope = (x70)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               CoroutineScope scope = (CoroutineScope)this.subject;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
-               o70 context = scope.g();
+               CoroutineContext context = scope.getCoroutineContext();
                w5 block = (w5)this.target;
                try {
                   // never taken; lets the InterruptedException handler below compile
@@ -219,7 +227,7 @@ public final class TaskContinuation extends co3 implements n11 {
                }
             }
             case 4: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                Iterable entries = (List)this.subject;
                LocalFoldersViewModel viewModel = (LocalFoldersViewModel)this.target;
@@ -258,7 +266,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 5: {
                String uriString = (String)this.target;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                Long length = null;
                // Returns null when the file cannot be read or has no duration; failures are
@@ -280,22 +288,22 @@ public final class TaskContinuation extends co3 implements n11 {
                return length;
             }
             case 6: {
-               qr0 player = (qr0)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Player player = (Player)this.subject;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
-               if (player.m0()) {
-                  player.f(false);
+               if (player.isPlaying()) {
+                  player.setPlayWhenReady(false);
                } else {
-                  // E(1.0F) is applied only on the path where m0() was false, before f(true).
-                  player.E(1.0F);
-                  player.f(true);
+                  // setVolume(1.0F) is applied only on the path where isPlaying() was false, before setPlayWhenReady(true).
+                  player.setVolume(1.0F);
+                  player.setPlayWhenReady(true);
                }
 
                return s44.a;
             }
             case 7: {
                n92 selection = (n92)this.target;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                mc1 range = (mc1)this.subject;
                // A null range always clears the selection; a non-null one clears it only when it
@@ -307,7 +315,7 @@ public final class TaskContinuation extends co3 implements n11 {
                return s44.a;
             }
             case 8: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                Activity activity = (Activity)this.subject;
                // A null activity does nothing; otherwise the work is launched in the controller's
@@ -320,7 +328,7 @@ public final class TaskContinuation extends co3 implements n11 {
                return s44.a;
             }
             case 9: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                n92 state = (n92)this.subject;
                // Fills the state only while it is null, so an existing value is never overwritten.
@@ -331,7 +339,7 @@ public final class TaskContinuation extends co3 implements n11 {
                return s44.a;
             }
             case 10: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                ChartData data = (ChartData)this.subject;
                // Null data leaves the state as it was.
@@ -344,7 +352,7 @@ public final class TaskContinuation extends co3 implements n11 {
                return s44.a;
             }
             case 11: {
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                // checkPermission returns 0 when granted, so G is called only when notifications
                // are not yet allowed.
@@ -356,14 +364,14 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 12: {
                SuggestionOptions options = (SuggestionOptions)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
-               ((RunningService)this.target).suggestionOptions = options;
+               ((RunningService)this.target).setLastSuggestionOptions(options);
                return s44.a;
             }
             case 13: {
                d92 preferences = (d92)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                mc1 range = (mc1)this.target;
                // Both bounds are written together so the stored range stays a pair.
@@ -373,7 +381,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 14: {
                d92 preferences = (d92)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                Long value = (Long)this.target;
                // A null value deletes the key instead of storing null.
@@ -389,7 +397,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 15: {
                d92 preferences = (d92)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                // Stored by enum name, so renaming a zr1 constant changes what is written and later
                // read.
@@ -398,7 +406,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             default: {
                d92 preferences = (d92)this.subject;
-               y70 suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
                // Also stored by enum name; renaming a RequestKey constant changes the stored
                // value.
@@ -415,13 +423,13 @@ public final class TaskContinuation extends co3 implements n11 {
    /**
     * subject stays null until s assigns the argument.
     */
-   public TaskContinuation(byte variant, q60 completion, Object target) {
+   public TaskContinuation(byte variant, Continuation completion, Object target) {
       super(2, completion);
       this.variant = variant;
       this.target = target;
    }
 
-   public TaskContinuation(q60 completion, z01 target) {
+   public TaskContinuation(Continuation completion, z01 target) {
       super(2, completion);
       this.variant = 1;
       this.target = target;

@@ -202,6 +202,7 @@ public final class ViewModelProvider implements Provider {
                     localFoldersViewModel.folderMapper = folderRepo;
                     localFoldersViewModel.folderSource = localScanner;
                     localFoldersViewModel.folderDao = homeViewModel;
+                    localFoldersViewModel.folderReader = new g33(folderRepo);
                     // folders holds the mutable state and uiState is its read-only view; both
                     // start from the same FolderState.
                     localFoldersViewModel.uiState = LaunchHelper.asStateFlow(localFoldersViewModel.folders =
@@ -270,6 +271,7 @@ public final class ViewModelProvider implements Provider {
                     patternSelection.playlistSelection = playlistSelection;
                     patternSelection.bpmStatsStore = bpmStatsStore;
                     patternSelection.appContainer = appContainer;
+                    patternSelection.appContext = this.component.app.context;
                     // state is the mutable holder and uiState the read-only view given out.
                     patternSelection.uiState = LaunchHelper.asStateFlow(patternSelection.state =
                             StateFlows.of(new PatternState(null, null, null, null, 239)));

@@ -1,0 +1,7 @@
+// Stand-in for a Compose foundation gesture's state as CoroutineTask's case 0 names it: the packed
+// centre of its input area, which the gesture body sets before it waits for input.
+package unnamed
+
+class GestureState {
+    @JvmField val center = MutableState(0L)
+}
