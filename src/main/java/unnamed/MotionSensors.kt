@@ -5,7 +5,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
@@ -25,18 +24,12 @@ class MotionSensors(@JvmField val sensorManager: SensorManager) {
     val primarySensor: Sensor? get() = stepCounter
     val fallbackSensor: Sensor? get() = accelerometer
 
-    /** The step count at each sensor event; the listener is registered while this is collected. */
-    val readings: Flow<Sample> = callbackFlow {
-        val listener = SensorListener(channel, stepCounter != null)
-        // The step counter is registered at SENSOR_DELAY_NORMAL; the accelerometer, only used when
-        // there is no step counter, at the faster SENSOR_DELAY_GAME.
-        if (stepCounter != null) {
-            sensorManager.registerListener(listener, stepCounter, SensorManager.SENSOR_DELAY_NORMAL)
-        } else if (accelerometer != null) {
-            sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_GAME)
-        }
-        awaitClose { sensorManager.unregisterListener(listener) }
-    }
+    /**
+     * The step count at each sensor event; the listener is registered while this is collected: the
+     * step counter at SENSOR_DELAY_NORMAL, or, only where there is none, the accelerometer at the
+     * faster SENSOR_DELAY_GAME (BackgroundTaskCoroutine kind 18, the step sensors' callbackFlow body).
+     */
+    val readings: Flow<Sample> = callbackFlow { runBlock(BackgroundTaskCoroutine(18, null, this@MotionSensors), this) }
 
     /** Steps per minute, smoothed: 0 until two readings are in. */
     val cadence: Flow<Int> = readings.scan(LayoutInfo(), LayoutInfo::next).map { it.value.roundToInt() }
@@ -88,11 +81,6 @@ class SensorListener() : SensorEventListener {
     @JvmField var intervalSum = fx2()
     @JvmField var intervalCount = fx2()
     private var steps = 0L
-
-    constructor(producer: SendChannel<Sample>, usingPrimarySensor: Boolean) : this() {
-        this.producer = producer
-        this.usingPrimarySensor.i = usingPrimarySensor
-    }
 
     override fun onSensorChanged(event: SensorEvent) {
         val timeMs = event.timestamp / 1_000_000

@@ -8,9 +8,17 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import unnamed.BpmStatsViewModel
+import unnamed.CoroutineTask
+import unnamed.PatternSelection
+import unnamed.Scope
 import unnamed.SessionRow
 import unnamed.StateHandle
+import unnamed.TriageUiState
+import unnamed.runBlock
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class ViewModelsTest {
@@ -30,5 +38,23 @@ class ViewModelsTest {
         run.await("the run shows") { runs().any { it.endedAt != null } }
         assertEquals(1, runs().size)
         assertEquals(run.endedRuns(), runs().count { it.endedAt != null })
+    }
+
+    @Test
+    fun aPlaylistsTriageStartsWithItsTracksOrSaysItIsEmpty() {
+        val run = RunFixture()
+        run.library(run.track("a", 150f), run.track("b", 160f))
+        // The playlists screen's view model (kind 5) and its triage action (CoroutineTask 26).
+        val playlists = run.app.component.viewModelFactory(StateHandle(emptyMap())).create(PatternSelection::class.java)
+        val unused = Continuation<Any?>(EmptyCoroutineContext) {}
+        fun triage(playlistId: String) = runBlocking { runBlock(CoroutineTask(playlists, playlistId, unused, 26), Scope(this)) }
+        triage("run")
+        val intent = shadowOf(run.app).nextStartedService
+        assertEquals("app.calretor.ACTION_START_LOCAL_TRIAGE", intent.action)
+        assertEquals("run", intent.getStringExtra("app.calretor.EXTRA_TRIAGE_PLAYLIST_ID"))
+        assertEquals(listOf("a", "b"), intent.getStringArrayListExtra("app.calretor.EXTRA_TRIAGE_TRACK_IDS")!!.sorted())
+        triage("none")
+        assertEquals(TriageUiState(false, "Nothing playable in this playlist"), playlists.triageState.value)
+        run.close()
     }
 }
