@@ -190,10 +190,8 @@ object CoroutineHelpers {
     @JvmStatic fun frameClock(context: CoroutineContext): FrameClock =
         context[FrameClock] ?: throw IllegalStateException("A MonotonicFrameClock is not available in this CoroutineContext. Callers should supply an appropriate MonotonicFrameClock using withContext.")
 
-    /** The handler a ListTarget's items are handed to. */
-    @JvmField var listHandler: ListHandler = object : ListHandler {
-        override fun handle(list: List<*>, target: ListTarget, continuation: Continuation<Any?>): Any? = target.accept(list, continuation)
-    }
+    /** The handler a ListTarget's items are handed to (the library's; none is set here). */
+    lateinit var listHandler: ListHandler
 }
 
 /** A context element that forbids frame waits (Compose's frame-guarded contexts). */
@@ -316,9 +314,7 @@ interface EventCollector {
 
 interface StreamEvent
 
-interface ListTarget {
-    fun accept(list: List<*>, continuation: Continuation<Any?>): Any?
-}
+interface ListTarget
 
 interface ListHandler {
     fun handle(list: List<*>, target: ListTarget, continuation: Continuation<Any?>): Any?
@@ -382,9 +378,6 @@ interface CollectorFunction : TwoArgFunction
 
 /** A worker that hands [counter] items from [channel] to [handler] while [scope] is active. */
 class ChannelWorker(@JvmField val counter: Any?, @JvmField val scope: Any?, @JvmField val handler: Any?, @JvmField val channel: Any?)
-
-/** A suspending predicate of a flow's values (KotlinSupport.firstMatching). */
-interface SuspendPredicate : TwoArgFunction
 
 /** A value a flow hands on (case 6's scan result). */
 interface ScanResult

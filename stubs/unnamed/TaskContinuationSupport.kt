@@ -63,7 +63,6 @@ class hv3 : (Throwable?) -> Unit {
                 2 -> Thread.yield()
                 3 -> {
                     Thread.interrupted()
-                    n?.dispose()
                     return
                 }
                 else -> q(current)
