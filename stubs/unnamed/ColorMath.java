@@ -1,4 +1,5 @@
-// Stand-in for Compose's Color.modulate(alpha) under the name the compiled callers give it.
+// Stand-in for Compose's Color.modulate(alpha) and Kotlin's Intrinsics.areEqual under the name the
+// compiled callers give them.
 package unnamed;
 
 public final class ColorMath {
@@ -11,5 +12,9 @@ public final class ColorMath {
             return color;
         }
         return ColorOps.withAlpha(ColorOps.alpha(color) * alpha, color);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Kotlin stdlib and Room helpers the compiled callers reach under this name:
 // Room's getTotalChangedRows (the rows the last statement changed), Kotlin's List.lastIndex,
-// first(), last() and listOf, Compose's rememberComposableLambda and okio's hex digits.
+// first(), last(), lastOrNull(), drop(1) (tail), plus (concat), toCollection (addAllTo) and listOf,
+// Compose's rememberComposableLambda and okio's hex digits.
 package unnamed;
 
 public final class ListUtils {
@@ -50,5 +51,23 @@ public final class ListUtils {
             return c - 'A' + 10;
         }
         throw new IllegalArgumentException("Unexpected hex digit: " + c);
+    }
+
+    public static Object lastOrNull(java.util.List list) {
+        return kotlin.collections.CollectionsKt.lastOrNull(list);
+    }
+
+    public static java.util.List tail(java.util.List list) {
+        return kotlin.collections.CollectionsKt.drop(list, 1);
+    }
+
+    public static java.util.ArrayList concat(java.util.Collection first, Iterable second) {
+        java.util.ArrayList result = new java.util.ArrayList(first);
+        kotlin.collections.CollectionsKt.addAll(result, second);
+        return result;
+    }
+
+    public static java.util.Collection addAllTo(Iterable elements, java.util.Collection destination) {
+        return kotlin.collections.CollectionsKt.toCollection(elements, destination);
     }
 }

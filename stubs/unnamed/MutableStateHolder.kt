@@ -1,5 +1,7 @@
-// Stand-in for Compose's MutableState under the name MutableStateHolder (mutableStateOf's state): a
-// MutableState, so every state is one class.
+// Stand-in for Compose's MutableState under the name the compiled callers give it (getValue,
+// setValue). MutableState (State.kt) implements it.
 package unnamed
 
-open class MutableStateHolder(value: Any?) : MutableState(value)
+interface MutableStateHolder : State {
+    override var value: Any?
+}

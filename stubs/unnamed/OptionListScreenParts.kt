@@ -9,9 +9,11 @@ package unnamed
 /** A modifier chain that is also a UiModifier (the type the callers hold a modifier as). */
 class UiModifierChain(outer: Modifier, inner: Modifier) : CombinedModifier(outer, inner), UiModifier
 
-/** ScrollState: the scroll position of a scrolling column. */
-class ScrollPosition {
+/** ScrollState: the scroll position of a scrolling column; a lazy list's also holds the state of the range of items near it. */
+class ScrollPosition(@JvmField val nearestRangeState: Any?) {
     @JvmField val value = MutableState(0)
+
+    constructor() : this(null)
 }
 
 /** Modifier.verticalScroll(state). */

@@ -30,6 +30,9 @@ object Failures {
 
     /** A `when` over an enum that met none of its branches. */
     @JvmStatic fun noWhenBranchMatched(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** A when over a sealed type met none of its branches (Kotlin's NoWhenBranchMatchedException). */
+    @JvmStatic fun noWhenBranch(): Nothing = throw NoWhenBranchMatchedException()
 }
 
 object Exceptions {
@@ -48,6 +51,9 @@ object StringUtils {
 
 object MathUtils {
     @JvmStatic fun clamp(value: Float, min: Float, max: Float) = value.coerceIn(min, max)
+
+    /** setOf(element). */
+    @JvmStatic fun singletonSet(element: Any?): Set<Any?> = setOf(element)
 }
 
 object Checks {

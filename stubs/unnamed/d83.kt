@@ -1,9 +1,13 @@
 // Stand-in for composables the compiled screens reach under the name d83 (R8 merged them into one
 // holder): material3's TopAppBar (m), a chart legend entry (p: a swatch of a colour and its label),
-// the selected cadence sample of a run's chart (q), and the chart's drag-to-index step (M). p and q
-// restart through TimedAction, as their compiled restart lambda.
+// the selected cadence sample of a run's chart (q), the chart's drag-to-index step (M) and
+// androidx.lifecycle's viewModelScope (L). p and q restart through TimedAction, as their compiled
+// restart lambda.
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlin.math.roundToInt
 
 object d83 {
@@ -48,4 +52,6 @@ object d83 {
         val fraction = ((x - axisWidth) / (width - axisWidth)).coerceIn(0f, 1f)
         return (fraction * (count - 1)).roundToInt()
     }
+
+    @JvmStatic fun L(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
 }

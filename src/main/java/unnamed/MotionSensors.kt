@@ -5,7 +5,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import kotlinx.coroutines.channels.SendChannel
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.map
@@ -21,18 +20,16 @@ class MotionSensors(@JvmField val sensorManager: SensorManager) {
     @JvmField val stepCounter: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_STEP_COUNTER)
     @JvmField val accelerometer: Sensor? = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER)
 
-    /** The step count at each sensor event; the listener is registered while this is collected. */
-    val readings: Flow<Sample> = callbackFlow {
-        val listener = SensorListener(channel, stepCounter != null)
-        // The step counter is registered at SENSOR_DELAY_NORMAL; the accelerometer, only used when
-        // there is no step counter, at the faster SENSOR_DELAY_GAME.
-        if (stepCounter != null) {
-            sensorManager.registerListener(listener, stepCounter, SensorManager.SENSOR_DELAY_NORMAL)
-        } else if (accelerometer != null) {
-            sensorManager.registerListener(listener, accelerometer, SensorManager.SENSOR_DELAY_GAME)
-        }
-        awaitClose { sensorManager.unregisterListener(listener) }
-    }
+    /** The sensor read when there is one (the step counter), and the one read otherwise (the accelerometer). */
+    val primarySensor: Sensor? get() = stepCounter
+    val fallbackSensor: Sensor? get() = accelerometer
+
+    /**
+     * The step count at each sensor event; the listener is registered while this is collected: the
+     * step counter at SENSOR_DELAY_NORMAL, or, only where there is none, the accelerometer at the
+     * faster SENSOR_DELAY_GAME (BackgroundTaskCoroutine kind 18, the step sensors' callbackFlow body).
+     */
+    val readings: Flow<Sample> = callbackFlow { runBlock(BackgroundTaskCoroutine(18, null, this@MotionSensors), this) }
 
     /** Steps per minute, smoothed: 0 until two readings are in. */
     val cadence: Flow<Int> = readings.scan(LayoutInfo(), LayoutInfo::next).map { it.value.roundToInt() }
@@ -70,31 +67,42 @@ class LayoutInfo(@JvmField val samples: ArrayDeque<Sample> = ArrayDeque(), @JvmF
 
 /**
  * Turns sensor events into step counts: the step counter's own total, or on the accelerometer one step
- * per peak of the acceleration's magnitude above 11 m/s², at most one every 250 ms.
+ * per peak of the acceleration's magnitude above 11 m/s², at most one every 250 ms. Its state is held
+ * in the fields the step sensors' flow (BackgroundTaskCoroutine kind 18) sets: the channel, whether the
+ * primary sensor is read, the last event's and peak's times, the last magnitude, and the sum and count
+ * of the intervals between peaks.
  */
-class SensorListener(private val producer: SendChannel<Sample>, private val usingPrimarySensor: Boolean) : SensorEventListener {
-    private var lastTimestamp = -1L
-    private var lastPeakTime = 0L
-    private var lastMagnitude = 0f
+class SensorListener() : SensorEventListener {
+    @JvmField var producer: SendChannel<Sample>? = null
+    @JvmField var usingPrimarySensor = cx2()
+    @JvmField var lastTimestamp = fx2().also { it.i = -1L }
+    @JvmField var lastPeakTime = fx2()
+    @JvmField var lastMagnitude = dx2()
+    @JvmField var intervalSum = fx2()
+    @JvmField var intervalCount = fx2()
     private var steps = 0L
 
     override fun onSensorChanged(event: SensorEvent) {
         val timeMs = event.timestamp / 1_000_000
         // Events that arrive out of order are dropped.
-        if (timeMs < lastTimestamp) return
-        lastTimestamp = timeMs
-        if (usingPrimarySensor) {
-            producer.trySend(Sample(timeMs, event.values[0].toLong()))
+        if (timeMs < lastTimestamp.i) return
+        lastTimestamp.i = timeMs
+        if (usingPrimarySensor.i) {
+            producer!!.trySend(Sample(timeMs, event.values[0].toLong()))
             return
         }
         val (x, y, z) = Triple(event.values[0], event.values[1], event.values[2])
         val magnitude = sqrt(x * x + y * y + z * z)
-        if (lastMagnitude <= PEAK && magnitude > PEAK && timeMs - lastPeakTime >= 250) {
-            lastPeakTime = timeMs
+        if (lastMagnitude.i <= PEAK && magnitude > PEAK && timeMs - lastPeakTime.i >= 250) {
+            if (steps > 0) {
+                intervalSum.i += timeMs - lastPeakTime.i
+                intervalCount.i++
+            }
+            lastPeakTime.i = timeMs
             steps++
-            producer.trySend(Sample(timeMs, steps))
+            producer!!.trySend(Sample(timeMs, steps))
         }
-        lastMagnitude = magnitude
+        lastMagnitude.i = magnitude
     }
 
     override fun onAccuracyChanged(sensor: Sensor?, accuracy: Int) {}

@@ -37,13 +37,13 @@ public final class OptionListScreen implements SessionHandler {
       Task navigator = this.navigator;
       Task controller = this.controller;
       RequestKey choice = this.choice;
-      MutableState showHeader = this.showHeader;
+      MutableStateHolder showHeader = this.showHeader;
       ChangeNotifier onSelect = this.onSelect;
       ObservableValue listState = this.listState;
-      MutableState showFooter = this.showFooter;
+      MutableStateHolder showFooter = this.showFooter;
       ObservableValue titleState = this.titleState;
       MutableStateHolder colorScheme = this.colorScheme;
-      MutableState expanded = this.expanded;
+      MutableStateHolder expanded = this.expanded;
       MutableStateHolder currentRoute = this.currentRoute;
       MutableStateHolder extras = this.extras;
       ObservableValue query = this.query;

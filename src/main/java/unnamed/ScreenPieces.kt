@@ -135,8 +135,10 @@ abstract class EventKeyed(@JvmField val c: Long, @JvmField val d: SessionEventTy
 /** What ProcessorHolder hands its repository. */
 open class WrappedValue
 
-/** The store ProcessorHolder saves through. */
+/** The store ProcessorHolder saves through; BackgroundTaskCoroutine kind 4 reads the flow of its data source. */
 interface Repository {
+    val dataSource: Any?
+
     fun save(item: WrappedValue, continuation: ContinuationBase): Any?
 
     fun enqueue(item: WrappedValue)

@@ -56,7 +56,7 @@ class SettingsSectionsTest {
         val selected = ChoiceInfo(R.string.source_local_files, R.string.source_local_files_description, 3)
         val picked = ArrayList<Any?>()
         var opened = 0
-        val locked = MutableStateHolder(false)
+        val locked = MutableState(false)
         val body = OptionListScreen().apply {
             this.options = options
             this.selected = selected
@@ -65,8 +65,8 @@ class SettingsSectionsTest {
             choice = RequestKey.LOCAL_FILE
             showHeader = locked
             onSelect = object : ChangeNotifier { override fun runContinuation(value: Any?): Any? = picked.add(value) }
-            showFooter = MutableStateHolder(false)
-            expanded = MutableStateHolder(object : InputValue { override fun isEmpty() = true })
+            showFooter = MutableState(false)
+            expanded = MutableState(object : InputValue { override fun isEmpty() = true })
         }
         val screen = compose { body.invoke(PaddingValues(0f, 8f, 0f, 0f), it, 0) }.root
 
@@ -151,7 +151,7 @@ class SettingsSectionsTest {
             db.close()
 
             val list = ListScrollState()
-            LaunchWorker(object : ScrollTarget { override val listState = list }, 4, null, 0).invoke(this)
+            LaunchWorker(ScrollTarget().also { it.listState = list }, 4, null, 0).invoke(this)
             assertEquals(4, list.firstVisibleItemIndex.value)
             app.settingsKeys.dataStore!!.edit { it.clear() }
         }
