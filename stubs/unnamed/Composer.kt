@@ -333,3 +333,11 @@ class Composer internal constructor(internal val composition: Composition) : Com
     /** endGroup under the name TriageScreen calls it. */
     fun end(isNode: Boolean) = endGroup(isNode)
 }
+
+/** remember { make() }: the value made the first time this slot is composed. */
+@Suppress("UNCHECKED_CAST")
+fun <T> Composer.remember(make: () -> T): T {
+    val remembered = rememberedValue()
+    if (remembered !== Composer.Empty) return remembered as T
+    return make().also { updateRememberedValue(it) }
+}

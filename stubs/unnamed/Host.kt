@@ -1,11 +1,12 @@
 // Stand-in for what hosts a composition in an Activity and feeds it: activity-compose's
-// ComponentActivity.setContent with its ComposeView, the Android composition locals (LocalContext,
+// ComponentActivity.setContent with its ComposeView and rememberLauncherForActivityResult (ActivityResults), the Android composition locals (LocalContext,
 // LocalViewModelStoreOwner), collectAsState (runtime) and viewModel() (lifecycle-viewmodel-compose).
 // The view holds the Composition and draws nothing.
 package unnamed
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -59,5 +60,23 @@ object ViewModels {
     @JvmStatic fun <T : ViewModel> viewModel(modelClass: Class<T>, factory: ViewModelProvider.Factory, composer: Composer): T {
         val owner = composer.consume(AndroidLocals.LocalViewModelStoreOwner) as ViewModelStoreOwner
         return ViewModelProvider(owner, factory)[modelClass]
+    }
+}
+
+/** rememberLauncherForActivityResult: a launcher whose result the Activity hands back from onActivityResult. */
+object ActivityResults {
+    private val callbacks = HashMap<Int, (Intent?) -> Unit>()
+
+    /** Starts [intent] for a result that goes to [onResult] (when the Activity gets it back, and it is OK). */
+    @JvmStatic fun launch(activity: Activity, requestCode: Int, intent: Intent, onResult: (Intent?) -> Unit) {
+        callbacks[requestCode] = onResult
+        activity.startActivityForResult(intent, requestCode)
+    }
+
+    /** The Activity's onActivityResult: true when a launcher took the result. */
+    @JvmStatic fun deliver(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
+        val callback = callbacks.remove(requestCode) ?: return false
+        if (resultCode == Activity.RESULT_OK) callback(data)
+        return true
     }
 }

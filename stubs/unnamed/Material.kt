@@ -1,8 +1,8 @@
 // Stand-in for material3's buttons as the compiled callers name them (UiKit: Button, FilledIconButton,
 // OutlinedButton, IconButton, TextButton): each is a clickable node whose children are its content. Enabled follows
 // the argument unless the defaults mask marks it defaulted (bit 2), then it is true. Also the list row
-// (RowItems), HorizontalDivider (CollectionUtils.divider), Switch (Switches), TopAppBar (Bars) and
-// ModalNavigationDrawer with its DrawerState (Drawers, ActionSink). Nothing is drawn.
+// (RowItems), HorizontalDivider (CollectionUtils.divider), Switch (Switches), TopAppBar (Bars),
+// ModalNavigationDrawer with its DrawerState (Drawers, ActionSink) and AlertDialog (Dialogs). Nothing is drawn.
 package unnamed
 
 object UiKit {
@@ -104,6 +104,16 @@ object Drawers {
                 }
             }
             composer.endGroup(false)
+        }
+    }
+}
+
+object Dialogs {
+    /** AlertDialog: its title, text and buttons over the screen; dismissing it runs [onDismiss]. */
+    @JvmStatic fun alert(onDismiss: Function0<*>, confirmButton: Function2<*, *, *>, dismissButton: Function2<*, *, *>?, title: Function2<*, *, *>?,
+                         text: Function2<*, *, *>?, composer: Composer) {
+        emitNode(composer, LayoutPolicy("AlertDialog", null, null), EmptyModifier.EMPTY) {
+            for (part in listOf(title, text, dismissButton, confirmButton)) part?.unchecked<Function2<Any?, Any?, Any?>>()?.invoke(composer, 0)
         }
     }
 }

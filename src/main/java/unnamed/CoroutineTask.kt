@@ -54,7 +54,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
      * This form is used where receiver is a captured owner rather than the lambda's argument.
      * create copies that owner from this instance and ignores the argument.
      */
-    constructor(receiver: Any?, captured: Any?, continuation: q60, caseIndex: Int) : super(2, continuation) {
+    constructor(receiver: Any?, captured: Any?, continuation: q60?, caseIndex: Int) : super(2, continuation) {
         this.caseIndex = caseIndex
         this.receiver = receiver
         this.captured = captured

@@ -1,7 +1,12 @@
 package unnamed
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
+import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
@@ -29,6 +34,25 @@ class LocalFoldersViewModel : ServiceBase() {
 
     /** Reads a folder's audio files (TaskContinuation 4 recounts them). */
     lateinit var folderReader: g33
+
+    /** Adds the folder the picker gave (CoroutineTask 15: its grant is kept, then it is stored). */
+    fun addFolder(uri: Uri) {
+        viewModelScope.launch { runBlock(CoroutineTask(this@LocalFoldersViewModel, uri, null, 15), Scope(this)) }
+    }
+
+    /** Removes the folder [uri]: its grant goes, and the tracks that no other folder holds. */
+    fun removeFolder(uri: String) {
+        viewModelScope.launch {
+            folderRepository.revoke(uri)
+            runCatching { context.contentResolver.releasePersistableUriPermission(Uri.parse(uri), Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION) }
+            folderSource.forgetMissingTracks(folderRepository.folders.first().toList())
+        }
+    }
+
+    /** Whether each music folder is a playlist (the switch row). */
+    fun setFoldersAsPlaylists(enabled: Boolean) {
+        viewModelScope.launch { permissionStore.dataStore!!.edit { it[SettingsKeys.FOLDERS_AS_PLAYLISTS] = enabled } }
+    }
 
     /** Starts the scan the dialog confirms (with BPM analysis when [analyseMissing]); the dialog closes and a refusal is shown. */
     fun confirmScan(analyseMissing: Boolean) {

@@ -40,9 +40,12 @@ class tt0(@JvmField val kind: Int) : oq0 {
             }
             else -> {
                 val picker = l as u42
-                for (entry in (k!!.value as FolderState).folders) {
+                val folders = (k!!.value as FolderState).folders
+                // No folder yet: the empty state (UiActionHandler 13 and 14).
+                if (folders.isEmpty()) items.item("empty") { _: Any?, c: Any?, _: Any? -> UiActionHandler(13).invoke(c, 0); UiActionHandler(14).invoke(c, 0) }
+                for (entry in folders) {
                     val folder = entry as FolderEntry
-                    items.item(folder.uri) { _: Any?, c: Any?, _: Any? -> ScreenRows.folder(folder, c as Composer) }
+                    items.item(folder.uri) { _: Any?, c: Any?, _: Any? -> ScreenRows.folder(folder, picker as? FolderRemoval, c as Composer) }
                 }
                 items.item("add") { _: Any?, c: Any?, _: Any? ->
                     l11.p(nq0 { picker.launch(null); Unit }, null, false, null, null, null, null, ScreenRows.addFolder, c as Composer, 805306374, 510)
@@ -91,6 +94,11 @@ interface na1 : Function1<Any?, Any?>
 /** The folder picker's launcher (ActivityResultLauncher). */
 fun interface u42 {
     fun launch(input: Any?)
+}
+
+/** What removes a music folder from the list's row (the folders screen's launcher also does). */
+fun interface FolderRemoval {
+    fun remove(uri: String)
 }
 
 /** A view model a settings dialog confirms through (SuspendLambdaInvoker's last case); the wiring points it at the settings' view model. */
@@ -220,16 +228,19 @@ internal object ScreenRows {
         }
     }
 
-    /** A music folder: its name, and its audio files once counted (or that the app lost access to it). */
-    fun folder(entry: FolderEntry, composer: Composer) {
-        emitNode(composer, LayoutPolicy("Column", null, null), EmptyModifier.EMPTY) {
-            plainText(entry.name, composer, fontWeight = FontWeight.Bold)
-            val detail = when {
-                entry.access == FolderAccess.NONE -> "No access"
-                entry.fileCount == null -> "Counting files\u2026"
-                else -> "${entry.fileCount} audio files"
+    /** A music folder: its name, its audio files once counted (or that the app lost access to it), and its remove button (UiActionHandler 15). */
+    fun folder(entry: FolderEntry, removal: FolderRemoval?, composer: Composer) {
+        emitNode(composer, LayoutPolicy("Row", null, Alignment.CenterVertically), EmptyModifier.EMPTY) {
+            emitNode(composer, LayoutPolicy("Column", null, null), RowItemModifiers.weighted()) {
+                plainText(entry.name, composer, fontWeight = FontWeight.Bold)
+                val detail = when {
+                    entry.access == FolderAccess.NONE -> "No access"
+                    entry.fileCount == null -> "Counting files\u2026"
+                    else -> "${entry.fileCount} audio files"
+                }
+                plainText(detail, composer)
             }
-            plainText(detail, composer)
+            if (removal != null) UiKit.iconButton({ removal.remove(entry.uri) }, null, composer, UiActionHandler(15))
         }
     }
 }

@@ -31,6 +31,17 @@ import unnamed.settingsDataStore
 object MusicFolderHost {
     /** Serves [root] as shared storage and grants "Music" as a persisted tree; returns its tree URI. */
     fun grantMusicFolder(context: Context, root: File): Uri {
+        serve(root)
+        val tree = folderTree("Music")
+        context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+        return tree
+    }
+
+    /** The tree URI the folder picker gives for [path] under the served storage (e.g. "Music/Running"). */
+    fun folderTree(path: String): Uri = DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, "primary:$path")
+
+    /** Serves [root] as the device's shared storage. */
+    fun serve(root: File) {
         FolderDocumentsProvider.root = root
         Robolectric.buildContentProvider(FolderDocumentsProvider::class.java).create(
             ProviderInfo().apply {
@@ -41,9 +52,6 @@ object MusicFolderHost {
                 writePermission = Manifest.permission.MANAGE_DOCUMENTS
             }
         )
-        val tree = DocumentsContract.buildTreeDocumentUri(FolderDocumentsProvider.AUTHORITY, "primary:Music")
-        context.contentResolver.takePersistableUriPermission(tree, Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-        return tree
     }
 
     /**
