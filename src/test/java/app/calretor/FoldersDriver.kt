@@ -61,7 +61,7 @@ object FoldersDriver {
         val seen = LinkedHashSet<String>()
         while (app.scanner.scanJob?.isCompleted != true) {
             shadowOf(Looper.getMainLooper()).idle()
-            screen.texts().lastOrNull { it != "Scan" }?.let { if (seen.add(it)) println("  the screen shows \"$it\"") }
+            screen.texts().dropWhile { it != "Scan" }.drop(1).firstOrNull()?.let { if (seen.add(it)) println("  the screen shows \"$it\"") }
             Thread.sleep(5)
         }
         idle()
