@@ -68,11 +68,12 @@ object Switches {
 }
 
 object Bars {
-    /** TopAppBar: the title, with the navigation icon before it. */
-    @JvmStatic fun topBar(title: Function2<*, *, *>, navigationIcon: Function2<*, *, *>?, composer: Composer) {
+    /** TopAppBar: the title, with the navigation icon before it and the actions after it. */
+    @JvmStatic @JvmOverloads fun topBar(title: Function2<*, *, *>, navigationIcon: Function2<*, *, *>?, composer: Composer, actions: Function2<*, *, *>? = null) {
         emitNode(composer, LayoutPolicy("TopAppBar", null, Alignment.CenterVertically), EmptyModifier.EMPTY) {
             navigationIcon?.unchecked<Function2<Any?, Any?, Any?>>()?.invoke(composer, 0)
             title.unchecked<Function2<Any?, Any?, Any?>>().invoke(composer, 0)
+            actions?.unchecked<Function2<Any?, Any?, Any?>>()?.invoke(composer, 0)
         }
     }
 }
