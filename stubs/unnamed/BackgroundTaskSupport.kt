@@ -299,5 +299,5 @@ object sb4 {
 /** An enum setting stored by its name (its constants are not in the first commit). */
 enum class zr1
 
-/** A BPM range as the older screens held it: from [i] to [j]. */
+/** A BPM range as BackgroundTaskCoroutine 9 (another version's session range) holds it: from [i] to [j]. */
 class mc1(@JvmField val i: Int, @JvmField val j: Int)

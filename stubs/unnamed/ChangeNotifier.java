@@ -3,7 +3,10 @@
 package unnamed;
 
 public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, Object> {
-    Object runContinuation(Object value);
+    /** A caller overrides this or apply. */
+    default Object runContinuation(Object value) {
+        return apply(value);
+    }
 
     @Override
     default Object invoke(Object value) {

@@ -1,5 +1,5 @@
-// Stand-in for Compose's Color.modulate(alpha) and Kotlin's Intrinsics.areEqual under the name the
-// compiled callers give them.
+// Stand-in for Compose's Color.modulate(alpha), Color(argb), lerp of two colours and Kotlin's
+// Intrinsics.areEqual under the name the compiled callers give them.
 package unnamed;
 
 public final class ColorMath {
@@ -16,5 +16,21 @@ public final class ColorMath {
 
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
+    }
+
+    /** Color(argb). */
+    public static long fromArgb(long argb) {
+        return Checks.colorOf(argb);
+    }
+
+    /** lerp(start, stop, fraction) of two colours, channel by channel. */
+    public static long lerpColor(long start, long stop, float fraction) {
+        long argb = 0;
+        for (int shift = 56; shift >= 32; shift -= 8) {
+            long from = (start >>> shift) & 0xFF;
+            long to = (stop >>> shift) & 0xFF;
+            argb |= (long) Math.round(from + (to - from) * fraction) << shift;
+        }
+        return argb;
     }
 }

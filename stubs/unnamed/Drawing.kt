@@ -24,6 +24,12 @@ object PackedOffset {
     @JvmStatic fun getX(offset: Long) = unpackX(offset)
 
     @JvmStatic fun getY(offset: Long) = unpackY(offset)
+
+    /** Offset minus Offset. */
+    @JvmStatic fun minus(offset: Long, by: Long) = packFloats(unpackX(offset) - unpackX(by), unpackY(offset) - unpackY(by))
+
+    /** Offset.getDistance(): its length. */
+    @JvmStatic fun distance(offset: Long) = kotlin.math.hypot(unpackX(offset), unpackY(offset))
 }
 
 object OffsetFactory {
@@ -62,6 +68,10 @@ class Rect2(left: Float, top: Float, right: Float, bottom: Float) : BoundsRect(l
     /** Rect.translate(offset): moved by a packed Offset. */
     fun translate(offset: Long) = Rect2(left + unpackX(offset), top + unpackY(offset), right + unpackX(offset), bottom + unpackY(offset))
 
+    fun getTopLeft() = packFloats(left, top)
+
+    fun getSize() = packFloats(right - left, bottom - top)
+
     companion object {
         @JvmField val ZERO = Rect2(0f, 0f, 0f, 0f)
     }
@@ -79,6 +89,9 @@ object ArcUtils {
     /** DrawScope.drawText(textLayoutResult, topLeft): nothing is drawn. */
     @JvmStatic fun drawText(scope: DrawScope, layout: TextLayoutResult, topLeft: Long) {
     }
+
+    /** Rect(center, radius), as the gauge's callers name it. */
+    @JvmStatic fun circleBounds(radius: Float, center: Long) = rectAround(radius, center)
 }
 
 /** Compose's Color boxed (the callers also name it ColorValue); [value] holds an sRGB ARGB in its high 32 bits. */
@@ -235,6 +248,27 @@ abstract class DrawScope {
         @JvmStatic fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyleSpec?,
                                   defaults: Int) {
         }
+
+        // drawArc (colour), drawCircle, drawLine and drawPath (brush) with a defaults mask, as the gauge's callers name them.
+
+        @JvmStatic fun drawColorArc(scope: DrawScope, color: Long, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, alpha: Float,
+                                    style: DrawStyleSpec?, defaults: Int) {
+        }
+
+        @JvmStatic fun drawCircleDefault(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyleSpec?,
+                                         defaults: Int) {
+        }
+
+        @JvmStatic fun drawLineDefault(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, pathEffect: Any?,
+                                       alpha: Float, defaults: Int) {
+        }
+
+        @JvmStatic fun drawPathDefault(scope: DrawScope, path: ArcPath, brush: BrushSpec, alpha: Float, style: DrawStyleSpec?, defaults: Int) {
+        }
+    }
+
+    /** drawArc(brush, startAngle, sweepAngle, useCenter = false, topLeft, size, alpha, style). */
+    fun drawGradientArc(brush: BrushSpec, startAngle: Float, sweepAngle: Float, topLeft: Long, size: Long, alpha: Float, style: DrawStyleSpec) {
     }
 }
 

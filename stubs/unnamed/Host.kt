@@ -1,6 +1,6 @@
 // Stand-in for what hosts a composition in an Activity and feeds it: activity-compose's
 // ComponentActivity.setContent with its ComposeView, the Android composition locals (LocalContext,
-// LocalViewModelStoreOwner), collectAsState (runtime) and viewModel() (lifecycle-viewmodel-compose).
+// LocalViewModelStoreOwner, LocalView), collectAsState (runtime) and viewModel() (lifecycle-viewmodel-compose).
 // The view holds the Composition and draws nothing.
 package unnamed
 
@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 object AndroidLocals {
     @JvmField val LocalContext = CompositionLocal { error("CompositionLocal LocalContext not present") }
     @JvmField val LocalViewModelStoreOwner = CompositionLocal { null }
+    @JvmField val LocalView = CompositionLocal { null }
 }
 
 /** The view an Activity's content is composed into; leaving the window disposes the composition. */
@@ -34,6 +35,7 @@ fun Activity.setContent(content: Function2<Any?, Any?, Any?>) {
     val view = ComposeView(this)
     view.composition.localMap.provide(AndroidLocals.LocalContext, this)
     view.composition.localMap.provide(AndroidLocals.LocalViewModelStoreOwner, this as? ViewModelStoreOwner)
+    view.composition.localMap.provide(AndroidLocals.LocalView, view)
     setContentView(view)
     view.composition.setContent(content)
 }

@@ -180,8 +180,8 @@ class ScopeRecord(@JvmField val levelId: Int)
 
 // The lazy layout's items.
 
-/** An int range's bounds (IntProgression's first and last). */
-open class SliderRange(@JvmField val first: Int, @JvmField val last: Int)
+/** An int progression (IntProgression's first, last and step). */
+open class SliderRange @JvmOverloads constructor(@JvmField val first: Int, @JvmField val last: Int, @JvmField val step: Int = 1)
 
 
 /** A lazy list's source: its scroll position. */

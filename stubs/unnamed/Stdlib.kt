@@ -54,6 +54,18 @@ object MathUtils {
 
     /** setOf(element). */
     @JvmStatic fun singletonSet(element: Any?): Set<Any?> = setOf(element)
+
+    /** Long.coerceIn(min, max). */
+    @JvmStatic fun coerceLong(value: Long, min: Long, max: Long) = value.coerceIn(min, max)
+
+    /** Int.toFloat().coerceIn(min, max). */
+    @JvmStatic fun clampToFloat(value: Int, min: Float, max: Float) = value.toFloat().coerceIn(min, max)
+
+    /** IntProgression.step(step): the progression's first, its last at that step, and the step. */
+    @JvmStatic fun withStep(range: SliderRange, step: Int): SliderRange {
+        require(step > 0) { "Step must be positive, was: $step." }
+        return SliderRange(range.first, (range.first..range.last step step).last, step)
+    }
 }
 
 object Checks {

@@ -366,13 +366,24 @@ open class SelectionAdjustment {
     }
 }
 
-/** A pointer's change: where it is, and whether a handler took it. */
+/** A pointer's change: where it is, and whether a handler took it (PointerInputChange). */
 class PointerChange(@JvmField val position: Long) {
     var isConsumed = false
         private set
 
     fun consume() {
         isConsumed = true
+    }
+
+    /** The pointer's id, whether it is down, and whether it was down before this change (a gesture's events set them). */
+    @JvmField var id = 0L
+    @JvmField var pressed = false
+    @JvmField var previousPressed = false
+
+    constructor(id: Long, position: Long, pressed: Boolean, previousPressed: Boolean) : this(position) {
+        this.id = id
+        this.pressed = pressed
+        this.previousPressed = previousPressed
     }
 }
 

@@ -2,4 +2,11 @@
 // in the chain TextStyleSpec <- TextFormat <- TextStyle.
 package unnamed
 
-open class TextStyle(color: Long, fontSize: Long) : TextFormat(color, fontSize)
+open class TextStyle(color: Long, fontSize: Long) : TextFormat(color, fontSize) {
+    companion object {
+        /** TextStyle.copy with a defaults mask: bit 0 keeps the colour, bit 1 the font size. */
+        @JvmStatic fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long,
+                            lineHeight: Long, textDecoration: Any?, defaults: Int) =
+            TextStyle(if (defaults and 1 == 0) color else style.color, if (defaults and 2 == 0) fontSize else style.fontSize)
+    }
+}

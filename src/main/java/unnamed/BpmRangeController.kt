@@ -153,9 +153,31 @@ class BpmRangeController : ServiceBase() {
 
 	/** The BPM analysis of the library's tracks (LocalScanService); idle until its progress joins this screen. */
 	val analysis = MutableStateFlow(SpeedState.Idle)
+
+	// The gauge's manual range (stepPref, read as tempoRange).
+
+	/** A range the gauge committed: the view model holds it and the run follows it. */
+	fun commitRange(range: IntRange) {
+		val manual = BpmRange(range.first, range.last, 1)
+		stepPref.value = TempoRange(manual, false, manual)
+		setManualRange(manual)
+	}
+
+	fun setDragging(dragging: Boolean) {
+		stepPref.value = (stepPref.value as TempoRange).copy(dragging = dragging)
+	}
+
+	/** The run follows the steps again; the gauge keeps its range. */
+	fun followSteps() {
+		stepPref.value = (stepPref.value as TempoRange).copy(committed = null)
+		startServiceAction("app.calretor.ACTION_FOLLOW_STEPS")
+	}
 }
 
-/** The gauge's manual range: the range shown, whether a gesture moves it, and the range last committed. */
+/**
+ * The gauge's manual range: the range it holds (null before one is set), whether a gesture moves it, and the
+ * range the run follows (null while it follows the steps).
+ */
 data class TempoRange(@JvmField val range: BpmRange?, @JvmField val dragging: Boolean, @JvmField val committed: BpmRange?) {
 	/** Each set bit of [mask] replaces the matching argument with its default. */
 	constructor(range: BpmRange?, dragging: Boolean, committed: BpmRange?, mask: Int) :

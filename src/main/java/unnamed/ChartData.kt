@@ -14,7 +14,10 @@ class AxisLabelLambda(private val baseline: Float, private val axisMax: Float, p
     override fun invoke(value: Float) = baseline - value / axisMax * plotHeight
 }
 
-/** The BPM chart's scale: the tick steps, the labels' spacing, a bucket's segments and the value axis. */
+/**
+ * The BPM chart's scale: the tick steps, the labels' spacing, a bucket's segments and the value axis.
+ * An instance is the gauge's duration arc: a training's [segments] in order and the time reached ([goalMs]).
+ */
 class ChartData {
     companion object {
         /** The steps between BPM ticks, smallest first; the chart takes the first whose labels do not overlap. */
@@ -39,4 +42,10 @@ class ChartData {
             }
         }
     }
+
+    @JvmField var segments: List<ChartSegment> = emptyList()
+    @JvmField var goalMs: Long? = null
 }
+
+/** A stage of the duration arc: its length, and its colour's share of white (null: the arc's fallback colour). */
+class ChartSegment(@JvmField val durationMs: Long, @JvmField val colorFraction: Float?)

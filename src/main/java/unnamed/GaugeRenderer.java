@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 /**
  * Draws the whole gauge on a 270° sweep that starts at 135°. The duration arc and goal dot are
  * faded by progress. The band, ticks, range fill, markers and labels are faded by alpha.

@@ -5,8 +5,9 @@ import app.calretor.CalretorApp
 /**
  * The `main` route's content (scope, back stack entry, composer, changed): the now-playing screen
  * (NowPlayingContent) fed by the main view model's flows, under a top bar whose Menu button opens the
- * menu (PlaylistCardsRow) in a drawer. [second] and [third] are the graph's screen state and navigator;
- * the Playlists button, the summary's BPM range and the menu's rows open their routes.
+ * menu (PlaylistCardsRow) in a drawer; during a run the manual range's gauge (ArcSlider) sits between them.
+ * [second] and [third] are the graph's screen state and navigator; the Playlists button, the summary's BPM
+ * range and the menu's rows open their routes.
  */
 class MainScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     @JvmField var first: Any? = null
@@ -20,6 +21,7 @@ class MainScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         val vm = ViewModels.viewModel(BpmRangeController::class.java, app.component.viewModelFactory(StateHandle.of(entry as NavBackStackEntry)), composer)
         val navigator = third!!
         val ui = FlowStates.collectAsState(vm.minBpmPref, composer)
+        val tempo = FlowStates.collectAsState(vm.tempoRange, composer)
         val mode = (ui.value as PlayerState).mode
         val content = NowPlayingContent()
         content.viewModel = vm
@@ -68,6 +70,8 @@ class MainScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
         }, composer)
         Drawers.modal(menuContent, drawer, composer) {
             Bars.topBar(TITLE, menuButton, composer)
+            // During a run, the manual range's gauge.
+            if (mode == PlayerMode.Running) ArcSlider.gauge(tempo.value as TempoRange, vm::commitRange, vm::setDragging, vm::followSteps, composer)
             content.invoke(PaddingValues(0f, 0f, 0f, 0f), composer, 0)
         }
         return Unit

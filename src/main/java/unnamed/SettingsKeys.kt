@@ -110,11 +110,10 @@ class SettingsKeys {
         return res
     }
 
-    /** Stores the manual BPM range that BpmRangeController sets. */
+    /** Stores the manual BPM range that BpmRangeController sets (TaskContinuation 13 writes both bounds). */
     suspend fun setManualRange(range: BpmRange) {
-        dataStore!!.edit {
-            it[MANUAL_MIN_BPM] = range.min
-            it[MANUAL_MAX_BPM] = range.max
+        dataStore!!.edit { preferences ->
+            awaitCall { TaskContinuation(13, null, IntRange(range.min, range.max)).h(preferences, it) }
         }
     }
 }

@@ -17,6 +17,7 @@ import java.util.concurrent.CancellationException;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.ranges.IntRange;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
@@ -120,7 +121,7 @@ public final class TaskContinuation extends co3 implements n11 {
             continuation.subject = param;
             return continuation;
          case 7:
-            return new TaskContinuation((byte)7, completion, (mc1)this.subject, (n92)this.target);
+            return new TaskContinuation((byte)7, completion, (IntRange)this.subject, (n92)this.target);
          case 8:
             return new TaskContinuation((byte)8, completion, (Activity)this.subject, (BpmRangeController)this.target);
          case 9:
@@ -134,7 +135,7 @@ public final class TaskContinuation extends co3 implements n11 {
             continuation.subject = param;
             return continuation;
          case 13:
-            continuation = new TaskContinuation((byte)13, completion, (mc1)this.target);
+            continuation = new TaskContinuation((byte)13, completion, (IntRange)this.target);
             continuation.subject = param;
             return continuation;
          case 14:
@@ -305,10 +306,10 @@ public final class TaskContinuation extends co3 implements n11 {
                n92 selection = (n92)this.target;
                Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
-               mc1 range = (mc1)this.subject;
+               IntRange range = (IntRange)this.subject;
                // A null range always clears the selection; a non-null one clears it only when it
                // equals the current value.
-               if (range == null || range.equals((mc1)selection.getValue())) {
+               if (range == null || range.equals((IntRange)selection.getValue())) {
                   selection.setValue(null);
                }
 
@@ -373,10 +374,10 @@ public final class TaskContinuation extends co3 implements n11 {
                d92 preferences = (d92)this.subject;
                Object suspended = y70.COROUTINE_SUSPENDED;
                m54.H(result);
-               mc1 range = (mc1)this.target;
+               IntRange range = (IntRange)this.target;
                // Both bounds are written together so the stored range stays a pair.
-               preferences.d(vb3.r, Integer.valueOf(range.i));
-               preferences.d(vb3.s, Integer.valueOf(range.j));
+               preferences.d(vb3.r, Integer.valueOf(range.getFirst()));
+               preferences.d(vb3.s, Integer.valueOf(range.getLast()));
                return s44.a;
             }
             case 14: {

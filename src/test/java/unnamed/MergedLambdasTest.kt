@@ -69,7 +69,7 @@ class MergedLambdasTest {
     @Test
     fun settingsEditsWriteThroughTheRealPreferences() = runBlocking {
         store.edit { prefs ->
-            awaitCall { TaskContinuation(13.toByte(), null, mc1(150, 160)).h(prefs, it) }
+            awaitCall { TaskContinuation(13.toByte(), null, 150..160).h(prefs, it) }
             awaitCall { TaskContinuation(14.toByte(), null, 42L).h(prefs, it) }
             awaitCall { TaskContinuation(16.toByte(), null, RequestKey.LOCAL_FILE).h(prefs, it) }
         }

@@ -69,12 +69,15 @@ class StartDriver {
             run.await("the screen shows \"$shown\"") { shown in screen.texts() }
             println("screen ($what):\n${screen.dump().prependIndent("  ")}")
         }
+        fun forward() {
+            // The last intent the screen sent to RunningService (a run's player also starts the media session).
+            val sent = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RunningService::class.java.name }
+            run.command(sent.action) { sent.extras?.let { putExtras(it) } }
+        }
         fun tap(text: String) {
             println("tap \"$text\"")
             check(screen.findClickable(text)!!.performClick())
-            // The last intent the tap sent to RunningService (a run's player also starts the media session).
-            val sent = generateSequence { shadowOf(app).nextStartedService }.last { it.component?.className == RunningService::class.java.name }
-            run.command(sent.action) { sent.extras?.let { putExtras(it) } }
+            forward()
         }
         show("main, no playlists", "Select playlists to get started")
         MenuDriver.run(activity)
@@ -99,13 +102,8 @@ class StartDriver {
         send("app.calretor.ACTION_TOGGLE_PLAY")
         run.await("paused") { run.service.pendingPattern?.paused == true }
         println("  paused: ${run.service.pendingPattern?.paused}")
-        send("app.calretor.ACTION_SET_MANUAL_RANGE") { putExtra("app.calretor.EXTRA_MANUAL_MIN_BPM", 150); putExtra("app.calretor.EXTRA_MANUAL_MAX_BPM", 160) }
-        run.await("the range's target") { RunningService.state.value.targetBpm == 155 && (RunningService.state.value.trackBpm ?: 0f) in 150f..160f }
-        println("  playing ${now()}")
-        send("app.calretor.ACTION_FOLLOW_STEPS")
-        run.steps(160, 4)
-        run.await("a track at the cadence") { RunningService.state.value.run { targetBpm == 160 && (trackBpm ?: 0f) in 155f..165f } }
-        println("  playing ${now()}")
+        // The manual range: the gauge dragged to 150-160, then Follow steps.
+        GaugeDriver.run(activity, screen, run, ::tap, ::forward)
         tap("Stop")
         run.destroy()
         run.await("the run is saved") { "Finished" in run.events() }
