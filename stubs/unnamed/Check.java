@@ -31,4 +31,8 @@ public final class Check {
     public static void requireFailed(String message) {
         throw new IllegalArgumentException(message);
     }
+
+    public static void unreachable() {
+        throw new kotlin.NoWhenBranchMatchedException();
+    }
 }

@@ -17,4 +17,7 @@ public final class ColorMath {
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
+
+    /** What ComposeAction's case 3 hands its icon button. */
+    public static final StateType defaultType = new StateType();
 }

@@ -5,4 +5,8 @@ package unnamed
 object ColumnLayouts {
     @JvmStatic fun measurePolicy(arrangement: Spacing, alignment: ColumnAlignment, composer: UiComposer, changed: Int) =
         ColumnPolicy(arrangement, alignment)
+
+    /** The same for an alignment typed SizeSpec (whose one implementation is ColumnAlignment). */
+    @JvmStatic fun measurePolicy(arrangement: Spacing, alignment: SizeSpec, composer: Composer): MeasurePolicy =
+        ColumnPolicy(arrangement, alignment as ColumnAlignment)
 }

@@ -165,7 +165,7 @@ class HorizontalBias(bias: Float) : RowAlignment(bias)
 class VerticalBias(bias: Float) : ColumnAlignment(bias)
 
 /** BiasAlignment: a point between the corners (-1, -1) and (1, 1). */
-class BiasPoint(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) : zj {
+class BiasPoint(@JvmField val horizontalBias: Float, @JvmField val verticalBias: Float) : zj, BoxAlignment {
     override fun toString() = "align($horizontalBias, $verticalBias)"
 }
 
@@ -377,12 +377,12 @@ object cl {
     @JvmStatic fun U(flags: Int) = RecomposeFlags.update(flags)
 }
 
-/** The items a LazyColumn's content declares (LazyListScope): one-off items and counted items. */
-class LazyItems {
+/** The items a LazyColumn's content declares (LazyListScope, also named q61): one-off items and counted items. */
+class LazyItems : q61() {
     internal val items = ArrayList<Pair<Any?, (Composer) -> Unit>>()
 
     /** item(key) { content }: content is (LazyItemScope, composer, changed). */
-    fun item(key: Any?, content: Function3<*, *, *, *>) {
+    override fun item(key: Any?, content: Function3<*, *, *, *>) {
         items.add(key to { composer -> content.unchecked<Function3<Any?, Any?, Any?, Any?>>().invoke(ItemScope, composer, 0) })
     }
 
@@ -394,6 +394,9 @@ class LazyItems {
             })
         }
     }
+
+    override fun b(count: Int, key: Function1<*, *>?, contentType: Function1<*, *>, itemContent: Function4<*, *, *, *, *>) =
+        items(count, key?.let { k -> { index: Int -> k.unchecked<Function1<Any?, Any?>>().invoke(index) } }, itemContent)
 }
 
 /** LazyColumn: a node of every item the content declares, each in a group of its key; nothing is virtualised. */

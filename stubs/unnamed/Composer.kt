@@ -332,4 +332,7 @@ class Composer internal constructor(internal val composition: Composition) : Com
 
     /** endGroup under the name TriageScreen calls it. */
     fun end(isNode: Boolean) = endGroup(isNode)
+
+    /** endGroup under the name ComposeAction calls it. */
+    fun endReplaceableGroup(isNode: Boolean) = endGroup(isNode)
 }

@@ -1,5 +1,5 @@
 // Stand-in for Compose's drawing API as the compiled callers name it: DrawScope (with the defaults of
-// drawPath, drawLine, drawCircle and drawRoundRect), CanvasDrawScope and ContentDrawScope, the draw
+// drawPath, drawLine, drawCircle, drawRoundRect and drawRect, drawBar), CanvasDrawScope and ContentDrawScope, the draw
 // context (CanvasDrawContext) with its transform (DrawTransform) and Canvas (DrawCanvas), Paint
 // (HighlightPaint), DrawStyle (DrawStyleSpec: FillStyle, StrokeStyle), Brush (BrushSpec), Path
 // (ArcPath over an android.graphics.Path, PathFactory), Rect (BoundsRect, Rect2), the packed
@@ -28,6 +28,8 @@ object PackedOffset {
 
 object OffsetFactory {
     @JvmStatic fun makeOffset(x: Float, y: Float) = packFloats(x, y)
+
+    @JvmStatic fun offsetOf(x: Float, y: Float) = packFloats(x, y)
 }
 
 object PolygonOps {
@@ -147,6 +149,10 @@ class ArcPath(@JvmField val path: Path) {
     fun lineTo(x: Float, y: Float) {
         path.lineTo(x, y)
     }
+
+    fun moveTo(x: Float, y: Float) {
+        path.moveTo(x, y)
+    }
 }
 
 object PathFactory {
@@ -235,6 +241,17 @@ abstract class DrawScope {
         @JvmStatic fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, alpha: Float, style: DrawStyleSpec?,
                                   defaults: Int) {
         }
+
+        /** drawRect(color, topLeft, size) as the run chart's bands call it (alpha and style default). */
+        @JvmStatic fun drawBar(scope: DrawScope, color: Long, topLeft: Long, size: Long, alpha: Float, defaults: Int) {
+        }
+
+        /** drawLine and drawCircle as callers compiled them without the alpha argument. */
+        @JvmStatic fun drawLine(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, pathEffect: Any?, defaults: Int) =
+            drawLine(scope, color, start, end, strokeWidth, cap, pathEffect, 1f, defaults)
+
+        @JvmStatic fun drawCircle(scope: DrawScope, color: Long, radius: Float, center: Long, style: DrawStyleSpec?, defaults: Int) =
+            drawCircle(scope, color, radius, center, 1f, style, defaults)
     }
 }
 

@@ -5,8 +5,9 @@
 // CombineBuilder/Combiner combine, FlowFactory.build flow {}, CollectionUtils.scopeOf viewModelScope
 // and observeTables Room's createFlow (with listOf, last and the index overflow of Kotlin's collections,
 // and divider material3's HorizontalDivider, topArrangement Arrangement.Top, and the settings rows'
-// composable singletons), StartPolicies SharingStarted, FunctionRef a function reference, SizeUtils
-// IntSize's equals and toString.
+// composable singletons, showContainer material3's TextButton, sizeOf collectionSizeOrDefault),
+// StartPolicies SharingStarted, FunctionRef a function reference, SizeUtils IntSize's equals and
+// toString and Size's width and height.
 // Each hands on to the real one.
 package unnamed
 
@@ -184,6 +185,17 @@ object CollectionUtils {
     @JvmField val controllerIcon = unplaced(27)
     @JvmField val queryTitle = unplaced(28)
     @JvmField val badgeIcon = unplaced(29)
+
+    /**
+     * TextButton(onClick, modifier, enabled, ..., content) as ComposeAction calls it, with a defaults
+     * mask (bit 2: enabled, which is then true).
+     */
+    @JvmStatic fun showContainer(onClick: Task, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, contentPadding: Any?,
+                                 content: Function3<*, *, *, *>, composer: Composer, changed: Int, defaults: Int) =
+        UiKit.textButton(onClick, modifier, enabled, content, composer, defaults)
+
+    /** Kotlin's collectionSizeOrDefault(10): the size of a collection, else 10. */
+    @JvmStatic fun sizeOf(iterable: Iterable<*>) = if (iterable is Collection<*>) iterable.size else 10
 }
 
 /** Calls the suspend function [function] with [args] (and the continuation as its last argument). */
@@ -234,6 +246,11 @@ object SizeUtils {
 
     /** IntSize.toString: "width x height". */
     @JvmStatic fun describe(size: Long) = "${size shr 32} x ${size.toInt()}"
+
+    /** Size.width and Size.height of a packed Size. */
+    @JvmStatic fun width(size: Long) = unpackX(size)
+
+    @JvmStatic fun height(size: Long) = unpackY(size)
 }
 
 /** An iterator (Kotlin's Iterator as the callers name it). */

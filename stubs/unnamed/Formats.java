@@ -52,4 +52,17 @@ public final class Formats {
     public static void r(ly composer, boolean first, boolean second, boolean third, boolean fourth) {
         ComposeHelpers.closeLayout((Composer) composer, first, second, third, fourth);
     }
+
+    /** n, q and r under the names PlaylistBpmContent calls them. */
+    public static void updateKeyHash(int hash, Composer composer, int value, NodeSetter setter) {
+        ComposeHelpers.applyKeyHash(hash, composer, value, setter);
+    }
+
+    public static void materialize(Composer composer, FunctionState content, Composer target, Integer changed, int key) {
+        ComposeHelpers.emitContent(composer, content, target, changed, key);
+    }
+
+    public static void endNodeGroups(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
+        ComposeHelpers.closeLayout(composer, first, second, third, fourth);
+    }
 }

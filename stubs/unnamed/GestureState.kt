@@ -4,4 +4,9 @@ package unnamed
 
 class GestureState {
     @JvmField val center = MutableState(0L)
+
+    /** A draggable's (ComposeAction 7): the derived state it follows and its start and end handlers. */
+    @JvmField var source: DerivedValue? = null
+    @JvmField var startHandler: MutableStateHolder? = null
+    @JvmField var endHandler: MutableStateHolder? = null
 }

@@ -14,4 +14,9 @@ public final class HashUtils {
     public static String f(int value, String prefix) {
         return prefix + value;
     }
+
+    /** (hash + Long.hashCode(value)) * multiplier. */
+    public static int mixLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
 }

@@ -18,6 +18,12 @@ class SolidBrush(color: Long) : SolidFill(color)
 /** Color.Black. */
 object Colors {
     @JvmField val black = ColorValue.DEFAULT_FILL
+
+    /** Color.Black under the name the bar-chart icon's fill reads. */
+    @JvmField val fill = black
+
+    /** BlendMode.SrcIn's companion read as ImageVector compares tint blend modes (a constant there). */
+    @JvmField val defaultIndex = 5
 }
 
 /** A boxed Color (ColorOps under this name). */
@@ -31,6 +37,8 @@ class ColorValue(value: Long) : ColorOps(value) {
         /** Color.Black and Color.Unspecified as Compose packs them. */
         @JvmField val BLACK = DEFAULT_FILL
         @JvmField val UNSPECIFIED = 16L
+
+        @JvmStatic fun box(value: Long) = ColorValue(value)
     }
 }
 
@@ -83,6 +91,9 @@ object IconCache {
 
     /** Icons.Filled.ArrowDropDown, built once by MiscFactory.renderArrowIcon. */
     @JvmField var arrowDropDown: VectorImage? = null
+
+    /** Icons.Filled.BarChart, built once by ComposableScreenLambda 3. */
+    @JvmField var barChart: TextStyleKey? = null
 }
 
 // The cached material icons other compiled callers build once: Icons.Filled.History, Info, Settings and Menu.
@@ -109,6 +120,9 @@ object MediaUtil {
             }
         }
     }
+
+    /** Color(argb) (Checks.colorOf). */
+    @JvmStatic fun colorOf(argb: Long) = Checks.colorOf(argb)
 }
 
 object SettingsIconCache {
@@ -140,6 +154,8 @@ object BaseSpanStyle {
     private val clear = VectorIcon("Filled.Delete", emptyList())
 
     @JvmStatic fun clearIcon() = clear
+
+    @JvmStatic fun deleteIcon() = clear
 }
 
 /** Icons.Filled.Close, by name only. */
@@ -147,6 +163,11 @@ object TimeFormat {
     private val remove = VectorIcon("Filled.Close", emptyList())
 
     @JvmStatic fun removeIcon() = remove
+
+    private val next = VectorIcon("AutoMirrored.Filled.KeyboardArrowRight", emptyList())
+
+    /** Icons.AutoMirrored.Filled.KeyboardArrowRight (a settings row that opens another screen), by name only. */
+    @JvmStatic fun icon() = next
 }
 
 object PlaybackIcons {
@@ -164,13 +185,13 @@ object PlaybackIcons {
 
 /** material3 Icon as other compiled callers name it, with its defaults mask (bit 2: no modifier, bit 3: the default tint). */
 object IconImage {
-    @JvmStatic fun render(icon: VectorIcon, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
+    @JvmStatic fun render(icon: VectorImage, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
         IconKit.icon(icon, contentDescription, modifier ?: EmptyModifier.EMPTY, if (defaults and 8 != 0) 16L else tint, composer)
 }
 
 object IconKit {
     /** material3 Icon: a node showing the icon, whose text is its content description. */
-    @JvmStatic fun icon(icon: VectorIcon, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer) {
+    @JvmStatic fun icon(icon: VectorImage, contentDescription: String?, modifier: Modifier, tint: Long, composer: Composer) {
         emitNode(composer, LayoutPolicy("Icon", null, null), modifier) {
             NodeUpdater.set(composer, NodeOpsCompanion.setText, contentDescription)
             NodeUpdater.set(composer, NodeOpsCompanion.setTextColor, tint)

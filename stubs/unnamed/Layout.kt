@@ -42,7 +42,7 @@ class ClickableElement(@JvmField val enabled: Boolean, @JvmField val onClick: Fu
 class ToggleableElement(@JvmField val value: Boolean, @JvmField val enabled: Boolean, @JvmField val onValueChange: Function1<Boolean, *>) : ModifierElement()
 
 /** Padding given by a container (Scaffold's content padding). */
-class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : cz1, ContentPadding {
+open class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : cz1, ContentPadding {
     override fun startPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) start else end
 
     override fun endPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) end else start
@@ -82,7 +82,7 @@ open class RowAlignment(@JvmField val bias: Float) : yj {
     override fun toString() = "vertical($bias)"
 }
 
-open class ColumnAlignment(@JvmField val bias: Float) : HorizontalAlignment, xj {
+open class ColumnAlignment(@JvmField val bias: Float) : HorizontalAlignment, xj, SizeSpec, AlignmentSpec {
     /** BiasAlignment.Horizontal: the bias from -1 (start) to 1 (end), mirrored right to left. */
     override fun align(size: Int, space: Int, direction: LayoutDirection): Int {
         val resolved = if (direction == LayoutDirection.Ltr) bias else -bias
@@ -102,7 +102,7 @@ object Arrangement {
 }
 
 /** Layout data of a node: which layout it is, its spacing and its cross-axis alignment. */
-open class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) : if1 {
+open class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spacing?, @JvmField val alignment: Any?) : if1, MeasurePolicy {
     override fun toString() = listOfNotNull(spacing, alignment).joinToString(", ", "(", ")")
 }
 

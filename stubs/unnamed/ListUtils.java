@@ -70,4 +70,20 @@ public final class ListUtils {
     public static java.util.Collection addAllTo(Iterable elements, java.util.Collection destination) {
         return kotlin.collections.CollectionsKt.toCollection(elements, destination);
     }
+
+    public static Object getOrNull(int index, java.util.List list) {
+        return kotlin.collections.CollectionsKt.getOrNull(list, index);
+    }
+
+    public static void throwIndexOverflow() {
+        kotlin.collections.CollectionsKt.throwIndexOverflow();
+    }
+
+    public static java.util.List listOf(Object[] elements) {
+        return kotlin.collections.CollectionsKt.listOf(elements);
+    }
+
+    public static java.util.ArrayList listOfNotNull(Object[] elements) {
+        return new java.util.ArrayList(kotlin.collections.CollectionsKt.listOfNotNull(elements));
+    }
 }

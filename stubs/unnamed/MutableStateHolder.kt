@@ -1,7 +1,7 @@
 // Stand-in for Compose's MutableState under the name the compiled callers give it (getValue,
-// setValue). MutableState (State.kt) implements it.
+// setValue), a MutableStateBase. MutableState (State.kt) implements it.
 package unnamed
 
-interface MutableStateHolder : State {
+interface MutableStateHolder : MutableStateBase {
     override var value: Any?
 }

@@ -5,4 +5,7 @@ object PathNodes {
     @JvmField val CLOSE: Any = object {
         override fun toString() = "Z"
     }
+
+    /** The same node under the name other callers read. */
+    @JvmField val close: Any = CLOSE
 }

@@ -8,6 +8,9 @@ public final class Results {
     /** Arrangement.Start. */
     public static final MiscFactory e = new MiscFactory(0);
 
+    /** Arrangement.Top. */
+    public static final Spacing columnArrangement = CollectionUtils.topArrangement;
+
     private Results() {
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for Kotlin's Intrinsics.areEqual and compare under the name the compiled callers give it.
+// Stand-in for Kotlin's Intrinsics.areEqual and compare under the name the compiled callers give it, and
+// material3's Button as PlaylistBpmContent reaches it.
 package unnamed;
 
 public final class Strings2 {
@@ -17,5 +18,12 @@ public final class Strings2 {
     /** Intrinsics.compare(int, int). */
     public static int w(int first, int second) {
         return Integer.compare(first, second);
+    }
+
+    /** material3 Button (UiKit.button) as PlaylistBpmContent calls it, with its defaults mask (bit 2: enabled, then true). */
+    public static void button(kotlin.jvm.functions.Function0 onClick, Modifier modifier, boolean enabled, Object shape, Object colors, Object elevation,
+                              Object border, Object contentPadding, Object interactionSource, kotlin.jvm.functions.Function3 content, Composer composer,
+                              int changed, int defaults) {
+        UiKit.button(onClick, modifier, enabled, shape, colors, elevation, border, content, composer, changed, defaults);
     }
 }

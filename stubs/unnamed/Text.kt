@@ -152,7 +152,7 @@ open class RichTextBuilder {
 class TextAppearance(color: Long, fontSize: Long) : TextFormat(color, fontSize)
 
 /** material3's Typography, as far as the callers read it. */
-class TypeScale(@JvmField val titleStyle: TextAppearance) : OneUiTypography() {
+class TypeScale(@JvmField val titleStyle: TextAppearance) : TypographyValues() {
     /** titleSmall and bodySmall: a settings section's header and a note under it. */
     @JvmField val sectionStyle = TextStyle(16L, Utils.sp(14))
     @JvmField val noteStyle = TextStyle(16L, Utils.sp(12))

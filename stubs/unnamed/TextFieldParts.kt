@@ -237,11 +237,33 @@ object ColorAnimations {
     }
 }
 
-/** ImageVector under the name VectorImage (VectorIcon implements it). */
+/** ImageVector under the name VectorImage (VectorIcon and the first commit's ImageVector, TextStyleKey, implement it). */
 interface VectorImage
 
-/** ImageVector.Builder under the name VectorBuilder. */
-class VectorBuilder(name: String, autoMirror: Boolean) : IconBuilder(name, autoMirror)
+/**
+ * ImageVector.Builder under the name VectorBuilder: it builds the first commit's ImageVector,
+ * TextStyleKey (a 24 dp icon; its root group holds the path commands, its tint is unspecified, its
+ * generated id counts up under the class's lock).
+ */
+class VectorBuilder(private val name: String, private val autoMirror: Boolean) {
+    private val paths = ArrayList<List<String>>()
+
+    fun build(): TextStyleKey {
+        val icon = TextStyleKey()
+        icon.text = name
+        icon.spanStyle = GroupNode(paths.toList())
+        icon.fontSize = ColorValue.UNSPECIFIED
+        icon.italic = autoMirror
+        synchronized(TextStyleKey.cache) { icon.position = TextStyleKey.instanceCounter++ }
+        return icon
+    }
+
+    companion object {
+        @JvmStatic fun addPath(builder: VectorBuilder, nodes: List<*>, fill: SolidFill) {
+            builder.paths.add(nodes.map { it.toString() })
+        }
+    }
+}
 
 /** PathNode.RelativeLineTo as the callers build it by hand (kind: R8's case number). */
 class RelativeLineNode(@JvmField val kind: Int) {
@@ -254,7 +276,7 @@ class RelativeLineNode(@JvmField val kind: Int) {
 /** material3 Icon under the name IconRenderer. */
 object IconRenderer {
     @JvmStatic fun render(icon: VectorImage, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, defaults: Int) =
-        IconImage.render(icon as VectorIcon, contentDescription, modifier, tint, composer, changed, defaults)
+        IconImage.render(icon, contentDescription, modifier, tint, composer, changed, defaults)
 }
 
 /** SnapshotMutationPolicy.equivalent. */

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Pair;
+import kotlin.Unit;
 
 /**
  * Draws the tempo chart: one tinted bar per sample, y-axis ticks, three line series, the time axis
@@ -136,7 +138,7 @@ public final class BpmChartDraw implements Action {
         Iterator it2 = list.iterator();
         while (it2.hasNext()) {
             SampleKeyed sampleKeyed3 = (SampleKeyed) it2.next();
-            arrayList2.add(new DataPoint(ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, sampleKeyed3), sampleKeyed3.trackTempo));
+            arrayList2.add(new DataPoint(ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, sampleKeyed3), sampleKeyed3.e));
         }
         ComposeMediaUtil.drawLinePath(drawScope, arrayList2, new ChartYScale(height, f2, f5, 2), ChartStyle.tempoColor, false);
         List arrayList3 = new ArrayList(CollectionUtils.sizeOf(list));
@@ -168,11 +170,11 @@ public final class BpmChartDraw implements Action {
         pairs[1] = new Pair(end, endAlignment);
         // Time labels at the start and the end of the window
         for (Pair pair : (List<Pair>) ListUtils.listOf(pairs)) {
-            float fraction = ((Number) pair.first).floatValue();
-            AlignmentSpec alignment = (AlignmentSpec) pair.second;
+            float fraction = ((Number) pair.getFirst()).floatValue();
+            AlignmentSpec alignment = (AlignmentSpec) pair.getSecond();
             // The label text is the window length times the fraction, so 0 at the start and the
             // full length at the end.
-            MeasuredText measuredText = TextMeasurer.measure(textMeasurer, ComposeMediaUtil.formatDuration((long) (j2 * fraction)), new TextStyle(16777212, ChartStyle.labelColor, TextUnits.sp(10)));
+            TextLayoutResult measuredText = TextMeasurer.measure(textMeasurer, ComposeMediaUtil.formatDuration((long) (j2 * fraction)), new TextStyle(16777212, ChartStyle.labelColor, TextUnits.sp(10)));
             // The upper 32 bits of the packed size hold the label width, and the end label is
             // right-aligned. For example, a right edge of 340 px and a 30 px label start the label
             // at 310 px.
@@ -190,7 +192,7 @@ public final class BpmChartDraw implements Action {
                 Float bpmMarker = !(selectedBpm > 0.0f) ? null : boxedBpm;
                 ColorValue bpmColor = ColorValue.box(ChartStyle.cadenceColor);
                 Pair pair = new Pair(bpmMarker, bpmColor);
-                Number trackTempo = selected.trackTempo;
+                Number trackTempo = selected.e;
                 Pair pair2;
                 if (trackTempo != null) {
                     Float tempoMarker = trackTempo.floatValue();
@@ -208,8 +210,8 @@ public final class BpmChartDraw implements Action {
                     Object obj3 = markers.get(i4);
                     i4++;
                     Pair marker = (Pair) obj3;
-                    Float f10 = (Float) marker.first;
-                    long j6 = ((ColorValue) marker.second).value;
+                    Float f10 = (Float) marker.getFirst();
+                    long j6 = ((ColorValue) marker.getSecond()).value;
                     if (f10 != null) {
                         // A 6 dp circle in a fixed color is drawn first and the 4 dp
                         // series-colored circle over it, leaving a 2 dp ring.

@@ -26,7 +26,7 @@ class ChartData {
         @JvmStatic fun segmentsOf(bucket: Bucket): List<ValuePair> = bucket.segments
 
         /** The value axis: five steps up to [axisMax], each a grid line from [left] to [right] and its label left of it. */
-        @JvmStatic fun drawValueAxis(scope: DrawScope, axisMax: Float, valueY: AxisLabelLambda, left: Float, right: Float, measurer: TextMeasurer) {
+        @JvmStatic fun drawValueAxis(scope: DrawScope, axisMax: Float, valueY: (Float) -> Float, left: Float, right: Float, measurer: TextMeasurer) {
             val style = TextStyleSpec(Palette.labelText, Utils.sp(10), null, 0L, 3, 0L, 16744444)
             for (step in 0..5) {
                 val value = axisMax * step / 5

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Renders one fixed piece of screen content, a text label or an icon, chosen by $arity. The value

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import java.util.List;
+import kotlin.Unit;
 
 /**
  * Runs one of nine bodies chosen by variant. The caller fills primary, flag and secondary with the

@@ -10,6 +10,7 @@ public final class EmptyModifier implements UiModifier {
 
   public static final EmptyModifier EMPTY = new EmptyModifier();
   public static final EmptyModifier INSTANCE = EMPTY;
+  public static final EmptyModifier instance = EMPTY;
 
   @Override
   public final Object foldIn(Object initial, Function2 operation) {

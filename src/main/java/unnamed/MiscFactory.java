@@ -676,4 +676,9 @@ public final class MiscFactory implements MutationPolicy, ResourceReleaser, Sock
             scope.block = new IndicatorRestartLambda(this, enabled, interactionState, colors, modifier, changedFlags);
         }
     }
+
+    /** Alignment.Start and Alignment.End under the names the run chart's time labels read them by. */
+    public static final VerticalBias startAlignment = negativeSize;
+
+    public static final VerticalBias endAlignment = unitSize;
 }

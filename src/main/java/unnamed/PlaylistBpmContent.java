@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.lang.invoke.VarHandle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Body of the playlist BPM screen: a centered progress indicator while loading, a prompt with a
@@ -8,7 +10,7 @@ import java.lang.invoke.VarHandle;
  */
 public final class PlaylistBpmContent implements Function3 {
     public MutableStateHolder uiState;
-    public PlaylistBpmController onRetry;
+    public SearchViewModel onRetry;
     public MutableStateHolder filterState;
     public MutableStateHolder sortState;
     public ActionCallback onRowClick;
@@ -16,7 +18,7 @@ public final class PlaylistBpmContent implements Function3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         MutableStateBase mutableStateBase = this.uiState;
-        final PlaylistBpmController controller = this.onRetry;
+        final SearchViewModel controller = this.onRetry;
         final MutableStateHolder mutableStateHolder = this.filterState;
         final MutableStateHolder mutableStateHolder2 = this.sortState;
         final ActionCallback actionCallback = this.onRowClick;
@@ -31,7 +33,7 @@ public final class PlaylistBpmContent implements Function3 {
         // allows skipping.
         if ((((intValue & 6) == 0 ? intValue | (composer.changed(contentPadding) ? 4 : 2) : intValue) & 0x13) == 18 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-        } else if (((UiStateValue) mutableStateBase.getValue()).loading) {
+        } else if (((BpmDistributionUiState) mutableStateBase.getValue()).loading) {
             // Each branch opens a replace group with its own key, so switching between states
             // replaces the group instead of reusing the other branch's slots.
             composer.startReplaceGroup(-610481465);
@@ -65,7 +67,7 @@ public final class PlaylistBpmContent implements Function3 {
             // starts.
             Formats.endNodeGroups(composer, false, true, false, false);
             composer.endGroup(false);
-        } else if (((UiStateValue) mutableStateBase.getValue()).noSelection) {
+        } else if (((BpmDistributionUiState) mutableStateBase.getValue()).noPlaylistSelected) {
             composer.startReplaceGroup(-610474464);
             Modifier modifierF2 = androidx.compose.foundation.layout.b.f(androidx.compose.foundation.layout.c.c, contentPadding);
             // 24 dp of padding around the prompt, inside the content padding.

@@ -6,4 +6,4 @@ data class RunSessionEntity(
     @JvmField val startedAt: Long,
     @JvmField val source: RequestKey,
     @JvmField val endedAt: Long?,
-)
+) : ie2(startedAt)

@@ -54,7 +54,7 @@ public final class StateSectionsBuilder
 
         // Values are read once per build; the items keep these list references and flags.
         List availableTracks =
-                ((lm2) selectedPosition.getValue()).b;
+                ((SessionDetailState) selectedPosition.getValue()).samples;
         long traceId =
                 sessionToken.b;
         boolean groupsSelected =
@@ -88,7 +88,7 @@ public final class StateSectionsBuilder
         }
 
         List requestedTracks =
-                ((lm2) selectedPosition.getValue()).c;
+                ((SessionDetailState) selectedPosition.getValue()).events;
         long timestamp =
                 sessionToken.b;
         boolean skipOnTheme =

@@ -4,7 +4,7 @@ package unnamed;
  * Equality and hashing use text, spanStyle, fontSize and italic. The position field is ignored, so
  * keys that differ only in position are equal.
  */
-public final class TextStyleKey {
+public final class TextStyleKey implements VectorImage {
 
     public static int instanceCounter;
 

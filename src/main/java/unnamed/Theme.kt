@@ -46,8 +46,11 @@ object ColorsLocal {
     @JvmField val KEY = PaletteLocals.current
 }
 
+/** The app's colours under the name ComposableScreenLambda reads them by: text of what is unavailable. */
+open class ColorPalette(@JvmField val dimmedText: Long, accent: Long) : OneUiColors(accent)
+
 /** The app's colours as the screens read them, and the BPM chart's. */
-class Palette(@JvmField val secondaryText: Long, accent: Long) : OneUiColors(accent) {
+class Palette(@JvmField val secondaryText: Long, accent: Long) : ColorPalette(secondaryText, accent) {
     /** The settings' section headers. */
     @JvmField val primary = accent
 
@@ -64,4 +67,6 @@ class Palette(@JvmField val secondaryText: Long, accent: Long) : OneUiColors(acc
 
 object PaletteLocals {
     @JvmField val current = CompositionLocal { Palette(color(0xFF757575), color(0xFF1E88E5)) }
+
+    @JvmField val palette = current
 }

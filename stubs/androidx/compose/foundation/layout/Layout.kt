@@ -35,6 +35,9 @@ object b {
     /** padding(PaddingValues) for a padding typed cz1 (whose one implementation is PaddingValues). */
     @JvmStatic fun f(modifier: Modifier, padding: cz1): co1 = f(modifier, padding as PaddingValues).asCo1()
 
+    /** padding(PaddingValues) for a padding typed ContentPadding. */
+    @JvmStatic fun f(modifier: Modifier, padding: unnamed.ContentPadding): Modifier = f(modifier, padding as PaddingValues)
+
     /** padding(horizontal, vertical) with a defaults mask (bit 0: no horizontal, bit 1: no vertical padding). */
     @JvmStatic fun i(modifier: Modifier, horizontal: Float, vertical: Float, defaults: Int): co1 {
         val h = if (defaults and 1 != 0) 0f else horizontal
