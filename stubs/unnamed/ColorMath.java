@@ -33,4 +33,7 @@ public final class ColorMath {
         }
         return argb;
     }
+
+    /** What ComposeAction's case 3 hands its icon button. */
+    public static final StateType defaultType = new StateType();
 }

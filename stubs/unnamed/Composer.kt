@@ -332,6 +332,9 @@ class Composer internal constructor(internal val composition: Composition) : Com
 
     /** endGroup under the name TriageScreen calls it. */
     fun end(isNode: Boolean) = endGroup(isNode)
+
+    /** endGroup under the name ComposeAction calls it. */
+    fun endReplaceableGroup(isNode: Boolean) = endGroup(isNode)
 }
 
 /** remember { make() }: the value made the first time this slot is composed. */

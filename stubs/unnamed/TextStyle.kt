@@ -3,6 +3,9 @@
 package unnamed
 
 open class TextStyle(color: Long, fontSize: Long) : TextFormat(color, fontSize) {
+    /** TextStyle(color, fontSize) as the run chart's labels compile it, with its defaults mask first. */
+    constructor(defaults: Int, color: Long, fontSize: Long) : this(color, fontSize)
+
     companion object {
         /** TextStyle.copy with a defaults mask: bit 0 keeps the colour, bit 1 the font size. */
         @JvmStatic fun copy(style: TextStyle, color: Long, fontSize: Long, fontWeight: Any?, fontStyle: Any?, letterSpacing: Long,
