@@ -45,7 +45,7 @@ class CoroutineTask : SuspendLambdaBase, TwoArgFunction {
      * receiver stays null here. Where the case uses the lambda argument, create assigns it
      * afterwards.
      */
-    constructor(caseIndex: Int, continuation: q60, captured: Any?) : super(2, continuation) {
+    constructor(caseIndex: Int, continuation: q60?, captured: Any?) : super(2, continuation) {
         this.caseIndex = caseIndex
         this.captured = captured
     }

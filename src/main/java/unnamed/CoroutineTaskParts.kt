@@ -32,20 +32,23 @@ class StatePredicate(@JvmField val kind: Int, completion: Any?, @JvmField val ar
 }
 
 /**
- * A playback sample's inputs as the older RunningService's state gave them (case 22): the
- * cadence, the track's tempo, how they were matched and the track. The built service's state
- * (PlayerState) holds no cadence sample, so nothing gives this yet.
+ * What RunningService's sampling (CoroutineTask 22) reads of the service's state every 30 seconds:
+ * the cadence, the track's tempo, how they were matched and the track. The service's state
+ * (PlayerState) is one: the cadence is its target (the steps' cadence while it follows them).
  */
 interface PlaybackSnapshot {
-    val position: Int
-    val level: Float?
-    val mode: TempoMatch
-    val track: NamedTrack?
-
     interface NamedTrack {
         val name: String
     }
 }
+
+val PlaybackSnapshot.position: Int get() = (this as PlayerState).targetBpm
+
+val PlaybackSnapshot.level: Float? get() = (this as PlayerState).trackBpm
+
+val PlaybackSnapshot.mode: TempoMatch get() = (this as PlayerState).tempo
+
+val PlaybackSnapshot.track: PlaybackSnapshot.NamedTrack? get() = (this as PlayerState).track
 
 /** Kind 4: inserts [sample] into session_bpm. */
 class SampleInsertLambda(@JvmField val kind: Int) : (androidx.sqlite.SQLiteConnection) -> Any? {

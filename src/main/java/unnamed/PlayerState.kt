@@ -24,4 +24,4 @@ data class PlayerState(
     @JvmField val kept: Int = 0,
     @JvmField val skipped: Int = 0,
     @JvmField val liked: Int = 0,
-)
+) : PlaybackSnapshot

@@ -26,6 +26,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import unnamed.AppContainer
+import unnamed.runBlock
+import unnamed.Scope
+import unnamed.CoroutineTask
 import unnamed.BpmRange
 import unnamed.BpmStats
 import unnamed.BpmStatsStore
@@ -228,6 +231,8 @@ class RunningService : Service() {
                 recentQueue.reset()
 
                 val pattern = scope.async { sessionRecorder.startSession(sourceProvider.player.accountId); paceController.analyticsCollector(lpid) }
+                // The run's cadence samples, every 30 seconds (CoroutineTask 22).
+                secondaryJob = scope.launch { runBlock(CoroutineTask(22, null, this@RunningService), Scope(this)) }
 
                 discoveryJob = scope.launch {
                     pattern.await()
