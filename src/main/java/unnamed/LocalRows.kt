@@ -15,8 +15,8 @@ enum class TriageMode {
 /** A track of a local playlist as the playlist browser lists it; the track table keeps no album or duration. */
 class TrackRow(val id: String, val title: String, val artist: String, val album: String? = null, val durationMs: Long? = null)
 
-/** A local playlist as the playlist browser lists it. */
-class PlaylistRow(val id: String, val name: String, val icon: String, val trackCount: Int?, val hasArtwork: Boolean, val isFolder: Boolean)
+/** A local playlist as the playlist browser lists it; [parentId] is the folder playlist it sits in. */
+class PlaylistRow(val id: String, val name: String, val icon: String, val trackCount: Int?, val hasArtwork: Boolean, val isFolder: Boolean, val parentId: String? = null)
 
 /** A request to open a track's file. */
 class TrackFileRequest(val title: String, val trackId: String, val fileUri: String, val artist: String)

@@ -90,6 +90,7 @@ class LocalTrackSync {
                 playlist.trackCount,
                 false,
                 isFolder,
+                playlist.parentId,
             )
         }
 

@@ -1,5 +1,14 @@
 package unnamed
 
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import app.calretor.data.local.Track
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.math.roundToInt
+
 /** The playlists' view model: the source's playlists and which are selected ([uiState]), and the syncs running ([stats]). */
 class PatternSelection : ServiceBase() {
     lateinit var playlistSelection: PlaylistSelectionStore
@@ -28,15 +37,52 @@ class PatternSelection : ServiceBase() {
 
     /** Whether a playlist's triage can start, and its last message. */
     @JvmField val triageState: MutableValueFlow = StateFlows.of(TriageUiState(true, null))
+
+    /** Keeps one selection change's read and save apart from another's. */
+    private val selecting = Mutex()
+
+    /** Reaches the selected source (CoroutineTask 23); a failure shows in [connectError]. */
+    fun connect(activity: Activity) {
+        viewModelScope.launch { runBlock(CoroutineTask(this@PatternSelection, activity, null, 23), Scope(this)) }
+    }
+
+    /** Ticks or unticks the playlist [playlistId] of the shown source: the source's selected_playlist_ids are saved. */
+    fun select(playlistId: String, selected: Boolean) {
+        val source = (uiState.value as PatternState).source ?: return
+        viewModelScope.launch {
+            selecting.withLock {
+                val ids = playlistSelection.createSaveAction(source).first()
+                playlistSelection.saveSelectedPlaylists(source, if (selected) ids + playlistId else ids - playlistId)
+            }
+        }
+    }
+
+    /** Starts a triage of the playlist [playlistId] (CoroutineTask 26); the last attempt's message goes first. */
+    fun triage(playlistId: String) {
+        triageState.value = TriageUiState(true, null)
+        viewModelScope.launch { runBlock(CoroutineTask(this@PatternSelection, playlistId, null, 26), Scope(this)) }
+    }
 }
 
-/** The playlists screen: the source, its playlists, the selected ids, an error, and whether they load. */
+/** A playlist's BPM statistics: its tracks, those with a BPM, and their lowest, mean and highest BPM (null without one). */
+data class PlaylistBpm(val tracks: Int, val withBpm: Int, val min: Int?, val average: Int?, val max: Int?) {
+    companion object {
+        fun of(tracks: List<Track>): PlaylistBpm {
+            val bpms = tracks.mapNotNull { it.tempo }
+            if (bpms.isEmpty()) return PlaylistBpm(tracks.size, 0, null, null, null)
+            return PlaylistBpm(tracks.size, bpms.size, bpms.min().roundToInt(), bpms.average().roundToInt(), bpms.max().roundToInt())
+        }
+    }
+}
+
+/** The playlists screen: the source, its playlists, the selected ids, an error, whether they load, and each playlist's BPM statistics by id. */
 data class PatternState(
     @JvmField val source: RequestKey?,
     @JvmField val playlists: List<PlaylistRow>,
     @JvmField val selected: Set<String>,
     @JvmField val error: String?,
     @JvmField val loading: Boolean,
+    @JvmField val bpm: Map<String, PlaylistBpm> = emptyMap(),
 ) {
     /** Each set bit of [mask] replaces the matching argument with its default; bit 0x10 leaves loading true. */
     constructor(source: RequestKey?, playlists: List<PlaylistRow>?, selected: Set<String>?, error: String?, mask: Int) : this(

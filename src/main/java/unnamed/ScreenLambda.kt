@@ -13,6 +13,7 @@ class ScreenLambda(@JvmField val kind: Byte) : Function4<Any?, Any?, Any?, Any?,
         val navigator = first!!
         when (kind.toInt()) {
             0 -> FoldersScreen.compose(navigator, entry as NavBackStackEntry, composer)
+            1 -> PlaylistsScreen.compose(navigator, entry as NavBackStackEntry, composer)
             3 -> HistoryScreen.compose(navigator, entry as NavBackStackEntry, composer)
             // About: its top bar, whose Back returns to where it was opened from.
             4 -> Bars.topBar(UiActionHandler(2), backButton(navigator, 3, composer), composer)

@@ -231,8 +231,10 @@ class PatternStep(@JvmField val kind: Byte, completion: Continuation<*>?, @JvmFi
     override suspend fun invoke(scope: CoroutineScope) = owner.appContainer.itemsFlow.collect { value ->
         val source = value as RequestKey
         selectedIds(owner.playlistSelection, source).collect { selected ->
-            val playlists = owner.appContainer.sourceFor(source).loadPlaylists()
-            owner.state.update { (it as PatternState).copy(source = source, playlists = playlists, selected = selected as Set<String>, loading = false) }
+            val sync = owner.appContainer.sourceFor(source)
+            val playlists = sync.loadPlaylists()
+            val bpm = playlists.associate { it.id to PlaylistBpm.of(sync.trackDao.getPlaylistTracks(source, listOf(it.id))) }
+            owner.state.update { (it as PatternState).copy(source = source, playlists = playlists, selected = selected as Set<String>, loading = false, bpm = bpm) }
         }
     }
 }
