@@ -1,6 +1,6 @@
 // Stand-in for the settings body's dialogs under the name Effects.showDialogs: the first commit does
-// not give their composable (OptionListScreen only calls it, after every row), so it composes nothing
-// until the settings screen is wired. runEffect is the icon button ComposeAction's case 3 shows.
+// not give their composable (OptionListScreen only calls it, after every row); the app's are
+// SettingsDialogs. runEffect is the icon button ComposeAction's case 3 shows.
 package unnamed;
 
 public final class Effects {
@@ -8,6 +8,7 @@ public final class Effects {
     }
 
     public static void showDialogs(OptionsModel options, UiComposer composer, int changed) {
+        SettingsDialogs.show(options, (Composer) composer);
     }
 
     /** An icon button: a clickable node, on while enabled (its icon, kind, has no members in the first commit). */

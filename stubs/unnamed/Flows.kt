@@ -149,36 +149,38 @@ object CollectionUtils {
 
     /**
      * The settings rows' fixed titles, summaries and icons (OptionListScreen's composable singletons).
-     * Their bodies are not in the first commit's build: ComposableScreenLambda gives some of their texts
-     * (27 "Select Playlists", 22 its summary, 26 its icon; 13 and 14 the double-tempo row; 15 "BPM
-     * cache"; 17 "Keep all run history"; its default case "BPM Match Threshold"), so until the settings
-     * screen is wired each composes nothing.
+     * Their bodies are not in the first commit: ComposableScreenLambda gives some of their texts (27
+     * "Select Playlists", 22 its summary, 26 its icon; 13 and 14 the double-tempo row; 17 "Keep all run
+     * history"; its default case "BPM Match Threshold"), the other switches' titles are the app's strings
+     * (SettingLabels), and the rest compose nothing.
      */
     private fun unplaced(key: Int): ComposableBlock = ComposableLambdaImpl(key, { _: Any?, _: Any? -> Unit }, false)
 
-    @JvmField val themeTitle = unplaced(1)
-    @JvmField val themeSummary = unplaced(2)
-    @JvmField val themeIcon = unplaced(3)
-    @JvmField val listTitle = unplaced(4)
-    @JvmField val firstToggleTitle = unplaced(5)
-    @JvmField val firstToggleSummary = unplaced(6)
+    private fun label(key: Int, content: Function2<*, *, *>): ComposableBlock = ComposableLambdaImpl(key, content, false)
+
+    @JvmField val themeTitle = label(1, ComposableScreenLambda(27))
+    @JvmField val themeSummary = label(2, ComposableScreenLambda(22))
+    @JvmField val themeIcon = label(3, ComposableScreenLambda(26))
+    @JvmField val listTitle = label(4, ComposableScreenLambda(29))
+    @JvmField val firstToggleTitle = label(5, ComposableScreenLambda(13))
+    @JvmField val firstToggleSummary = label(6, ComposableScreenLambda(14))
     @JvmField val footerTitle = unplaced(7)
-    @JvmField val secondToggleTitle = unplaced(8)
+    @JvmField val secondToggleTitle = label(8, SettingLabels.of(app.calretor.R.string.settings_match_half_tempo))
     @JvmField val secondToggleSummary = unplaced(9)
-    @JvmField val thirdToggleTitle = unplaced(10)
+    @JvmField val thirdToggleTitle = label(10, SettingLabels.of(app.calretor.R.string.settings_repeat_tracks))
     @JvmField val thirdToggleSummary = unplaced(11)
-    @JvmField val fourthToggleTitle = unplaced(12)
+    @JvmField val fourthToggleTitle = label(12, SettingLabels.of(app.calretor.R.string.settings_wait_for_track_end))
     @JvmField val fourthToggleSummary = unplaced(13)
     @JvmField val colorSchemeTitle = unplaced(14)
-    @JvmField val fifthToggleTitle = unplaced(15)
-    @JvmField val sixthToggleTitle = unplaced(16)
+    @JvmField val fifthToggleTitle = label(15, ComposableScreenLambda(17))
+    @JvmField val sixthToggleTitle = label(16, SettingLabels.of(app.calretor.R.string.settings_correct_external_skips))
     @JvmField val sixthToggleSummary = unplaced(17)
-    @JvmField val navigatorTitle = unplaced(18)
+    @JvmField val navigatorTitle = label(18, SettingLabels.of(app.calretor.R.string.menu_training))
     @JvmField val navigatorSummary = unplaced(19)
     @JvmField val navigatorIcon = unplaced(20)
-    @JvmField val seventhToggleTitle = unplaced(21)
+    @JvmField val seventhToggleTitle = label(21, SettingLabels.of(app.calretor.R.string.settings_training_countdown))
     @JvmField val seventhToggleSummary = unplaced(22)
-    @JvmField val eighthToggleTitle = unplaced(23)
+    @JvmField val eighthToggleTitle = label(23, SettingLabels.of(app.calretor.R.string.settings_skip_intros))
     @JvmField val eighthToggleSummary = unplaced(24)
     @JvmField val controllerTitle = unplaced(25)
     @JvmField val controllerSummary = unplaced(26)

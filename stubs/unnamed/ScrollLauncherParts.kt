@@ -45,7 +45,9 @@ interface TaskRunner {
     val context: CoroutineContext
 }
 
-/** The task LaunchWorker's other case runs for [index]; the first commit gives no body for it, so it does nothing. */
+/** The task LaunchWorker's other case runs for [index] (a settings slider's int): the settings its context carries store it. */
 class IndexTask(private val index: Int, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {}
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.coroutineContext[SettingsTarget]!!.storeThreshold(index)
+    }
 }

@@ -32,11 +32,11 @@ suspend fun TrackDao.loadCharts(source: RequestKey, playlistIds: List<Long>): Li
 /** A track's tempo under the older view model's name. */
 val Track.averageNps: Float? get() = tempo
 
-/** A settings slider's launch (kind 1): stores [millis] as the auto-switch delay through the view model's preferences. */
-class ScrollWorker(private val viewModel: ChartStatsCalculator, private val millis: Long, completion: Continuation<*>?, private val kind: Int) :
+/** A settings slider's launch (kind 1): stores [millis] as the auto-switch delay through the view model's settings. */
+class ScrollWorker(private val viewModel: SyncViewModel, private val millis: Long, completion: Continuation<*>?, private val kind: Int) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         check(kind == 1) { "ScrollWorker kind $kind" }
-        viewModel.preferences.dataStore!!.edit { it[SettingsKeys.AUTO_SWITCH_DELAY_MS] = millis }
+        viewModel.settingsKeys.dataStore!!.edit { it[SettingsKeys.AUTO_SWITCH_DELAY_MS] = millis }
     }
 }

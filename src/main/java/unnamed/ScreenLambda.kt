@@ -16,6 +16,7 @@ class ScreenLambda(@JvmField val kind: Byte) : Function4<Any?, Any?, Any?, Any?,
             3 -> HistoryScreen.compose(navigator, entry as NavBackStackEntry, composer)
             // About: its top bar, whose Back returns to where it was opened from.
             4 -> Bars.topBar(UiActionHandler(2), backButton(navigator, 3, composer), composer)
+            6 -> SettingsScreen.compose(navigator, entry as NavBackStackEntry, composer)
         }
         return Unit
     }

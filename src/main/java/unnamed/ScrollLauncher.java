@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ScrollLauncher implements Function0 {
-    public ChartStatsCalculator viewModel;
+    public SyncViewModel viewModel;
     public TimerSource timerSource;
     public final int kind;
 
@@ -18,12 +18,12 @@ public final class ScrollLauncher implements Function0 {
     @Override
     public final Object invoke() {
         if (this.kind != 0) {
-            ChartStatsCalculator chartStatsCalculator = this.viewModel;
+            SyncViewModel chartStatsCalculator = this.viewModel;
             int rounded = Results.roundToInt(this.timerSource.getFloatValue());
             Futures.launch(ComposeMediaUtil.getViewModelScope(chartStatsCalculator), null, null, new LaunchWorker(chartStatsCalculator, rounded, null, 1), 3);
             return Unit.INSTANCE;
         }
-        ChartStatsCalculator calculator = this.viewModel;
+        SyncViewModel calculator = this.viewModel;
         // Seconds to milliseconds, truncated: 0.25 gives 250.
         long millis = (long) (this.timerSource.getFloatValue() * 1000.0f);
         Futures.launch(ComposeMediaUtil.getViewModelScope(calculator), null, null, new ScrollWorker(calculator, millis, null, 1), 3);

@@ -50,20 +50,27 @@ class SettingsContainer(@JvmField val preferences: SettingsPreferences)
 
 class SettingsPreferences(@JvmField val store: SettingsStore)
 
-class SettingsStore(private val dataStore: ga0) {
+class SettingsStore(private val dataStore: ga0, private val wipe: suspend () -> Unit) {
     /** updateData(transform). */
     suspend fun update(transform: suspend (Preferences) -> Preferences) = dataStore.updateData(transform)
+
+    /** Wipes the library and starts its sync (the settings' Wipe local database & re-sync). */
+    suspend fun wipeLibrary() = wipe()
 }
 
-/** The reset's preference updates (kind 2; StoreTransform kind 6 with the store); their code is not in the first commit. */
+/** ResetJob kind 0's preference update (kind 2); its code is not in the first commit and nothing launches it. */
 class PreferenceTransform(@JvmField val kind: Int, completion: Any?, @JvmField val arity: Int) : suspend (Preferences) -> Preferences {
     override suspend fun invoke(preferences: Preferences): Preferences =
         throw UnsupportedOperationException("PreferenceTransform kind $kind: its body is not in the first commit")
 }
 
+/** ResetJob kind 1's update (kind 6, the wipe's confirm, StateTask 14): the store wipes the library; the settings stay as they are. */
 class StoreTransform(@JvmField val kind: Int, completion: Any?, @JvmField val store: SettingsStore) : suspend (Preferences) -> Preferences {
-    override suspend fun invoke(preferences: Preferences): Preferences =
-        throw UnsupportedOperationException("StoreTransform kind $kind: its body is not in the first commit")
+    override suspend fun invoke(preferences: Preferences): Preferences {
+        check(kind == 6) { "StoreTransform kind $kind" }
+        store.wipeLibrary()
+        return preferences
+    }
 }
 
 object UiMessages {

@@ -1,14 +1,14 @@
 package unnamed
 
-import androidx.lifecycle.ViewModel
+import androidx.datastore.preferences.core.Preferences
 import app.calretor.R
 
 /**
  * The settings body's view model as OptionListScreen names it: the music sources to choose among,
  * each source's own settings panel, and the choice of a source. The settings' view model
- * (SyncViewModel) takes this shape when the settings route is wired.
+ * (SyncViewModel) is one.
  */
-abstract class OptionsModel : ViewModel() {
+abstract class OptionsModel : BaseViewModel() {
     @JvmField var choices = ArrayList<RequestKey>()
     @JvmField var panels: Map<RequestKey, OptionPanel> = emptyMap()
 
@@ -54,9 +54,9 @@ abstract class SettingsLambda(@JvmField val kind: Byte) {
 }
 
 /**
- * A row's composable content (composer, changed). The first commit does not give the bodies of these
- * (which setting a switch shows, what a summary or a trailing control says), so until the settings
- * screen is wired they compose nothing; BadgeContent shows its number.
+ * A row's composable content (composer, changed). The first commit does not give the bodies of these;
+ * the settings screen's are below (SettingsShown's settings on SyncViewModel), and the rows it gives no
+ * setting to (the colour scheme's, the route's, the training status and controller rows) compose nothing.
  */
 abstract class SettingsContent(kind: Byte) : SettingsLambda(kind), Function2<Any?, Any?, Any?> {
     override fun invoke(composer: Any?, changed: Any?): Any? = Unit
@@ -71,10 +71,76 @@ class BadgeContent(kind: Byte) : SettingsContent(kind) {
 }
 
 class DetailContent(kind: Byte) : SettingsContent(kind)
-class RowContent(kind: Byte) : SettingsContent(kind)
-class SwitchContent(kind: Byte) : SettingsContent(kind)
-class SummaryContent(kind: Byte) : SettingsContent(kind)
-class TrailingContent(kind: Byte) : SettingsContent(kind)
+
+/** The threshold row's slider (kind 1: [first] its value, [second] the settings' view model); kind 0, the query row, has none. */
+class RowContent(kind: Byte) : SettingsContent(kind) {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val vm = second as? SyncViewModel
+        if (kind.toInt() == 1 && vm != null) SettingSliders.threshold(first as TimerSource, vm, composer as Composer)
+        return Unit
+    }
+}
+
+/** A switch row's switch: the flag of its kind ([SettingSwitches]) in [first] (the settings), changed through [second]. */
+class SwitchContent(kind: Byte) : SettingsContent(kind) {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val key = SettingSwitches.keys[kind.toInt()] ?: return Unit
+        val settings = first as? SettingsShown
+        val vm = second as? SyncViewModel ?: return Unit
+        val checked = settings?.flag(key, SettingSwitches.default(key)) ?: SettingSwitches.default(key)
+        Switches.switch(checked, { on: Boolean -> if (key == SettingsKeys.KEEP_ALL_HISTORY) vm.setKeepAllHistory(on) else vm.setFlag(key, on) }, composer as Composer)
+        return Unit
+    }
+}
+
+/** The summaries that follow the settings ([first]): 0 the runs kept (ScanScreenContent 6), 1 the auto-switch delay's title (7). */
+class SummaryContent(kind: Byte) : SettingsContent(kind) {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val history = (first as? SettingsShown)?.history ?: RunHistoryState(false, true)
+        ScanScreenContent(if (kind.toInt() == 0) 6 else 7).also { it.state = MutableState(history) }.e(composer, 0)
+        return Unit
+    }
+}
+
+/** The auto-switch delay's slider (kind 15: [second] its value in seconds, [third] the view model); kind 16, the route row's, has none. */
+class TrailingContent(kind: Byte) : SettingsContent(kind) {
+    override fun invoke(composer: Any?, changed: Any?): Any? {
+        val vm = third as? SyncViewModel
+        if (kind.toInt() == 15 && vm != null) SettingSliders.delay(second as TimerSource, vm, composer as Composer)
+        return Unit
+    }
+}
+
+/** The flag each switch row stores, by SwitchContent's kind, in the body's order. */
+object SettingSwitches {
+    @JvmField val keys: Map<Int, Preferences.Key<Boolean>> = mapOf(
+        7 to SettingsKeys.MATCH_DOUBLE_TEMPO,
+        0 to SettingsKeys.MATCH_HALF_TEMPO,
+        1 to SettingsKeys.REPEAT_TRACKS_ON_RUNS,
+        2 to SettingsKeys.WAIT_FOR_TRACK_END,
+        3 to SettingsKeys.KEEP_ALL_HISTORY,
+        4 to SettingsKeys.CORRECT_EXTERNAL_SKIPS,
+        5 to SettingsKeys.TRAINING_COUNTDOWN,
+        6 to SettingsKeys.SKIP_INTROS,
+    )
+
+    /** A flag's value before it is stored (the run's defaults). */
+    fun default(key: Preferences.Key<Boolean>) = when (key) {
+        SettingsKeys.MATCH_HALF_TEMPO -> SettingsKeys.DEFAULTS.halfTempo
+        SettingsKeys.MATCH_DOUBLE_TEMPO -> SettingsKeys.DEFAULTS.doubleTempo
+        SettingsKeys.TRAINING_COUNTDOWN -> SettingsKeys.DEFAULTS.countdownCues
+        else -> false
+    }
+}
+
+/** The settings' sliders: the value follows a drag, and its release stores it (ScrollLauncher: kind 1 an int, kind 0 seconds as ms). */
+object SettingSliders {
+    fun threshold(value: TimerSource, vm: SyncViewModel, composer: Composer) =
+        Sliders.slider(value.floatValue, { value.value = it }, 1f..15f, 13, ScrollLauncher(1).also { it.viewModel = vm; it.timerSource = value }, composer)
+
+    fun delay(value: TimerSource, vm: SyncViewModel, composer: Composer) =
+        Sliders.slider(value.floatValue, { value.value = it }, 0f..10f, 19, ScrollLauncher(0).also { it.viewModel = vm; it.timerSource = value }, composer)
+}
 class SchemeContent(kind: Byte) : SettingsContent(kind)
 class StatusContent(kind: Byte) : SettingsContent(kind)
 class TintedIcon(kind: Byte) : SettingsContent(kind)

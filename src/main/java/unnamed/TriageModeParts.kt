@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.calretor.CalretorApp
-import kotlinx.coroutines.flow.MutableStateFlow
 
 /** The screen a settings section belongs to (TriageScreen.host); nothing reads it. */
 class Screen
@@ -15,18 +14,14 @@ object TriageChoice {
         radioRow(label, description.text, selected, enabled, onClick, composer)
 }
 
-/**
- * A triage mode's click (kind 1): the chosen [mode] goes to the view model TriageScreen resolves
- * (ResultCache), whose only state is its store; a view model without one keeps nothing.
- */
+/** A triage mode's click (kind 1): the settings' view model stores the chosen [mode] (`local_triage_mode`). */
 class ModeSelectCallback(private val kind: Int) : ActionCallback {
-    @JvmField var viewModel: ResultCache? = null
+    @JvmField var viewModel: SyncViewModel? = null
     @JvmField var mode: TriageMode? = null
 
-    @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         check(kind == 1) { "ModeSelectCallback kind $kind" }
-        (viewModel!!.store as MutableStateFlow<Any?>?)?.value = mode
+        viewModel!!.setTriageMode(mode!!)
         return Unit
     }
 }

@@ -28,12 +28,12 @@ public final class TriageScreen {
             ModelExtras extras = owner instanceof DefaultFactoryOwner
                     ? ((DefaultFactoryOwner) owner).getDefaultExtras()
                     : EmptyModelExtras.INSTANCE;
-            BaseViewModel model = ViewModelResolver.get(ResultCache.class, owner, factory, extras, composer);
+            BaseViewModel model = ViewModelResolver.get(SyncViewModel.class, owner, factory, extras, composer);
             // Closes the two replace groups opened above, innermost first, so the groups stay
             // balanced.
             composer.end(false);
             composer.end(false);
-            ResultCache cache = (ResultCache) model;
+            SyncViewModel cache = (SyncViewModel) model;
             OneUiTextStyle style = ((OneUiTypography) composer.consume(TypographyLocal.KEY)).body;
             long accent = ((OneUiColors) composer.consume(ColorsLocal.KEY)).accent;
 

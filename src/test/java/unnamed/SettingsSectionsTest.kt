@@ -10,7 +10,6 @@ import app.calretor.CalretorApp
 import app.calretor.R
 import app.calretor.data.local.AppDatabase
 import app.calretor.data.local.Track
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -71,7 +70,10 @@ class SettingsSectionsTest {
         val screen = compose { body.invoke(PaddingValues(0f, 8f, 0f, 0f), it, 0) }.root
 
         assertEquals(listOf("Music source", "Local files", "Music folders on this device", "Local files", "Music folders on this device",
-            "3", "Advanced", "General"), screen.texts())
+            "3", "Select Playlists", "Choose which playlists to match BPM from", "BPM Match Threshold", "Match double-tempo tracks (\u00f72)",
+            "A 340 BPM track fits a 170 SPM pace \u2014 one step per two beats.", "Auto-switch Delay", "Match half-tempo tracks (\u00d72)",
+            "Repeat tracks within a run", "Wait for a track to end before switching", "Keep all run history", "Only the 5 most recent runs are kept.",
+            "Advanced", "Correct skips made in other apps", "General", "Skip intros"), screen.texts())
         assertTrue(screen.dump().startsWith("Node\n  Column fillMaxSize padding(0.0, 8.0, 0.0, 0.0) verticalScroll (spacedBy(0.0), horizontal(-1.0))\n"))
         click(screen.findClickable("Local files"))
         assertEquals(listOf(RequestKey.LOCAL_FILE), options.chosen)
@@ -99,10 +101,13 @@ class SettingsSectionsTest {
             "Keep and Like add the track to a triage playlist. Skip does nothing to the file. The safe default \u2014 nothing on disk changes.",
             "Prune folder"), screen.texts().take(4))
         assertEquals(listOf(true, false), screen.all("RadioButton").map { it.toggleable!!.value })
-        val model = ViewModelProvider(owner)[ResultCache::class.java]
-        model.store = MutableStateFlow(null)
+        // The choice goes to the settings' view model, which stores it.
         click(screen.findClickable("Prune folder"))
-        assertEquals(TriageMode.PRUNE, model.store.value)
+        fun stored() = runBlocking { app.settingsKeys.values.first().triageMode }
+        val deadline = System.currentTimeMillis() + 5000
+        while (stored() != TriageMode.PRUNE && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(TriageMode.PRUNE, stored())
+        runBlocking { app.settingsKeys.dataStore!!.edit { it.clear() } }
     }
 
     @Test
@@ -126,12 +131,9 @@ class SettingsSectionsTest {
     @Test
     fun aSliderStoresItsDelayALoadCountsTempoTracksAndAScrollMovesTheList() {
         val db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
-        val calculator = ChartStatsCalculator().apply {
-            preferences = app.settingsKeys
-            chartRepo = db.trackDao()
-        }
+        val calculator = ChartStatsCalculator().apply { chartRepo = db.trackDao() }
         val slider = ScrollLauncher(0).apply {
-            viewModel = calculator
+            viewModel = SyncViewModel().also { it.settingsKeys = app.settingsKeys }
             timerSource = TimerSource(0.25f)
         }
         slider.invoke()

@@ -282,6 +282,7 @@ class StartDriver {
         ViewModelsDriver.run(app)
         FoldersDriver.run(app, activity)
         HistoryDriver.run(activity)
+        SettingsDriver.run(app, activity)
 
         // A run that the system killed stays open in the database; the next start closes it.
         val open = runBlocking { app.database.sessionDao().insert(RunSessionEntity(0L, System.currentTimeMillis(), RequestKey.LOCAL_FILE, null)) }
