@@ -2,7 +2,7 @@
 // (and apply, as other callers call it).
 package unnamed;
 
-public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, Object> {
+public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, Object>, j11 {
     Object runContinuation(Object value);
 
     @Override

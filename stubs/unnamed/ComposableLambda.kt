@@ -8,7 +8,7 @@ package unnamed
 /** A composable lambda as other compiled callers name it (ComposableLambda). */
 abstract class ComposableBlock : Function2<Any?, Any?, Any?>, Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>
 
-open class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) : ComposableBlock() {
+open class ComposableLambdaImpl(private val key: Int, private var block: Any?, private val tracked: Boolean) : ComposableBlock(), c20 {
 
     private val scopes = ArrayList<ScopeUpdateScope>()
 

@@ -185,7 +185,7 @@ object il {
 }
 
 /** ProvidableCompositionLocal. */
-class ou2(defaultFactory: Function0<Any?>) : CompositionLocal(defaultFactory)
+class ou2(defaultFactory: Function0<Any?>) : el3(defaultFactory)
 
 /** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */
 private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xFFFFFFFFL)
@@ -212,10 +212,9 @@ object o83 {
     @JvmField val a = ou2 { m83() }
 }
 
-/** material3's ColorScheme under the name hv: onSurface (q), onSurfaceVariant (s) and outline (A). */
-class hv : ColorScheme() {
+/** material3's ColorScheme under the name hv (the one vz, under its other name, holds): onSurface (q), onSurfaceVariant (s) and outline (A). */
+class hv : vz() {
     @JvmField val q = onSurface
-    @JvmField val s = onSurfaceVariant
     @JvmField val A = outline
 }
 

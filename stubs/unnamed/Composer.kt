@@ -1,6 +1,6 @@
 // Stand-in for Compose's Composer (androidx.compose.runtime.Composer / ComposerImpl) and its
 // RecomposeScope; the one composer class for every name the compiled callers give it (Composer,
-// UiComposer, ly, h21, ComposeContext; UiComposer and ComposeContext are its superclasses). It runs composable bodies, keeps a slot table of groups
+// UiComposer, ly, h21, ComposeContext: its superclasses, in the chain Composer : ComposeContext : UiComposer : ly : h21). It runs composable bodies, keeps a slot table of groups
 // (matched by key in call order) holding remembered values, restarts invalidated scopes and keeps
 // the layout nodes the bodies create; it draws no pixels.
 package unnamed
@@ -58,10 +58,13 @@ class ScopeUpdateScope internal constructor(
         if (released) return
         invalid = true
         var target = this
-        while (target.block == null && target.parent != null) target = target.parent!!
+        while (target.restartBlock == null && target.parent != null) target = target.parent!!
         target.invalid = true
         composition.invalidated(target)
     }
+
+    /** What reruns the group: the block set under its name here, or under the name nw2 gives it (d). */
+    internal val restartBlock: Function2<Any?, Any?, Any?>? get() = block ?: d
 }
 
 /**
@@ -92,12 +95,13 @@ abstract class UiComposer : ly() {
 }
 
 /** What a slot that holds nothing yet gives (Composer.Empty). */
-object EmptyMarker : yt {
+object EmptyMarker : yt, mz, EmptyValue {
     override fun toString() = "Empty"
 }
 
 object ComposerConstants {
     @JvmField val EMPTY = EmptyMarker
+    @JvmField val Empty: EmptyValue = EmptyMarker
 }
 
 /** A restart scope as the callers' scope maps hold it (RecomposeScopeImpl). */
@@ -261,7 +265,7 @@ class Composer internal constructor(internal val composition: Composition) : Com
 
     internal fun recomposeInvalid(group: Group) {
         val scope = group.scope
-        if (scope != null && scope.invalid && !scope.released && scope.block != null) {
+        if (scope != null && scope.invalid && !scope.released && scope.restartBlock != null) {
             recomposeScope(group, scope)
         } else {
             ArrayList(group.children).forEach { recomposeInvalid(it) }
@@ -277,7 +281,7 @@ class Composer internal constructor(internal val composition: Composition) : Com
         frames.add(Frame(holder, false))
         inserting = false
         syncFields()
-        scope.block!!.invoke(this, 1)
+        scope.restartBlock!!.invoke(this, 1)
         frames.removeAt(frames.size - 1)
         setKeyHash(savedHash)
         inserting = savedInserting
@@ -314,16 +318,15 @@ class Composer internal constructor(internal val composition: Composition) : Com
         recomposeInvalid(root)
     }
 
-    /** Mirrors [inserting] and [compoundKeyHash] into the fields the callers of the name ly read (O and P). */
+    /** Mirrors [inserting] and [compoundKeyHash] into the fields the callers of the names ly (O and P) and h21 (S and T) read. */
     private fun syncFields() {
         O = inserting
         P = compoundKeyHash
+        S = inserting
+        T = compoundKey
     }
 
     fun isSkipping() = skipping
-
-    /** Opens the group of a composable's default arguments (key -127, as Compose keys it). */
-    fun startDefaults() = startGroup(-127, false)
 
     fun endDefaults() = endGroup(false)
 
@@ -332,4 +335,7 @@ class Composer internal constructor(internal val composition: Composition) : Com
 
     /** endGroup under the name TriageScreen calls it. */
     fun end(isNode: Boolean) = endGroup(isNode)
+
+    /** getDefaultsInvalid, as Java callers read the property. */
+    val defaultsInvalid: Boolean get() = isDefaultsInvalid()
 }

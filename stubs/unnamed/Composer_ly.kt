@@ -1,10 +1,10 @@
 // Stand-in for Compose's Composer under the name ly (the compiled screens' R8 name for it): its
 // obfuscated members mapped onto the one composer class, Composer, which extends it through
-// UiComposer. It is an abstract class, not an interface, because the callers read two fields of
-// the composer directly: O (inserting) and P (compoundKeyHash), which Composer keeps current.
+// UiComposer, and which extends h21 (whose f, d and h, changed and changedInstance, it shares). It
+// is an abstract class, not an interface, because the callers read two fields of the composer directly: O (inserting) and P (compoundKeyHash), which Composer keeps current.
 package unnamed
 
-abstract class ly {
+abstract class ly : h21() {
     /** Composer.inserting: the current group is new in this composition. */
     @JvmField var O = false
 
@@ -33,15 +33,6 @@ abstract class ly {
 
     /** updateRememberedValue. */
     fun b0(value: Any?) = composer.updateRememberedValue(value)
-
-    /** changed(Any?). */
-    fun f(value: Any?): Boolean = composer.changed(value)
-
-    /** changed(Int). */
-    fun d(value: Int): Boolean = composer.changed(value)
-
-    /** changedInstance. */
-    fun h(value: Any?): Boolean = composer.changedInstance(value)
 
     /** consume(CompositionLocal). */
     fun k(local: CompositionLocal): Any? = composer.consume(local)

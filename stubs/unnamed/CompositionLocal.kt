@@ -8,7 +8,7 @@ open class CompositionLocal(private val defaultFactory: Function0<Any?>) : Local
     internal val defaultValue by lazy { defaultFactory.invoke() }
 }
 
-class LocalMap @JvmOverloads constructor(provided: PersistentMap = PersistentMap.EMPTY) : j12 {
+class LocalMap @JvmOverloads constructor(provided: PersistentMap = PersistentMap.EMPTY) : j12, wm2, PersistentCompositionLocalMap {
     /** The provided values: each local with its value holder. */
     var persistent: PersistentMap = provided
         private set

@@ -146,6 +146,13 @@ object CollectionUtils {
     /** Arrangement.Top: a column's children from the top, with no space between them. */
     @JvmField val topArrangement = Spacing(0f)
 
+    /** Arrangement.Top and Arrangement.Start as the pattern editor names them. */
+    @JvmField val top = topArrangement
+    @JvmField val start = Spacing(0f)
+
+    /** Arrangement.spacedBy(space). */
+    @JvmStatic fun spacedBy(space: Float) = Spacing(space)
+
     /**
      * The settings rows' fixed titles, summaries and icons (OptionListScreen's composable singletons).
      * Their bodies are not in the first commit's build: ComposableScreenLambda gives some of their texts
@@ -285,9 +292,14 @@ class StateHandle(private val values: Map<String, Any?>) {
 
     companion object {
         /** The arguments of the back stack [entry]. */
-        @JvmStatic fun of(entry: NavBackStackEntry) = entry.getArguments().let { bundle ->
+        @JvmStatic fun of(entry: NavBackStackEntry) = of(entry.getArguments())
+
+        /** The arguments a view model's creation [extras] carry (a back stack entry's), or none. */
+        @JvmStatic fun of(extras: androidx.lifecycle.viewmodel.CreationExtras) = extras[NavBackStackEntry.ARGUMENTS]?.let { of(it) } ?: StateHandle(emptyMap())
+
+        private fun of(bundle: android.os.Bundle): StateHandle {
             @Suppress("DEPRECATION")
-            StateHandle(bundle.keySet().associateWith { bundle.get(it) })
+            return StateHandle(bundle.keySet().associateWith { bundle.get(it) })
         }
     }
 }

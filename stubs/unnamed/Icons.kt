@@ -6,7 +6,7 @@
 // (IconKit, IconImage). An icon keeps its name and path commands; nothing is drawn.
 package unnamed
 
-class VectorIcon(@JvmField val name: String, @JvmField val paths: List<List<String>>) : qx0, VectorImage {
+class VectorIcon(@JvmField val name: String, @JvmField val paths: List<List<String>>) : qx0, VectorImage, i81 {
     override fun toString() = name
 }
 
@@ -142,11 +142,43 @@ object BaseSpanStyle {
     @JvmStatic fun clearIcon() = clear
 }
 
-/** Icons.Filled.Close, by name only. */
+/**
+ * Icons.Filled.Close, by name only; and, merged under the same name by R8, a time's text (format) and
+ * the intro marks' timeline (Timeline, with the list [defaults] its caller reads and does not use).
+ */
 object TimeFormat {
     private val remove = VectorIcon("Filled.Close", emptyList())
 
     @JvmStatic fun removeIcon() = remove
+
+    /** What the intro marks' panel reads before its timeline; the first commit shows no use of it, so it holds nothing. */
+    @JvmField val defaults: List<Any?> = emptyList()
+
+    /** A time in ms as minutes, seconds and tenths ("1:05.3"). */
+    @JvmStatic fun format(ms: Long): String {
+        val tenths = ms.coerceAtLeast(0L) / 100
+        return String.format(java.util.Locale.ROOT, "%d:%02d.%d", tenths / 600, tenths / 10 % 60, tenths % 10)
+    }
+
+    @JvmStatic fun format(ms: Int) = format(ms.toLong())
+
+    /**
+     * The intro marks' timeline over 0 until [windowMs]: where it plays ([currentMs]) and the mark
+     * ([markedMs]); a tap at a time hands it to [onMarkAt] (TimelineElement.tapAt).
+     */
+    @JvmStatic fun Timeline(currentMs: Long?, markedMs: Int?, windowMs: Long, onMarkAt: z01, modifier: gu0, composer: h21, changed: Int) {
+        emitNode(composer as Composer, LayoutPolicy("Timeline", null, null), modifier.then(TimelineElement(currentMs, markedMs, windowMs, onMarkAt))) {}
+    }
+}
+
+/** The timeline's layout data and its tap: a time within the window, handed to [onTap]. */
+class TimelineElement(@JvmField val currentMs: Long?, @JvmField val markedMs: Int?, @JvmField val windowMs: Long, private val onTap: z01) : ModifierElement() {
+    fun tapAt(ms: Long) {
+        onTap.b(ms.coerceIn(0L, windowMs).toInt())
+    }
+
+    override fun toString() =
+        "timeline(0:00.0..${TimeFormat.format(windowMs)}, at ${currentMs?.let { TimeFormat.format(it) } ?: "-"}, mark ${markedMs?.let { TimeFormat.format(it) } ?: "-"})"
 }
 
 object PlaybackIcons {

@@ -5,5 +5,8 @@ package unnamed
 open class IllegalStateReporter {
     companion object {
         @JvmStatic fun noMatch(): Nothing = throw NoWhenBranchMatchedException()
+
+        /** The same failure, as the pattern editor reports a stage kind none of its branches handles. */
+        @JvmStatic fun fail(): Nothing = throw NoWhenBranchMatchedException()
     }
 }

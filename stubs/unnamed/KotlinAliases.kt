@@ -8,7 +8,6 @@ typealias TrackAdapter = androidx.room.EntityUpsertAdapter<app.calretor.data.loc
 typealias TrackLinkAdapter = androidx.room.EntityInsertAdapter<app.calretor.data.local.PlaylistTrack>
 typealias PlaylistAdapter = androidx.room.EntityInsertAdapter<Playlist>
 typealias ga0 = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
-typealias lk2 = Pair<String, Any>
 // UriPermissionStore's preference file and its key of granted tree URIs.
 typealias DataStore = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
 typealias PreferenceKey = androidx.datastore.preferences.core.Preferences.Key<Set<String>>

@@ -9,7 +9,7 @@ package unnamed
 import kotlin.math.roundToInt
 
 /** One element of a modifier chain. */
-abstract class ModifierElement : co1 {
+abstract class ModifierElement : x52 {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? {
         return operation.unchecked<Function2<Any?, Any?, Any?>>().invoke(initial, this)
     }
@@ -21,7 +21,7 @@ abstract class ModifierElement : co1 {
     }
 }
 
-open class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : co1 {
+open class CombinedModifier(private val outer: Modifier, private val inner: Modifier) : x52 {
     override fun foldIn(initial: Any?, operation: Function2<*, *, *>): Any? = inner.foldIn(outer.foldIn(initial, operation), operation)
 
     override fun then(other: Modifier): Modifier = if (other === EmptyModifier.EMPTY) this else CombinedModifier(this, other)
@@ -42,7 +42,7 @@ class ClickableElement(@JvmField val enabled: Boolean, @JvmField val onClick: Fu
 class ToggleableElement(@JvmField val value: Boolean, @JvmField val enabled: Boolean, @JvmField val onValueChange: Function1<Boolean, *>) : ModifierElement()
 
 /** Padding given by a container (Scaffold's content padding). */
-class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : cz1, ContentPadding {
+class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmField val end: Float, @JvmField val bottom: Float) : cz1, ContentPadding, gk2 {
     override fun startPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) start else end
 
     override fun endPadding(direction: LayoutDirection) = if (direction == LayoutDirection.Ltr) end else start
@@ -52,7 +52,7 @@ class PaddingValues(@JvmField val start: Float, @JvmField val top: Float, @JvmFi
     override fun bottomPadding() = bottom
 }
 
-class Spacing(@JvmField val space: Float) : nd {
+class Spacing(@JvmField val space: Float) : nd, hx2 {
     override fun toString() = "spacedBy($space)"
 
     /** Arrangement.spacedBy's spacing (in dp). */
@@ -108,10 +108,16 @@ open class LayoutPolicy(@JvmField val name: String, @JvmField val spacing: Spaci
 
 object ColumnPolicies {
     @JvmStatic fun column(spacing: Spacing, alignment: ColumnAlignment, composer: Composer) = LayoutPolicy("Column", spacing, alignment)
+
+    /** columnMeasurePolicy(verticalArrangement, horizontalAlignment). */
+    @JvmStatic fun columnPolicy(spacing: Spacing, alignment: ColumnAlignment, composer: Composer, changed: Int) = ColumnMeasurePolicy(spacing, alignment)
 }
 
 object RowPolicies {
     @JvmStatic fun row(spacing: Spacing, alignment: RowAlignment, composer: Composer) = LayoutPolicy("Row", spacing, alignment)
+
+    /** rowMeasurePolicy(horizontalArrangement, verticalAlignment). */
+    @JvmStatic fun rowPolicy(spacing: Spacing, alignment: RowAlignment, composer: Composer, changed: Int) = RowMeasurePolicy(spacing, alignment)
 }
 
 /** The receiver of a Row's (and a Button's) content. */

@@ -1,10 +1,17 @@
 // Stand-in for navigation-compose as the compiled callers name it: NavHostController (Navigator),
 // NavGraphBuilder and its composable() (NavGraphBuilderKt), navArgument (NavArguments),
 // NavArgumentBuilder, NavType, NavBackStackEntry, NavHost and the AnimatedContentScope a
-// destination's content receives. The host composes the destination on top of the back stack.
+// destination's content receives. The host composes the destination on top of the back stack, with
+// its entry as the LocalViewModelStoreOwner.
 package unnamed
 
 import android.os.Bundle
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 
 class NavType private constructor(private val name: String) {
     internal fun put(bundle: Bundle, key: String, value: String) {
@@ -72,10 +79,27 @@ object NavGraphBuilderKt {
     }
 }
 
-class NavBackStackEntry(@JvmField val id: Int, @JvmField val destination: NavDestination, private val arguments: Bundle) {
+/**
+ * An entry of the back stack: its destination and arguments, and (as navigation's entries are) the
+ * owner of its view models, which it keeps until it leaves the stack; their creation extras carry its
+ * arguments.
+ */
+class NavBackStackEntry(@JvmField val id: Int, @JvmField val destination: NavDestination, private val arguments: Bundle) :
+    ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     fun getArguments(): Bundle = arguments
 
+    override val viewModelStore = ViewModelStore()
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = ViewModelProvider.NewInstanceFactory()
+
+    override val defaultViewModelCreationExtras: CreationExtras get() = MutableCreationExtras().apply { set(ARGUMENTS, arguments) }
+
     override fun toString() = destination.route
+
+    companion object {
+        /** The creation extra of the entry's arguments (the DEFAULT_ARGS_KEY of lifecycle's saved state). */
+        @JvmField val ARGUMENTS = object : CreationExtras.Key<Bundle> {}
+    }
 }
 
 /** The receiver of a destination's content. */
@@ -102,8 +126,9 @@ class Navigator {
 
     fun popBackStack(): Boolean {
         if (backStack.size <= 1) return false
-        backStack.removeAt(backStack.size - 1)
+        val popped = backStack.removeAt(backStack.size - 1)
         top.value = backStack.last()
+        popped.viewModelStore.clear()
         return true
     }
 }
@@ -117,6 +142,8 @@ object NavHost {
             navigator.navigate(startRoute)
         }
         val entry = navigator.currentBackStackEntry!!
+        // The destination's view models are its entry's; only the top destination is composed.
+        composer.composition.localMap.provide(AndroidLocals.LocalViewModelStoreOwner, entry)
         composer.startReplaceGroup(entry.id)
         entry.destination.content.invoke(AnimatedContentScope, entry, composer, 0)
         composer.endGroup(false)

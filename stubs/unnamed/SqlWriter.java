@@ -1,6 +1,6 @@
 // Stand-in for the hashCode step Kotlin's data classes compile to, for the end of Compose's
 // DrawScope.withTransform (restore the canvas and the draw size), and for stringResource read in a
-// replaceable group, under the name the compiled callers give them.
+// replaceable group, and a node's key hash (setKeyHash), under the name the compiled callers give them.
 package unnamed;
 
 public final class SqlWriter {
@@ -25,5 +25,10 @@ public final class SqlWriter {
         String text = ResourceText.string(id, resources);
         c.endGroup(isNode);
         return text;
+    }
+
+    /** A node's compound key hash, set when the node is new or the hash changed (Updater.set). */
+    public static void setKeyHash(int hash, Composer composer, NodeSetter setter, Composer target) {
+        NodeUpdater.set(composer, setter, hash);
     }
 }

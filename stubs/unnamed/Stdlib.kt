@@ -21,6 +21,10 @@ object mo0 {
 
 object fz {
     @JvmStatic fun Q0(items: Iterable<*>): List<Any?> = items.toList()
+
+    /** joinToString(separator, prefix, postfix, ...) with a defaults mask (bit n: argument n after the items is defaulted). */
+    @JvmStatic fun z0(items: Iterable<*>, separator: CharSequence?, prefix: CharSequence?, postfix: CharSequence?, transform: Any?, defaults: Int): String =
+        items.joinToString(if (defaults and 1 != 0) ", " else separator!!, if (defaults and 2 != 0) "" else prefix!!, if (defaults and 4 != 0) "" else postfix!!)
 }
 
 object Failures {

@@ -13,7 +13,7 @@
 package unnamed
 
 /** A restart group's scope as the callers name it: [block] reruns the composable that opened the group. */
-open class RestartScope {
+open class RestartScope : nw2() {
     @JvmField var block: Function2<Any?, Any?, Any?>? = null
 }
 

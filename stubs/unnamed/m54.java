@@ -1,5 +1,6 @@
 // Stand-in for Kotlin's Result helpers under the name the compiled callers give them: H is throwOnFailure,
-// failure createFailure; k is createFailure as runCatching's callers test it (a cz2).
+// failure createFailure; k is createFailure as runCatching's callers test it (a cz2); and, merged under
+// the same name by R8, MaterialTheme's typography (w) and colorScheme (s).
 package unnamed;
 
 public final class m54 {
@@ -18,5 +19,15 @@ public final class m54 {
     /** runCatching's failure: a cz2 holding [exception]. */
     public static Object k(Throwable exception) {
         return new cz2(exception);
+    }
+
+    /** MaterialTheme.typography. */
+    public static z34 w(h21 composer) {
+        return (z34) composer.j(b44.a);
+    }
+
+    /** MaterialTheme.colorScheme. */
+    public static vz s(h21 composer) {
+        return (vz) composer.j(xz.a);
     }
 }

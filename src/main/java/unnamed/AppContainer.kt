@@ -23,6 +23,9 @@ class AppContainer(val playlist: TriagePlaylist, @JvmField val sources: Map<Requ
     lateinit var countFlow: DatabaseHolder
 
     fun sourceFor(type: RequestKey) = sources.getValue(type)
+
+    /** The selected source's player (the intro marks play a track with it). */
+    lateinit var player: SourcePlayer
 }
 
 /** The source type selected before any other is chosen. */

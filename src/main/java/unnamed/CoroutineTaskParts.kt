@@ -116,12 +116,19 @@ class SessionGate(private val container: AppContainer) {
 interface MediaSource
 
 /** A track change to save (case 28). */
-interface TrackUpdate
+interface TrackUpdate {
+    suspend fun save()
+}
 
-/** The IO bodies of cases 25 (kind 9: switch to a source) and 28 (kind 8: save a track change); their code is not in the first commit. */
+/**
+ * The IO bodies of cases 25 (kind 9: switch to a source; its code is not in the first commit) and 28
+ * (kind 8: save the track change [target]).
+ */
 class SourceLambda(@JvmField val kind: Int, completion: Any?, @JvmField val target: Any?) : suspend (Any?) -> Unit {
-    override suspend fun invoke(scope: Any?) =
-        throw UnsupportedOperationException("SourceLambda kind $kind: its body is not in the first commit")
+    override suspend fun invoke(scope: Any?) {
+        if (kind != 8) throw UnsupportedOperationException("SourceLambda kind $kind: its body is not in the first commit")
+        (target as TrackUpdate).save()
+    }
 }
 
 /** The app's context, as the compiled bodies name it. */

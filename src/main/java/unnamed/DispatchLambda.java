@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+
 public final class DispatchLambda implements n11 {
     public int flags;
     public byte mode;
@@ -19,7 +21,7 @@ public final class DispatchLambda implements n11 {
     public final Object h(Object arg1, Object arg2) {
         byte kind = this.kind;
 
-        s44 unit = s44.a;
+        Unit unit = s44.a;
 
         // Kind 0 goes to xa.a; any other kind value takes the OffsetPicker branch, so each branch
         // casts the fields its own way.
@@ -53,7 +55,7 @@ public final class DispatchLambda implements n11 {
 
                 byte mode = this.mode;
 
-                h21 composer = (h21) arg1;
+                Composer composer = (Composer) arg1;
 
                 // Here mode, not flags, gets bit 0 set, and flags reaches OffsetPicker unchanged.
                 int changed = mode | 1;

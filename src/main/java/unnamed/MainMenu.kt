@@ -34,8 +34,17 @@ class CheckContent(@JvmField val kind: Byte) : Function2<Any?, Any?, Any?> {
     }
 }
 
-/** A tap on the toggle row: flips it ([onToggle]); the menu stays open. */
-class ToggleAction : Task {
+/**
+ * A tap on the toggle row: flips it ([onToggle]); the menu stays open. Kind 2 (the pattern editor's
+ * switch rows, TitledSwitch) hands the opposite of [checked] to [listener].
+ */
+class ToggleAction() : Task, Action {
+    private var kind = 0
+
+    constructor(kind: Byte) : this() {
+        this.kind = kind.toInt()
+    }
+
     @JvmField var enabled = false
     @JvmField var state: RangeState? = null
     @JvmField var onToggle: Task? = null
@@ -43,8 +52,12 @@ class ToggleAction : Task {
     @JvmField var offset: StateCell? = null
     @JvmField var scope: TaskScope? = null
     @JvmField var actions: ActionSink? = null
+    @JvmField var listener: ChangeNotifier? = null
+    @JvmField var checked = false
 
-    override fun invoke(): Any? = onToggle!!.invoke()
+    override fun invoke(): Any? = if (kind == 2) listener!!.invoke(!checked) else onToggle!!.invoke()
+
+    override fun invoke(unused: Any?): Any? = invoke()
 }
 
 /** A tap on a menu row (0 to 4, the rows in order): closes the menu and runs the row's [action]. */

@@ -6,6 +6,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
 public abstract class ReminderScreens {
     public static final List durationPresets;
     public static final List offsetPresets;
@@ -14,7 +17,7 @@ public abstract class ReminderScreens {
      * Lays content in a row after a full-height accent bar when enabled; otherwise composes
      * content alone.
      */
-    public static final void ToggleRow(boolean enabled, ComposableLambda content, Composer composer, int changed) {
+    public static final void ToggleRow(boolean enabled, ComposableLambdaImpl content, Composer composer, int changed) {
         Integer contentChanged = 6;
         composer.startRestartGroup(708229021);
         int dirty = changed | (composer.changed(enabled) ? 4 : 2);
@@ -193,12 +196,12 @@ public abstract class ReminderScreens {
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             DispatchLambda block = new DispatchLambda((byte) 1);
-            block.label = label;
-            block.value = value;
-            block.options = options;
-            block.index = index;
-            block.onIndexChange = onIndexChange;
-            block.changed = (byte) changed;
+            block.first = label;
+            block.second = value;
+            block.third = options;
+            block.flags = index;
+            block.target = onIndexChange;
+            block.mode = (byte) changed;
             VarHandle.storeStoreFence();
             scope.block = block;
         }
@@ -229,7 +232,7 @@ public abstract class ReminderScreens {
      * Builds one reminder's settings column. Each control writes through a remembered binding made
      * from onChange and item.
      */
-    public static final void ReminderRow(ReminderItem item, boolean showDetails, boolean playing, ChangeNotifier onChange, Composer composer, int changed) {
+    public static final void ReminderRow(StageConfig item, boolean showDetails, boolean playing, ChangeNotifier onChange, Composer composer, int changed) {
         composer.startRestartGroup(967092450);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changed(showDetails) ? 32 : 16) | (composer.changed(playing) ? 256 : 128) | (composer.changedInstance(onChange) ? 2048 : 1024);
         if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
@@ -250,8 +253,8 @@ public abstract class ReminderScreens {
             Updaters.set(UpdaterKeys.setHash, composer, hash);
             Updaters.afterKeyHash(composer);
             Updaters.set(UpdaterKeys.setModifier, composer, materialized);
-            String title = item.title;
-            ReminderKind kind = item.kind;
+            String title = item.name;
+            StageCadence kind = item.cadence;
             int repeats = item.repeats;
             BaseModifier itemModifier = ModifierValues.base;
             int onChangeBits = dirty & 0x1c00;
@@ -276,8 +279,8 @@ public abstract class ReminderScreens {
             String durationLabel = DataStoreEdit.getString(2131493343, composer);
             // Multiplying by 1000L makes the product a long, so no int overflow occurs; 90 seconds
             // gives 90000.
-            String durationText = FloatBoxer.formatDuration(item.durationSeconds * 1000L);
-            int durationSeconds = item.durationSeconds;
+            String durationText = FloatBoxer.formatDuration(item.durationSec * 1000L);
+            int durationSeconds = item.durationSec;
             int durationInvalid = (onChangeBits == 2048 ? 1 : 0) | (itemBits != 4 && !composer.changedInstance(item) ? 0 : 1);
             Object durationRemembered = composer.rememberedValue();
             if (durationInvalid != 0 || durationRemembered == empty) {
@@ -297,13 +300,13 @@ public abstract class ReminderScreens {
             // anew on every pass.
             PairValue[] pairs = new PairValue[3];
             Integer noneRes = 2131493372;
-            NoneOption noneOption;
-            pairs[0] = new PairValue(noneRes, noneOption = NoneOption.INSTANCE);
+            FollowCadence noneOption;
+            pairs[0] = new PairValue(noneRes, noneOption = FollowCadence.INSTANCE);
             Integer offsetRes = 2131493370;
-            OffsetOption offsetOption = new OffsetOption(10);
+            OffsetCadence offsetOption = new OffsetCadence(10);
             pairs[1] = new PairValue(offsetRes, offsetOption);
             Integer durationRes = 2131493368;
-            DurationOption durationOption = new DurationOption(170);
+            FixedCadence durationOption = new FixedCadence(170);
             pairs[2] = new PairValue(durationRes, durationOption);
             List options = ListFactory.listOf(pairs);
             BlockHolder kindPicker = new BlockHolder((byte) 3);
@@ -315,14 +318,14 @@ public abstract class ReminderScreens {
             if (IntrinsicsUtil.same(kind, noneOption)) {
                 composer.startReplaceGroup(-1010639972);
                 composer.end(false);
-            } else if (kind instanceof OffsetOption) {
+            } else if (kind instanceof OffsetCadence) {
                 composer.startReplaceGroup(-1010638131);
                 Object[] args = new Object[1];
-                OffsetOption offset = (OffsetOption) kind;
-                args[0] = offset.minutes;
+                OffsetCadence offset = (OffsetCadence) kind;
+                args[0] = offset.offset;
                 // "%+d" always prints a sign: 10 gives "+10", -5 gives "-5" and 0 gives "+0".
                 String offsetText = String.format("%+d", Arrays.copyOf(args, 1));
-                int minutes = offset.minutes;
+                int minutes = offset.offset;
                 int offsetInvalid = (onChangeBits == 2048 ? 1 : 0) | (itemBits != 4 && !composer.changedInstance(item) ? 0 : 1);
                 Object offsetRemembered = composer.rememberedValue();
                 if (offsetInvalid != 0 || offsetRemembered == empty) {
@@ -339,7 +342,7 @@ public abstract class ReminderScreens {
                 OffsetPicker(null, offsetText, ReminderScreens.offsetPresets, minutes, onOffsetChange, composer, 6);
                 composer.end(false);
             } else {
-                if (!(kind instanceof DurationOption)) {
+                if (!(kind instanceof FixedCadence)) {
                     composer.startReplaceGroup(-1010641404);
                     composer.end(false);
                     // Only none, OffsetOption and DurationOption are handled. Any other kind
@@ -350,13 +353,13 @@ public abstract class ReminderScreens {
                 }
                 composer.startReplaceGroup(-1010627991);
                 Object[] args = new Object[1];
-                DurationOption duration = (DurationOption) kind;
-                args[0] = duration.minutes;
+                FixedCadence duration = (FixedCadence) kind;
+                args[0] = duration.bpm;
                 String durLabel = DataStoreEdit.formatString(2131493369, args, composer);
                 // The choices run from 80 to 220 in steps of 5, ascending as OffsetPicker
                 // requires. The DurationOption's minutes serve as the index.
                 List steps = CollectionOps.toList(MathClamp.step(new BpmRange(80, 220, 1), 5));
-                int minutes = duration.minutes;
+                int minutes = duration.bpm;
                 int minutesInvalid = (onChangeBits == 2048 ? 1 : 0) | (itemBits != 4 && !composer.changedInstance(item) ? 0 : 1);
                 Object minutesRemembered = composer.rememberedValue();
                 if (minutesInvalid != 0 || minutesRemembered == empty) {
@@ -375,7 +378,7 @@ public abstract class ReminderScreens {
             if (!IntrinsicsUtil.same(kind, noneOption)) {
                 composer.startReplaceGroup(-1264180900);
                 String syncLabel = DataStoreEdit.getString(2131493363, composer);
-                boolean oneTrack = item.syncMode == SyncMode.OneTrack;
+                boolean oneTrack = item.trackMode == TrackMode.OneTrack;
                 int syncInvalid = (onChangeBits == 2048 ? 1 : 0) | (itemBits != 4 && !composer.changedInstance(item) ? 0 : 1);
                 Object syncRemembered = composer.rememberedValue();
                 if (syncInvalid != 0 || syncRemembered == empty) {
@@ -471,7 +474,7 @@ public abstract class ReminderScreens {
      * Builds a card whose background follows scanning. Its extra content is shown through animated
      * visibility only while scanning is true.
      */
-    public static final void ThemedCard(ReminderItem item, boolean enabled, boolean selected, int leadingIconRes, int borderColor, boolean scanning, Action onClick, ChangeNotifier onRemove,
+    public static final void ThemedCard(StageConfig item, boolean enabled, boolean selected, int leadingIconRes, int borderColor, boolean scanning, Action onClick, ChangeNotifier onRemove,
             ChangeNotifier onToggle, Action onExpandToggle, Action onDragStart, Composer composer, int changed) {
         composer.startRestartGroup(1704798850);
         int dirty = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changed(enabled) ? 32 : 16) | (composer.changed(selected) ? 256 : 128) | (composer.changed(leadingIconRes) ? 2048 : 1024)
@@ -546,11 +549,11 @@ public abstract class ReminderScreens {
             CardSlotBlock leading = new CardSlotBlock((byte) 0);
             leading.item = item;
             VarHandle.storeStoreFence();
-            ComposableLambda leadingContent = Composables.composableLambda(-1244441682, leading, composer);
+            ComposableLambdaImpl leadingContent = Composables.composableLambda(-1244441682, leading, composer);
             CardSlotBlock trailing = new CardSlotBlock((byte) 1);
             trailing.item = item;
             VarHandle.storeStoreFence();
-            ComposableLambda trailingContent = Composables.composableLambda(-1088830325, trailing, composer);
+            ComposableLambdaImpl trailingContent = Composables.composableLambda(-1088830325, trailing, composer);
             SwitchSlotBlock switchSlot = new SwitchSlotBlock();
             switchSlot.toggleState = toggleState;
             switchSlot.onToggle = onToggle;
@@ -669,12 +672,12 @@ public abstract class ReminderScreens {
      * Resolves the view model when none is given and observes its state. Then it composes the
      * header, an optional confirmation dialog and the scaffold.
      */
-    public static final void ViewModelScreen(Action onDismiss, ReminderViewModel viewModel, Composer composer, int changed) {
+    public static final void ViewModelScreen(Action onDismiss, PatternDetail viewModel, Composer composer, int changed) {
         composer.startRestartGroup(1129634118);
         // 0x10 marks viewModel as unchanged for the skip test. It is resolved below and is never
         // compared through the composer.
         int dirty = changed | (composer.changedInstance(onDismiss) ? 4 : 2) | 0x10;
-        ReminderViewModel model;
+        PatternDetail model;
         if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             composer.startDefaults();
             int dirtyAfterDefaults;
@@ -696,7 +699,7 @@ public abstract class ReminderScreens {
                 }
                 ViewModelFactory factory = IntrinsicsUtil.rememberFactory(ViewModelProviders.defaultFactory(owner), composer);
                 CreationExtras extras = ViewModelProviders.defaultExtras(owner);
-                model = (ReminderViewModel) ViewModelLoader.viewModel(ClassRefs.kotlinClass(ReminderViewModel.class), owner, factory, extras, composer);
+                model = (PatternDetail) ViewModelLoader.viewModel(ClassRefs.kotlinClass(PatternDetail.class), owner, factory, extras, composer);
                 dirtyAfterDefaults = dirty & ~0x70;
             }
             composer.endDefaults();
@@ -719,7 +722,7 @@ public abstract class ReminderScreens {
                 composer.updateRememberedValue(remembered2);
             }
             StateCell isOn = (StateCell) Updaters.rememberSaveable(noInputs2, (Action) remembered2, composer);
-            boolean isReminderPlaying = model.matches((ReminderState) state.getValue());
+            boolean isReminderPlaying = model.matches((TrainingPattern) state.getValue());
             // The checks use `|` rather than `||`, so changedInstance(model), changed(state) and
             // changed(isOn) all run on every pass. Each of these reads a slot, and skipping one
             // would shift the slots read after it.
@@ -755,7 +758,7 @@ public abstract class ReminderScreens {
                 confirm.value = isOn;
                 confirm.onDismiss = onDismiss;
                 VarHandle.storeStoreFence();
-                ComposableLambda confirmButton = Composables.composableLambda(-1467985581, confirm, composer);
+                ComposableLambdaImpl confirmButton = Composables.composableLambda(-1467985581, confirm, composer);
                 StateLambda dismissButton = new StateLambda((byte) 10);
                 dismissButton.state = isOn;
                 VarHandle.storeStoreFence();
@@ -767,12 +770,12 @@ public abstract class ReminderScreens {
                 composer.end(false);
             }
             ScreenContent screenContent = new ScreenContent((byte) 2);
-            ReminderViewModel boundModel = (ReminderViewModel) (screenContent.viewModel = model);
+            PatternDetail boundModel = (PatternDetail) (screenContent.viewModel = model);
             screenContent.onBack = onAction;
             screenContent.onDismiss = onDismiss;
             screenContent.playing = isReminderPlaying;
             VarHandle.storeStoreFence();
-            ComposableLambda topBar = Composables.composableLambda(-133736446, screenContent, composer);
+            ComposableLambdaImpl topBar = Composables.composableLambda(-133736446, screenContent, composer);
             BlockHolder body = new BlockHolder((byte) 1);
             body.first = state;
             body.third = boundModel;

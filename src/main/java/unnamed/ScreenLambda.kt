@@ -14,8 +14,17 @@ class ScreenLambda(@JvmField val kind: Byte) : Function4<Any?, Any?, Any?, Any?,
         when (kind.toInt()) {
             // About: its top bar, whose Back returns to where it was opened from.
             4 -> Bars.topBar(UiActionHandler(2), backButton(navigator, 3, composer), composer)
+            7 -> IntroMarksRoute.compose(navigator, viewModel(PagedLoadViewModel::class.java, entry, composer), composer)
+            8 -> PatternListRoute.compose(navigator, viewModel(PatternList::class.java, entry, composer), composer)
+            9 -> PatternEditorRoute.compose(navigator, viewModel(PatternDetail::class.java, entry, composer), composer)
         }
         return Unit
+    }
+
+    /** The route's view model (ViewModelProvider's kind of [modelClass]), built from the app's component with the route's arguments. */
+    private fun <T : androidx.lifecycle.ViewModel> viewModel(modelClass: Class<T>, entry: Any?, composer: Composer): T {
+        val app = (composer.consume(AndroidLocals.LocalContext) as android.content.Context).applicationContext as app.calretor.CalretorApp
+        return ViewModels.viewModel(modelClass, app.component.viewModelFactory(StateHandle.of(entry as NavBackStackEntry)), composer)
     }
 
     /** The top bar's Back (UiActionHandler [icon]), which pops the back stack. */

@@ -44,14 +44,14 @@ public abstract class SubtitleDelayKt {
         }
     }
 
-    public static final void DelayScreen(x01 onBack, x01 onSave, PlaylistFlow service, h21 composer, int changed) {
+    public static final void DelayScreen(x01 onBack, x01 onSave, PagedLoadViewModel service, h21 composer, int changed) {
         composer.b0(-477187314);
         // 0x80 marks service's slot as unchanged without querying it, so only onBack and onSave
         // can make the 0x93 test true.
         int dirty = changed | (composer.h(onBack) ? 4 : 2) | (composer.h(onSave) ? 32 : 16) | 0x80;
-        PlaylistFlow viewModel;
+        PagedLoadViewModel viewModel;
         if (composer.R(dirty & 1, (dirty & 0x93) != 146)) {
-            composer.W();
+            composer.startDefaults();
             // With bit 0 of changed set and A() false, the given service is reused. Otherwise a
             // PlaylistFlow is obtained from the ViewModelStoreOwner and the service argument is
             // not used.
@@ -69,7 +69,7 @@ public abstract class SubtitleDelayKt {
                 }
                 f84 factory = nd1.M(rn1.p(owner), composer);
                 f80 extras = rn1.o(owner);
-                viewModel = (PlaylistFlow) ym1.C(ix2.a(PlaylistFlow.class), owner, factory, extras, composer);
+                viewModel = (PagedLoadViewModel) ym1.C(ix2.a(PagedLoadViewModel.class), owner, factory, extras, composer);
             }
             composer.q();
             // The five flows are collected here, and only their holders are handed to the content
@@ -273,7 +273,7 @@ public abstract class SubtitleDelayKt {
      * 统一延迟设置面板
      */
     public static final void DelayPanel(EntryMetadata item, o9 player, EntryProgress progress, Long currentMs,
-            Long durationMs, boolean canMark, PlaylistFlow service, h21 composer, int changed) {
+            Long durationMs, boolean canMark, PagedLoadViewModel service, h21 composer, int changed) {
         composer.b0(1505899551);
         // Each argument takes a 3-bit slot starting at bit 1: item 0xe, player 0x70, progress
         // 0x380, currentMs 0x1c00, durationMs 0xe000, canMark 0x70000, service 0x380000. The
@@ -423,7 +423,7 @@ public abstract class SubtitleDelayKt {
             Object markAtCached = composer.O();
             mz empty = p30.a;
             if (invalidMarkAt != 0 || markAtCached == empty) {
-                IntMethodRef markAt = new IntMethodRef(1, service, PlaylistFlow.class, "markAt", "markAt(I)V", 0,
+                IntMethodRef markAt = new IntMethodRef(1, service, PagedLoadViewModel.class, "markAt", "markAt(I)V", 0,
                         (byte) 4);
                 composer.k0(markAt);
                 markAtCached = markAt;
@@ -519,7 +519,7 @@ public abstract class SubtitleDelayKt {
             int invalidNoIntro = serviceChanged != 1048576 && !composer.h(service) ? 0 : 1;
             Object noIntroCached = composer.O();
             if (invalidNoIntro != 0 || noIntroCached == empty) {
-                noIntroCached = new MethodRef(0, service, PlaylistFlow.class, "markNoIntro", "markNoIntro()V", 0,
+                noIntroCached = new MethodRef(0, service, PagedLoadViewModel.class, "markNoIntro", "markNoIntro()V", 0,
                         (byte) 7);
                 composer.k0(noIntroCached);
             }
@@ -532,7 +532,7 @@ public abstract class SubtitleDelayKt {
             int invalidMark = serviceChanged != 1048576 && !composer.h(service) ? 0 : 1;
             Object markCached = composer.O();
             if (invalidMark != 0 || markCached == empty) {
-                MethodRef markRef = new MethodRef(0, service, PlaylistFlow.class, "mark", "mark()V", 0, (byte) 8);
+                MethodRef markRef = new MethodRef(0, service, PagedLoadViewModel.class, "mark", "mark()V", 0, (byte) 8);
                 composer.k0(markRef);
                 markCached = markRef;
             }

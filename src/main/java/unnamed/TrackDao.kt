@@ -328,4 +328,15 @@ class TrackDao {
             if (statement.isNull(0)) null else statement.getDouble(0).toFloat()
         }
     }
+
+    /** Stores [trackId]'s intro mark (ms; 0: it has no intro), which a run's intro skip starts from. */
+    suspend fun updateIntro(sourceId: RequestKey, trackId: String, introMs: Int?) =
+        performSuspending(database, false, true) { connection ->
+            connection.prepare("UPDATE track SET introMs = ? WHERE sourceId = ? AND trackId = ?").use { statement ->
+                if (introMs == null) statement.bindNull(1) else statement.bindLong(1, introMs.toLong())
+                statement.bindText(2, sourceId.name)
+                statement.bindText(3, trackId)
+                statement.step()
+            }
+        }
 }

@@ -2,6 +2,8 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.calretor.CalretorApp
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -55,6 +57,22 @@ object ViewModelFactories {
         return object : ViewModelFactory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T =
                 if (modelClass in AppComponent.VIEW_MODELS) provided.create(modelClass) else modelClass.getDeclaredConstructor().newInstance()
+        }
+    }
+
+    /**
+     * hilt's view model factory as hiltViewModel() makes it (HiltViewModelFactory): the app's component
+     * builds the view models it provides, with the owner's arguments (a back stack entry's, in the
+     * creation extras) as their saved state; any other view model comes from the owner's [delegate].
+     */
+    @JvmStatic fun hilt(delegate: ViewModelProvider.Factory?, composer: UiComposer): f84 {
+        val app = (composer.consume(AndroidLocals.LocalContext) as Context).applicationContext as CalretorApp
+        return object : f84 {
+            override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T = when {
+                modelClass in AppComponent.VIEW_MODELS -> app.component.viewModelFactory(StateHandle.of(extras)).create(modelClass)
+                delegate != null -> delegate.create(modelClass, extras)
+                else -> modelClass.getDeclaredConstructor().newInstance()
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.os.SystemClock
 import androidx.room.util.performSuspending
 import app.calretor.data.local.LibraryStats
 import app.calretor.data.local.Track
@@ -10,6 +11,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.awaitCancellation
 import kotlin.coroutines.Continuation
 
 // The steps ViewModelProvider wires into the view models' flows, each class a set of kinds as the
@@ -148,7 +152,7 @@ class SequenceFlow(@JvmField val function: suspend (Any?) -> Any?, completion: C
     override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) = collector.emit(function(value))
 }
 
-/** A part of the intro-marks page in [source]: 1 what plays, 2 the open track, 3 the track whose mark is being saved, 4 the open track. */
+/** A part of the intro-marks page in [source]: 1 what plays, 2 the open track while it plays, 3 the track whose mark is being saved, 4 the open track. */
 class CountQuery(@JvmField val kind: Byte) : Resolver {
     @JvmField var source: Flow<*>? = null
 
@@ -157,6 +161,7 @@ class CountQuery(@JvmField val kind: Byte) : Resolver {
         collector.emit(
             when (kind.toInt()) {
                 1 -> page.playback
+                2 -> page.expandedId?.takeIf { it == page.playback?.trackId }
                 3 -> page.savingId
                 else -> page.expandedId
             },
@@ -182,7 +187,7 @@ class LoadStep(arity: Int, completion: Continuation<*>?) : suspend (FlowCollecto
 /** The playing position in ms of what plays, or null while nothing does. */
 class LoadCombiner(arity: Int, completion: Continuation<*>?) : suspend (Any?, Any?, Any?) -> Any? {
     override suspend fun invoke(status: Any?, playback: Any?, tick: Any?): Any? =
-        if ((status as SourceStatus).available) (playback as PlaybackClock?)?.positionAt(System.currentTimeMillis()) else null
+        if ((status as SourceStatus).available) (playback as PlaybackClock?)?.positionAt(SystemClock.elapsedRealtime()) else null
 }
 
 /** From the source's status and a track id of the page: 1 whether the open track can be marked, 2 whether a mark is being saved. */
@@ -197,15 +202,21 @@ class PageAction(@JvmField val kind: Byte, completion: Continuation<*>?, @JvmFie
         if (trackId == null) null else owner.pageFetcher.getTracksByIds(owner.repo.config.sourceId, listOf(trackId as String)).firstOrNull()
 }
 
-/** The intro-marks page's loaders: 0 the selected playlists' tracks, 1 their stored marks, 2 a failed save ends the saving. */
+/** The intro-marks page's loaders: 0 the selected playlists' tracks (opening the first), 1 their stored marks, 2 a failed save ends the saving. */
 class PagedLoader(@JvmField val owner: PagedLoadViewModel, completion: Continuation<*>?, @JvmField val kind: Byte) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val page = owner.pageState
         when (kind.toInt()) {
-            0 -> owner.secondaryTrigger.collect { tracks -> page.update { (it as FetchState).copy(tracks = tracks as List<Track>, loading = false) } }
+            0 -> owner.secondaryTrigger.collect { tracks ->
+                tracks as List<Track>
+                page.update { (it as FetchState).copy(tracks = tracks, loading = false) }
+                // The first track opens when none is.
+                if ((page.value as FetchState).expandedId == null) tracks.firstOrNull()?.let { owner.open(it.trackId) }
+            }
+            // A stored mark fills in a track that has none made since.
             1 -> owner.secondaryTrigger.collect { tracks ->
-                page.update { (it as FetchState).copy(marks = (tracks as List<Track>).filter { t -> t.introMs != null }.associate { t -> t.trackId to t.introMs!! }) }
+                page.update { (it as FetchState).copy(marks = (tracks as List<Track>).filter { t -> t.introMs != null }.associate { t -> t.trackId to t.introMs!! } + it.marks) }
             }
             else -> owner.messageState.collect { message -> if (message != null) page.update { (it as FetchState).copy(savingId = null) } }
         }
@@ -244,6 +255,23 @@ class PatternLoader(@JvmField val kind: Byte, completion: Continuation<*>?, @Jvm
         val id = owner.patternId
         val dao = owner.patternSync.repository
         val stored = if (id == 0L) null else dao.getPattern(id)
-        owner.state.value = if (stored == null) TrainingPattern(0, "", true, 0, emptyList()) else TrainingPattern(stored, dao.getStages(id))
+        val pattern = if (stored == null) TrainingPattern(0, "", true, 0, emptyList()) else TrainingPattern(stored, dao.getStages(id))
+        owner.saved = pattern
+        owner.state.value = pattern
+    }
+}
+
+/**
+ * A part ([part]) of a state flow that a view model gets after its construction ([source]), as a
+ * state flow of its own: its value is the part of the source's, and it emits each new part.
+ */
+class DerivedState(private val source: () -> StateFlow<Any?>, private val part: (Any?) -> Any?) : DatabaseHolder {
+    override val value: Any? get() = part(source().value)
+
+    override val replayCache: List<Any?> get() = listOf(value)
+
+    override suspend fun collect(collector: FlowCollector<Any?>): Nothing {
+        source().map(part).distinctUntilChanged().collect(collector)
+        awaitCancellation()
     }
 }

@@ -90,6 +90,7 @@ class CalretorApp : Application() {
     val localTrackSync by lazy { LocalTrackSync().apply { context = this@CalretorApp; trackDao = database.trackDao(); playlistDao = database.playlistDao(); documentGateway = DocumentGateway(this@CalretorApp, trackDao); preferences = settingsKeys; source = RequestKey.LOCAL_FILE } }
     val appContainer by lazy {
         AppContainer(LocalTriagePlaylist(sourceProvider, localTrackSync), mapOf(RequestKey.LOCAL_FILE to localTrackSync)).apply {
+            player = sourceProvider.player
             val trackDao = database.trackDao()
             countFlow = LaunchHelper.stateIn(
                 itemsFlow.flatMapLatest { source -> database.invalidationTracker.createFlow("track", "playlist_track").map { trackDao.counts(source as RequestKey) } },

@@ -14,7 +14,8 @@ import unnamed.PaddingElement
 import unnamed.PaddingValues
 import unnamed.SizeElement
 
-class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean, @JvmField val fraction: Float) : ModifierElement(), unnamed.LayoutModifier {
+class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boolean, @JvmField val fraction: Float) : ModifierElement(), unnamed.LayoutModifier,
+    unnamed.gu0, unnamed.BaseModifier {
     override fun toString() = when {
         horizontal && vertical -> "fillMaxSize"
         horizontal -> "fillMaxWidth"
@@ -22,7 +23,7 @@ class FillElement(@JvmField val horizontal: Boolean, @JvmField val vertical: Boo
     }
 }
 
-class LayoutWeightElement(@JvmField val weight: Float, @JvmField val fill: Boolean) : ModifierElement() {
+open class LayoutWeightElement(@JvmField val weight: Float, @JvmField val fill: Boolean) : ModifierElement() {
     override fun toString() = "weight($weight)"
 }
 
