@@ -212,7 +212,7 @@ object o83 {
     @JvmField val a = ou2 { m83() }
 }
 
-/** material3's ColorScheme under the name hv (the one vz, under its other name, holds): onSurface (q), onSurfaceVariant (s) and outline (A). */
+/** material3's ColorScheme under the name hv (extending vz, its other name): onSurface (q), onSurfaceVariant (vz's s) and outline (A). */
 class hv : vz() {
     @JvmField val q = onSurface
     @JvmField val A = outline

@@ -1,8 +1,8 @@
 // Stand-in for Compose's Composer (androidx.compose.runtime.Composer / ComposerImpl) and its
-// RecomposeScope; the one composer class for every name the compiled callers give it (Composer,
-// UiComposer, ly, h21, ComposeContext: its superclasses, in the chain Composer : ComposeContext : UiComposer : ly : h21). It runs composable bodies, keeps a slot table of groups
-// (matched by key in call order) holding remembered values, restarts invalidated scopes and keeps
-// the layout nodes the bodies create; it draws no pixels.
+// RecomposeScope; the one composer class for every name the compiled callers give it (Composer, and
+// its superclasses in the chain Composer : ComposeContext : UiComposer : ly : h21). It runs
+// composable bodies, keeps a slot table of groups (matched by key in call order) holding remembered
+// values, restarts invalidated scopes and keeps the layout nodes the bodies create; it draws no pixels.
 package unnamed
 
 /** A cast without Kotlin's function-arity check: a composable lambda is a Function2, 3 and 4 at once. */
@@ -14,9 +14,14 @@ interface RememberObserver {
     fun onForgotten()
 }
 
-/** One group of the slot table: its key, remembered slots, child groups, and a node or a restart scope. */
+/**
+ * One group of the slot table: its key, remembered slots, the values its changed() calls compared
+ * (kept apart from the remembered values, see [Composer.changed]), child groups, and a node or a
+ * restart scope.
+ */
 internal class Group(@JvmField val key: Int, @JvmField val isNode: Boolean) {
     @JvmField val slots = ArrayList<Any?>()
+    @JvmField val changes = ArrayList<Any?>()
     @JvmField var children = ArrayList<Group>()
     @JvmField var node: LayoutNode? = null
     @JvmField var scope: ScopeUpdateScope? = null
@@ -29,11 +34,12 @@ internal class Group(@JvmField val key: Int, @JvmField val isNode: Boolean) {
     }
 }
 
-/** A group being composed: the old children not yet matched, the children met so far and the slot cursor. */
+/** A group being composed: the old children not yet matched, the children met so far and the slot and changed() cursors. */
 internal class Frame(@JvmField val group: Group, @JvmField val inserting: Boolean) {
     @JvmField val remaining = if (inserting) ArrayList() else ArrayList(group.children)
     @JvmField val met = ArrayList<Group>()
     @JvmField var slot = 0
+    @JvmField var change = 0
     @JvmField var scope: ScopeUpdateScope? = null
     @JvmField var forced = false
 }
@@ -158,6 +164,8 @@ class Composer internal constructor(internal val composition: Composition) : Com
         frame.group.children = frame.met
         val slots = frame.group.slots
         while (slots.size > frame.slot) slots.removeAt(slots.size - 1)
+        val changes = frame.group.changes
+        while (changes.size > frame.change) changes.removeAt(changes.size - 1)
         setKeyHash(frame.group.parentHash)
         inserting = frames.lastOrNull()?.inserting ?: false
         syncFields()
@@ -226,17 +234,28 @@ class Composer internal constructor(internal val composition: Composition) : Com
         }
     }
 
-    override fun changed(value: Any?): Boolean {
-        if (nextSlot() == value) return false
-        updateRememberedValue(value)
-        return true
-    }
+    /**
+     * Whether [value] differs from what this call compared in the group's last pass. The compared
+     * values are a sequence of their own, apart from the remembered values: compiled bodies compare a
+     * parameter again only on some passes (`bits != DIFFERENT && !changedInstance(x)`), and that must
+     * not move the remembered values that follow.
+     */
+    override fun changed(value: Any?): Boolean = compare(value) { old -> old == value }
 
     fun changed(value: Long): Boolean = changed(value as Any?)
 
-    override fun changedInstance(value: Any?): Boolean {
-        if (nextSlot() === value) return false
-        updateRememberedValue(value)
+    override fun changedInstance(value: Any?): Boolean = compare(value) { old -> old === value }
+
+    private inline fun compare(value: Any?, same: (Any?) -> Boolean): Boolean {
+        val frame = frames.last()
+        val changes = frame.group.changes
+        if (frame.change < changes.size) {
+            val old = changes[frame.change]
+            changes[frame.change++] = value
+            return !same(old)
+        }
+        changes.add(value)
+        frame.change++
         return true
     }
 
@@ -260,6 +279,7 @@ class Composer internal constructor(internal val composition: Composition) : Com
         frame.met.addAll(kept)
         frame.remaining.clear()
         frame.slot = frame.group.slots.size
+        frame.change = frame.group.changes.size
         kept.forEach { recomposeInvalid(it) }
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for Compose's Composer under the name ly (the compiled screens' R8 name for it): its
 // obfuscated members mapped onto the one composer class, Composer, which extends it through
-// UiComposer, and which extends h21 (whose f, d and h, changed and changedInstance, it shares). It
-// is an abstract class, not an interface, because the callers read two fields of the composer directly: O (inserting) and P (compoundKeyHash), which Composer keeps current.
+// UiComposer; it extends h21, whose f, d and h (changed and changedInstance) it shares. It is an
+// abstract class, not an interface, because the callers read two fields of the composer directly:
+// O (inserting) and P (compoundKeyHash), which Composer keeps current.
 package unnamed
 
 abstract class ly : h21() {

@@ -12,9 +12,10 @@
 // rememberSaveable, the app theme's values and typography with their locals (ThemeValues, ThemeLocals,
 // Typography, TypographyLocals), viewModel()'s pieces (ViewModelOwnerLocal, ViewModelProviders,
 // ViewModelLoader, ClassRefs, IntrinsicsUtil.rememberFactory) and Kotlin's step, toList and error
-// helpers (MathClamp, CollectionOps, ConcurrentThrower), with a text field's input (TextInputElement).
-// They build LayoutNodes; nothing is measured or drawn. The editor's no-argument callbacks are Actions
-// (Function1) called with null.
+// helpers (MathClamp, CollectionOps, ConcurrentThrower), with a text field's input (TextInputElement),
+// and the composable DispatchLambda's kind 0 restarts (xa, with ur2 and vr2), whose code the first
+// commit does not hold. They build LayoutNodes; nothing is measured or drawn. The editor's
+// no-argument callbacks are Actions (Function1) called with null.
 package unnamed
 
 import androidx.compose.foundation.layout.LayoutWeightElement

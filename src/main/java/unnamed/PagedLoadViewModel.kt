@@ -128,7 +128,7 @@ class PagedLoadViewModel : ServiceBase() {
         viewModelScope.launch {
             errorHandler.mutex.withLock {
                 try {
-                    runBlock(CoroutineTask(this@PagedLoadViewModel, IntroMark(pageFetcher, repo.config.sourceId, trackId, mark), unused, 28), this)
+                    runBlock(CoroutineTask(this@PagedLoadViewModel, IntroMark(pageFetcher, repo.config.sourceId, trackId, mark), unused, 28), Scope(this))
                     pageState.update { (it as FetchState).copy(savingId = null) }
                 } catch (e: Exception) {
                     messageState.value = "Could not save the mark: ${e.message}"

@@ -38,8 +38,8 @@ class PatternDetail : ServiceBase() {
 
     fun removeStage(index: Int) = edit { it.copy(stages = it.stages.toMutableList().apply { removeAt(index) }) }
 
-    /** Saves the edited pattern (PatternSync.upsertPattern) and reads it back as stored. */
-    fun save() {
+    /** Saves the edited pattern (PatternSync.upsertPattern), reads it back as stored, then runs [then]. */
+    fun save(then: () -> Unit) {
         val pattern = state.value as TrainingPattern? ?: return
         viewModelScope.launch {
             val id = patternSync.upsertPattern(pattern) as Long
@@ -48,6 +48,7 @@ class PatternDetail : ServiceBase() {
             saved = stored
             // Edits made while it saved stay.
             if (state.value == pattern) state.value = stored
+            then()
         }
     }
 }

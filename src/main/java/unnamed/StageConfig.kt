@@ -24,9 +24,12 @@ data class StageConfig(
         entity.repeatWithPrevious,
     )
 
-    /** A new stage: each set bit of [mask] from bit 2 on gives the default (following the steps, every track, once, not with the previous stage). */
+    /**
+     * A new stage: each set bit of [mask] from bit 2 on gives the default (following the steps, every
+     * track, no repeats, so it plays once, not with the previous stage).
+     */
     constructor(name: String, durationSec: Int, cadence: StageCadence?, mask: Int) : this(
-        name, durationSec, if (mask and 4 != 0) FollowCadence else cadence!!, TrackMode.EveryTrack, 1, false,
+        name, durationSec, if (mask and 4 != 0) FollowCadence else cadence!!, TrackMode.EveryTrack, 0, false,
     )
 
     /** The stage's row for the pattern [patternId] at [position]. */

@@ -354,7 +354,11 @@ class ScreenBlock(private val kind: Byte) : Function2<Any?, Any?, Any?> {
     }
 }
 
-/** The editor's top bar (kind 2): Back ([onBack], which asks before unsaved changes are lost), the title and Save while there are changes ([playing]: there are none). */
+/**
+ * The editor's top bar (kind 2): Back ([onBack], which asks before unsaved changes are lost), the
+ * title and, while there are changes ([playing]: there are none), Save, which leaves ([onDismiss])
+ * once the pattern is stored.
+ */
 class ScreenContent(private val kind: Byte) : Function2<Any?, Any?, Any?> {
     @JvmField var viewModel: Any? = null
     @JvmField var onBack: Action? = null
@@ -368,7 +372,8 @@ class ScreenContent(private val kind: Byte) : Function2<Any?, Any?, Any?> {
         emitNode(composer, LayoutPolicy("TopAppBar", null, Alignment.CenterVertically), EmptyModifier.EMPTY) {
             UiKit.iconButton({ onBack.invoke(null) }, null, composer, BackIcon)
             plainText(ResourceText.string(R.string.training_pattern_title, composer), composer)
-            emitNode(composer, LayoutPolicy("TextButton", null, null), ClickableElement(!playing) { viewModel.save() }) {
+            val onDismiss = onDismiss!!
+            emitNode(composer, LayoutPolicy("TextButton", null, null), ClickableElement(!playing) { viewModel.save { onDismiss.invoke(null) } }) {
                 plainText(ResourceText.string(R.string.training_save, composer), composer)
             }
         }

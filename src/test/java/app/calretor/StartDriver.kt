@@ -282,6 +282,7 @@ class StartDriver {
         runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.KEEP_ALL_HISTORY) } }
 
         ViewModelsDriver.run(app)
+        IntroTrainingDriver.run(app)
 
         // A run that the system killed stays open in the database; the next start closes it.
         val open = runBlocking { app.database.sessionDao().insert(RunSessionEntity(0L, System.currentTimeMillis(), RequestKey.LOCAL_FILE, null)) }
