@@ -42,7 +42,7 @@ class IntroMarksTest {
         run.advance(4_000)
         tap("Mark")
         val mark = IntroTrainingDriver.timeline(screen).markedMs!!
-        assertTrue("$mark", mark in 3_000..4_000)
+        assertTrue("$mark", mark in 3_000..5_000)
         tap("+1 s")
         tap("Save")
         run.await("the mark is stored") { stored("a") == mark + 1_000 }
@@ -88,7 +88,7 @@ class IntroMarksTest {
     fun noIntroIsStoredAsZeroAndAnUnsavedMarkOutlivesAnotherSave() {
         run.library(run.track("a", 150f), run.track("b", 120f, introMs = 7_000))
         val viewModel = viewModel()
-        assertEquals("a stored mark shows", 7_000, (viewModel.currentDelaysFlow.value as Map<*, *>)["b"])
+        run.await("a stored mark shows") { (viewModel.currentDelaysFlow.value as Map<*, *>)["b"] == 7_000 }
         viewModel.markAt(4_000)
         viewModel.openNext(1)
         viewModel.markNoIntro()

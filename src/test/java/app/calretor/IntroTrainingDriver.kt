@@ -122,12 +122,17 @@ object IntroTrainingDriver {
         for (stage in listOf("slow", "fast")) {
             run.await("the stage's track") { RunningService.state.value.track?.id == stage }
             println("  playing ${RunningService.state.value.track?.title} for target ${RunningService.state.value.targetBpm}")
+            // The runner's cadence, 150 steps a minute, is known before the stage that follows it.
+            if (stage == "fast") run.steps(150, 12)
             run.advance(2000)
         }
-        run.steps(150, 12)
         run.await("the offset stage's track") { RunningService.state.value.track?.id == "steady" }
         println("  playing ${RunningService.state.value.track?.title} for target ${RunningService.state.value.targetBpm} (150 steps/min + 10)")
-        run.advance(120_000)
+        // Two minutes of running at 150 steps a minute.
+        repeat(24) {
+            run.steps(150, 12)
+            run.advance(5_000)
+        }
         run.await("the training ends") { "TrainingFinished" in run.events() }
         println("  events: ${run.events().filter { it.startsWith("Stage") || it.startsWith("Training") }}")
         run.close()
