@@ -2,7 +2,7 @@
 // (and apply, as other callers call it).
 package unnamed;
 
-public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, Object> {
+public interface ChangeNotifier extends kotlin.jvm.functions.Function1<Object, Object>, j11 {
     /** A caller overrides this or apply. */
     default Object runContinuation(Object value) {
         return apply(value);

@@ -117,4 +117,15 @@ object Dialogs {
             for (part in listOf(title, text, dismissButton, confirmButton)) part?.unchecked<Function2<Any?, Any?, Any?>>()?.invoke(composer, 0)
         }
     }
+
+    /** An AlertDialog's node: its text, then its confirm and dismiss buttons. */
+    @JvmStatic fun alert(text: ComposableLambdaImpl, confirmButton: ComposableLambdaImpl, dismissButton: ComposableLambdaImpl?, composer: Composer) {
+        emitNode(composer, LayoutPolicy("AlertDialog", null, null), EmptyModifier.EMPTY) {
+            text.invoke(composer, 0)
+            confirmButton.invoke(composer, 0)
+            composer.startReplaceGroup(if (dismissButton == null) 0 else 1)
+            dismissButton?.invoke(composer, 0)
+            composer.endGroup(false)
+        }
+    }
 }

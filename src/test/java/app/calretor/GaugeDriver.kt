@@ -60,14 +60,14 @@ object GaugeDriver {
         forward()
         run.await("the range's target") { RunningService.state.value.targetBpm == 155 && (RunningService.state.value.trackBpm ?: 0f) in 150f..160f }
         run.await("the gauge draws the range") { range(screen) == "150\u2013160" }
-        val held = ViewModelProvider(activity)[BpmRangeController::class.java].tempoRange.value
+        val held = ViewModelProvider(activity.navigator.currentBackStackEntry!!)[BpmRangeController::class.java].tempoRange.value
         val stored = runBlocking { activity.settingsDataStore.data.first().let { it[SettingsKeys.MANUAL_MIN_BPM] to it[SettingsKeys.MANUAL_MAX_BPM] } }
         println("  gauge: range ${range(screen)}; view model: $held; settings: manual ${stored.first}\u2013${stored.second}")
         println("  playing ${now()}")
         tap("Follow steps")
         run.steps(160, 4)
         run.await("a track at the cadence") { RunningService.state.value.run { targetBpm == 160 && (trackBpm ?: 0f) in 155f..165f } }
-        println("  view model: ${ViewModelProvider(activity)[BpmRangeController::class.java].tempoRange.value}")
+        println("  view model: ${ViewModelProvider(activity.navigator.currentBackStackEntry!!)[BpmRangeController::class.java].tempoRange.value}")
         println("  playing ${now()}")
     }
 }

@@ -43,7 +43,7 @@ object HistoryDriver {
         idle()
         println("route ${activity.navigator.currentBackStackEntry}")
         show("the run's detail")
-        val detail = activity.viewModelStore.keys().map { activity.viewModelStore[it] }.filterIsInstance<unnamed.SettingsFlowHolder>().single()
+        val detail = androidx.lifecycle.ViewModelProvider(activity.navigator.currentBackStackEntry!!)[unnamed.SettingsFlowHolder::class.java]
         val samples = (detail.uiState.value as SessionDetailState).samples.map { it as SessionBpmEntity }
         println("  chart: ${samples.size} points (ms into the run, cadence, track tempo): " +
             samples.joinToString { "(${it.timestampMs - samples.first().timestampMs}, ${it.cadenceBpm}, ${it.trackTempo})" })

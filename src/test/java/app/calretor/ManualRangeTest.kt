@@ -98,7 +98,7 @@ class ManualRangeTest {
         assertEquals(150 to 160, sent.getIntExtra("app.calretor.EXTRA_MANUAL_MIN_BPM", -1) to sent.getIntExtra("app.calretor.EXTRA_MANUAL_MAX_BPM", -1))
         run.command(sent.action) { putExtras(sent) }
         run.await("a track in the range") { run.state.targetBpm == 155 && (run.state.trackBpm ?: 0f) in 150f..160f }
-        val vm = ViewModelProvider(activity)[BpmRangeController::class.java]
+        val vm = ViewModelProvider(activity.navigator.currentBackStackEntry!!)[BpmRangeController::class.java]
         assertEquals(TempoRange(BpmRange(150, 160, 1), false, BpmRange(150, 160, 1)), vm.tempoRange.value)
         assertEquals("150\u2013160", GaugeDriver.range(screen))
 

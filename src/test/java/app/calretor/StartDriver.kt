@@ -285,6 +285,7 @@ class StartDriver {
         DistributionDriver.run(app, activity)
         PlaylistsDriver.run(app, activity)
         SettingsDriver.run(app, activity)
+        IntroTrainingDriver.run(app)
 
         // A run that the system killed stays open in the database; the next start closes it.
         val open = runBlocking { app.database.sessionDao().insert(RunSessionEntity(0L, System.currentTimeMillis(), RequestKey.LOCAL_FILE, null)) }
