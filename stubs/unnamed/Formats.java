@@ -65,4 +65,16 @@ public final class Formats {
     public static void endNodeGroups(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
         ComposeHelpers.closeLayout(composer, first, second, third, fourth);
     }
+
+    /** hashFloat under the name RippleAlpha's hashCode calls it. */
+    public static int hashStep(float value, int hash, int multiplier) {
+        return hashFloat(value, hash, multiplier);
+    }
+
+    /** "...$value$suffix" for a Float. */
+    public static String appendLast(StringBuilder builder, float value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Compose's vector icons as the compiled callers name them: ImageVector (VectorIcon)
 // and its Builder (IconBuilder), PathBuilder (also PathCommands, with PathNode), SolidColor
 // (SolidFill, SolidBrush), Color (ColorValue, Colors), DefaultFillType (VectorDefaults), material
-// icons (PlaybackIcons, MediaIcons, DispatchHolder, BaseSpanStyle, TimeFormat) and the icon caches
+// icons (PlaybackIcons, MediaIcons, DispatchHolder, TimeFormat; BaseSpanStyle's are in BaseSpanStyle.kt) and the icon caches
 // (IconCache, MediaUtil, SettingsIconCache, MenuIconCache; BinarySearch's is in TextLayout.kt), and material3's Icon
 // (IconKit, IconImage). An icon keeps its name and path commands; nothing is drawn.
 package unnamed
@@ -147,15 +147,6 @@ object DispatchHolder {
         if (remembered !== Composer.Empty) return remembered as StateValue
         return MutableState(false).also { composer.updateRememberedValue(it) }
     }
-}
-
-/** Icons.Filled.Delete, by name only. */
-object BaseSpanStyle {
-    private val clear = VectorIcon("Filled.Delete", emptyList())
-
-    @JvmStatic fun clearIcon() = clear
-
-    @JvmStatic fun deleteIcon() = clear
 }
 
 /**

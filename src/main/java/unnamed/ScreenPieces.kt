@@ -140,8 +140,8 @@ class vs2(@JvmField val h: String) {
 /** A run's event under the names the session detail's compiled rows read: time (c), type (d), cadence (e) and details (f). */
 abstract class EventKeyed(@JvmField val c: Long, @JvmField val d: SessionEventType, @JvmField val e: Int?, @JvmField val f: String?)
 
-/** What ProcessorHolder hands its repository. */
-open class WrappedValue
+/** What ProcessorHolder hands its repository (Compose's Interaction; NoOpListener is one). */
+interface WrappedValue
 
 /** The store ProcessorHolder saves through; BackgroundTaskCoroutine kind 4 reads the flow of its data source. */
 interface Repository {
