@@ -113,7 +113,7 @@ class DismissLambda(kind: Byte) : () -> Boolean {
     }
 }
 
-class SemanticsKey(@JvmField val name: String) {
+open class SemanticsKey(@JvmField val name: String) {
     override fun toString() = name
 }
 
