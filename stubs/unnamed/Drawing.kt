@@ -36,6 +36,8 @@ object OffsetFactory {
     @JvmStatic fun makeOffset(x: Float, y: Float) = packFloats(x, y)
 
     @JvmStatic fun offsetOf(x: Float, y: Float) = packFloats(x, y)
+
+    @JvmStatic fun offset(x: Float, y: Float) = packFloats(x, y)
 }
 
 object PolygonOps {
@@ -116,6 +118,9 @@ open class ColorOps(@JvmField val value: Long) {
         /** Color.copy(alpha = alpha). */
         @JvmStatic fun withAlpha(alpha: Float, color: Long): Long =
             (color and (0xFFL shl 56).inv()) or ((alpha.coerceIn(0f, 1f) * 255f).roundToInt().toLong() shl 56)
+
+        /** A static the compiled colour classes read first (Color's companion). */
+        @JvmField val initMarker = 0
     }
 }
 
@@ -282,6 +287,10 @@ abstract class DrawScope {
 
         @JvmStatic fun drawPathDefault(scope: DrawScope, path: ArcPath, brush: BrushSpec, alpha: Float, style: DrawStyleSpec?, defaults: Int) {
         }
+
+        /** drawLine without alpha under its compiled defaults name. */
+        @JvmStatic fun `drawLine$default`(scope: DrawScope, color: Long, start: Long, end: Long, strokeWidth: Float, cap: Int, pathEffect: Any?,
+                                          defaults: Int) = drawLine(scope, color, start, end, strokeWidth, cap, pathEffect, 1f, defaults)
     }
 
     /** drawArc(brush, startAngle, sweepAngle, useCenter = false, topLeft, size, alpha, style). */

@@ -65,4 +65,11 @@ public final class Formats {
     public static void endNodeGroups(Composer composer, boolean first, boolean second, boolean third, boolean fourth) {
         ComposeHelpers.closeLayout(composer, first, second, third, fourth);
     }
+
+    /** "...$value$suffix" appended to a string template's builder, for a Float. */
+    public static String appendLast(StringBuilder builder, float value, char suffix) {
+        builder.append(value);
+        builder.append(suffix);
+        return builder.toString();
+    }
 }

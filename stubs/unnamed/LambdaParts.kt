@@ -1,22 +1,14 @@
 // Stand-ins for Kotlin runtime pieces the compiled classes name otherwise: a lambda's toString
-// (Reflection.renderLambdaToString, as ToStringHelper; IntSource.java is its arity); a compiled
-// suspend function's continuation (ContinuationImpl, as ContinuationBase); and the static
+// (Reflection.renderLambdaToString, as ToStringHelper; IntSource.java is its arity); and the static
 // CompositionLocal and its default factory that Registry builds (StaticEntry, ValueFactory), with only
 // the constructors the callers use.
 package unnamed
 
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Reflection
 
 object ToStringHelper {
     /** Reflection.renderLambdaToString: the lambda's function type, as Kotlin prints a lambda. */
     @JvmStatic fun render(lambda: IntSource): String = Reflection.renderLambdaToString(lambda)
-}
-
-/** The continuation of a compiled suspend function (ContinuationImpl): it resumes the caller's [completion]. */
-abstract class ContinuationBase(@JvmField val completion: Continuation<Any?>?) : Continuation<Any?> {
-    override val context: CoroutineContext get() = completion!!.context
 }
 
 /** A static CompositionLocal made with its default factory. */

@@ -31,4 +31,9 @@ public final class SqlWriter {
     public static void setKeyHash(int hash, Composer composer, NodeSetter setter, Composer target) {
         NodeUpdater.set(composer, setter, hash);
     }
+
+    /** "$prefix$first$middle$second$suffix": a string template of two ints (a data class's toString). */
+    public static String format(String prefix, int first, String middle, int second, String suffix) {
+        return prefix + first + middle + second + suffix;
+    }
 }

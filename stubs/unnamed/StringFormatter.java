@@ -14,4 +14,9 @@ public final class StringFormatter {
     public static void appendFields(StringBuilder builder, int first, String separator, int second, String next) {
         builder.append(first).append(separator).append(second).append(next);
     }
+
+    /** (hash + value.hashCode()) * multiplier for a Long (a packed Color). */
+    public static int hashLong(int hash, int multiplier, long value) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
 }

@@ -26,4 +26,13 @@ public final class Strings2 {
                               int changed, int defaults) {
         UiKit.button(onClick, modifier, enabled, shape, colors, elevation, border, content, composer, changed, defaults);
     }
+
+    /** Compose's Float.toStringAsFixed(1): NaN and infinities by name, else rounded half up to one decimal. */
+    public static String formatFixed(float value) {
+        if (Float.isNaN(value)) return "NaN";
+        if (Float.isInfinite(value)) return value < 0f ? "-Infinity" : "Infinity";
+        float shifted = value * 10f;
+        int whole = (int) shifted;
+        return String.valueOf((shifted - whole >= 0.5f ? whole + 1 : whole) / 10f);
+    }
 }

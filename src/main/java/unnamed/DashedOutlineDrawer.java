@@ -4,6 +4,9 @@ import android.graphics.DashPathEffect;
 
 import java.lang.invoke.VarHandle;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class DashedOutlineDrawer implements Function1 {
     public long color;
     public boolean dashed;
@@ -20,11 +23,11 @@ public final class DashedOutlineDrawer implements Function1 {
         long start = OffsetFactory.offset(0.0f, SizeUtils.height(drawScope.getSize()) / 2.0f);
         long end = OffsetFactory.offset(SizeUtils.width(drawScope.getSize()), SizeUtils.height(drawScope.getSize()) / 2.0f);
         float strokeWidth = drawScope.toPx(2.0f);
-        StrokeStyle strokeStyle;
+        AndroidPathEffect strokeStyle;
         if (dashed) {
             // 6 px on, 5 px off, starting at phase 0.
             DashPathEffect dashPathEffect = new DashPathEffect(new float[]{6.0f, 5.0f}, 0.0f);
-            strokeStyle = new StrokeStyle();
+            strokeStyle = new AndroidPathEffect();
             strokeStyle.pathEffect = dashPathEffect;
             // Publishes pathEffect before strokeStyle is shared.
             VarHandle.storeStoreFence();
