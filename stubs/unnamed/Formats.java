@@ -71,7 +71,7 @@ public final class Formats {
         return hashFloat(value, hash, multiplier);
     }
 
-    /** "...$value$suffix" for a Float. */
+    /** "...$value$suffix" appended to a string template's builder, for a Float. */
     public static String appendLast(StringBuilder builder, float value, char suffix) {
         builder.append(value);
         builder.append(suffix);
