@@ -36,6 +36,8 @@ object OffsetFactory {
     @JvmStatic fun makeOffset(x: Float, y: Float) = packFloats(x, y)
 
     @JvmStatic fun offsetOf(x: Float, y: Float) = packFloats(x, y)
+
+    @JvmStatic fun pack(x: Float, y: Float) = packFloats(x, y)
 }
 
 object PolygonOps {
