@@ -1,6 +1,7 @@
 // Stand-in for the hashCode step Kotlin's data classes compile to, for the end of Compose's
 // DrawScope.withTransform (restore the canvas and the draw size), and for stringResource read in a
-// replaceable group, and a node's key hash (setKeyHash), under the name the compiled callers give them.
+// replaceable group, a node's key hash (setKeyHash) and a string template's concatenation, under the name
+// the compiled callers give them.
 package unnamed;
 
 public final class SqlWriter {
@@ -30,5 +31,10 @@ public final class SqlWriter {
     /** A node's compound key hash, set when the node is new or the hash changed (Updater.set). */
     public static void setKeyHash(int hash, Composer composer, NodeSetter setter, Composer target) {
         NodeUpdater.set(composer, setter, hash);
+    }
+
+    /** A string template of three parts: prefix + value + suffix. */
+    public static String wrap(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
     }
 }
