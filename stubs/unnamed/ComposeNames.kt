@@ -22,7 +22,13 @@ object gy {
 }
 
 /** Modifier as the R8-named callers type it; every element and chain the stand-ins build is one. */
-interface co1 : Modifier
+interface co1 : Modifier {
+    /** foldIn under its R8 name. */
+    fun c(initial: Any?, operation: sq0): Any? = foldIn(initial, operation)
+
+    /** all under its R8 name. */
+    fun e(predicate: oq0): Boolean = all(predicate)
+}
 
 /** The modifier as a co1: chains and elements are; any other modifier is wrapped in a chain. */
 internal fun Modifier.asCo1(): co1 = this as? co1 ?: CombinedModifier(EmptyModifier.EMPTY, this)
