@@ -38,6 +38,7 @@ object OffsetFactory {
     @JvmStatic fun offsetOf(x: Float, y: Float) = packFloats(x, y)
 
     @JvmStatic fun offset(x: Float, y: Float) = packFloats(x, y)
+    @JvmStatic fun pack(x: Float, y: Float) = packFloats(x, y)
 }
 
 object PolygonOps {

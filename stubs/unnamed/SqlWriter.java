@@ -1,6 +1,7 @@
 // Stand-in for the hashCode step Kotlin's data classes compile to, for the end of Compose's
 // DrawScope.withTransform (restore the canvas and the draw size), and for stringResource read in a
-// replaceable group, and a node's key hash (setKeyHash), under the name the compiled callers give them.
+// replaceable group, a node's key hash (setKeyHash) and a string template's concatenation, under the name
+// the compiled callers give them.
 package unnamed;
 
 public final class SqlWriter {
@@ -35,5 +36,10 @@ public final class SqlWriter {
     /** "$prefix$first$middle$second$suffix": a string template of two ints (a data class's toString). */
     public static String format(String prefix, int first, String middle, int second, String suffix) {
         return prefix + first + middle + second + suffix;
+    }
+
+    /** A string template of three parts: prefix + value + suffix. */
+    public static String wrap(String prefix, String value, String suffix) {
+        return prefix + value + suffix;
     }
 }
