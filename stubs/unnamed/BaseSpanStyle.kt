@@ -1,5 +1,5 @@
 // Stand-in for a name the first commit gives several Compose pieces: Icons.Filled.Delete (its static
-// helpers) and the base class that PlaylistBpmViewModel and PackedValueBase extend (an open class with
+// helpers) and the base class that PlaylistBpmViewModel, PackedValueBase and SpanBase extend (an open class with
 // no members of its own, as they use it).
 package unnamed
 
