@@ -94,6 +94,9 @@ class rw0(kind: Int) : MissingBody("rw0", kind), FlowCollector<Any?> {
     @JvmField var k: Any? = null
 
     override suspend fun emit(value: Any?) = missing()
+
+    /** emit(value) with the continuation handed over (DelegatingContinuation resumes it). */
+    fun l(value: Any?, continuation: Continuation<Any?>): Any? = callSuspending(continuation) { emit(value) }
 }
 
 /** Room reads and writes of the list and session screens (ex3 read with [j] the DAO and [k] the item; w80 in a transaction). */

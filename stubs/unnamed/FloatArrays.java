@@ -8,4 +8,9 @@ public final class FloatArrays {
     public static boolean areEqual(Object first, Object second) {
         return kotlin.jvm.internal.Intrinsics.areEqual(first, second);
     }
+
+    /** Intrinsics.areEqual under the name ErrorResult calls. */
+    public static boolean equal(Object first, Object second) {
+        return areEqual(first, second);
+    }
 }

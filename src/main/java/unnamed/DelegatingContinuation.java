@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingContinuation extends r60 {
     public Object result;
     public int label;
     public final rw0 owner;
 
-    public DelegatingContinuation(rw0 owner, q60 completion) {
+    public DelegatingContinuation(rw0 owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }
