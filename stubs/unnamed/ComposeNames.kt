@@ -276,6 +276,9 @@ object l11 {
     @JvmStatic fun p(onClick: nq0, modifier: Modifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: fx,
                      composer: ly, changed: Int, defaults: Int) =
         UiKit.textButton(onClick, modifier, enabled, content, composer as Composer, defaults)
+
+    /** ScaleFactor(scaleX, scaleY), packed. */
+    @JvmStatic fun n(scaleX: Float, scaleY: Float): Long = packFloats(scaleX, scaleY)
 }
 
 /** HorizontalDivider (e), the cache of Icons.Filled.Add (y, built once by ComposableLambda 7) and a ComposableSingletons label (m: "Cancel"). */

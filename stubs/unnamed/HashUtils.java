@@ -19,4 +19,9 @@ public final class HashUtils {
     public static int mixLong(int hash, int multiplier, long value) {
         return (hash + Long.hashCode(value)) * multiplier;
     }
+
+    /** (hash + Long.hashCode(value)) * multiplier, as FourColors names it. */
+    public static int mix(int hash, int multiplier, long value) {
+        return mixLong(hash, multiplier, value);
+    }
 }

@@ -39,6 +39,9 @@ class ColorValue(value: Long) : ColorOps(value) {
         @JvmField val UNSPECIFIED = 16L
 
         @JvmStatic fun box(value: Long) = ColorValue(value)
+
+        /** What compiled code reads to initialise Color's companion before comparing colours (its value is not used). */
+        @JvmField val classMarker = 0
     }
 }
 

@@ -6,9 +6,16 @@
 //   FailedResult extend;
 // - the data an EventListener is handed (EventData; the first commit gives it no members);
 // - Compose's DragInteraction.Stop and Cancel (ErrorValue, SuccessValue; Start is ValueBox) and
-//   MutableInteractionSource.emit as a suspend call (ProcessorHolder.process), for EmitWrappedValue.
+//   MutableInteractionSource.emit as a suspend call (ProcessorHolder.process), for EmitWrappedValue;
+// - Compose's ContentScale (w00), ShaderBrush as FixedShaderBrush extends it (BrushBase), FocusRequester
+//   (dy0, with its nodes) and FocusRequesterModifierNode (gy0), Color's equality (ColorUtils) and
+//   Intrinsics.areEqual (ObjectChecks);
+// - a fling callback and its direction (b7, rx0), for FlingListener;
+// - a host of a flow (FlowHost), for FlowForwardCoroutine.
 package unnamed
 
+import android.graphics.Shader
+import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 enum class ColorRole { Primary, OnPrimary, OnSurface, OnSurfaceVariant }
@@ -41,4 +48,60 @@ suspend fun ProcessorHolder.process(item: WrappedValue): Any? = suspendCoroutine
     process(item, object : ContinuationBase(continuation) {
         override fun resumeWith(result: Result<Any?>) = continuation.resumeWith(result)
     })
+}
+
+/** ContentScale: computeScaleFactor(srcSize, dstSize) as c, a packed ScaleFactor. */
+interface w00 {
+    fun c(size: Long, destinationSize: Long): Long
+}
+
+/** A ShaderBrush that makes its shader for a size. */
+abstract class BrushBase : ShaderBrush() {
+    abstract fun createShader(size: Long): Shader
+}
+
+/** FocusRequester: the focus requester nodes attached to it (a). */
+class dy0 {
+    @JvmField val a = FocusRequesterNodes()
+}
+
+class FocusRequesterNodes {
+    private val nodes = ArrayList<gy0>()
+
+    fun attach(node: gy0) = nodes.add(node)
+
+    fun detach(node: gy0) = nodes.remove(node)
+}
+
+/** FocusRequesterModifierNode: its requester (w). */
+class gy0 : ModifierNode() {
+    @JvmField var w: dy0? = null
+}
+
+object ColorUtils {
+    /** Color's equals of two packed colours. */
+    @JvmStatic fun equalsColor(first: Long, second: Long) = first == second
+}
+
+object ObjectChecks {
+    @JvmStatic fun areEqual(first: Any?, second: Any?) = first == second
+}
+
+/** A fling's callback: b(direction). */
+interface b7 {
+    fun b(direction: rx0)
+}
+
+/** A fling's direction (1 forward, 2 back), boxed by a. */
+class rx0(@JvmField val value: Int) {
+    override fun toString() = "rx0($value)"
+
+    companion object {
+        @JvmStatic fun a(value: Int) = rx0(value)
+    }
+}
+
+/** What holds a flow (stream). */
+interface FlowHost {
+    fun stream(): Flow<Any?>
 }

@@ -16,7 +16,7 @@ public final class FlagSetter implements Action {
     @Override
     public final Object invoke(Object p1) {
         int i = this.classId;
-        a93 unit = a93.a;
+        Object unit = a93.a;
         MutableStateHolder mutableState = this.stateHolder;
         Boolean bool = (Boolean) p1;
         switch (i) {
