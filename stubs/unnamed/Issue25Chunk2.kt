@@ -11,7 +11,10 @@
 //   (dy0, with its nodes) and FocusRequesterModifierNode (gy0), Color's equality (ColorUtils) and
 //   Intrinsics.areEqual (ObjectChecks);
 // - a fling callback and its direction (b7, rx0), for FlingListener;
-// - a host of a flow (FlowHost), for FlowForwardCoroutine.
+// - a host of a flow (FlowHost), for FlowForwardCoroutine;
+// - Compose's TransformOrigin.Center (OriginDefaults), HoverInteraction (HoverEnter, HoverExit) and
+//   PressInteraction (PressStart, PressEnd), and the scope an Interpolator resolves in (InterpolationScope;
+//   the first commit gives it no members).
 package unnamed
 
 import android.graphics.Shader
@@ -105,3 +108,23 @@ class rx0(@JvmField val value: Int) {
 interface FlowHost {
     fun stream(): Flow<Any?>
 }
+
+/** TransformOrigin.Center, packed (flags: what compiled code reads to initialise the companion; not used). */
+object OriginDefaults {
+    @JvmField val flags = 0
+    @JvmField val center = packFloats(0.5f, 0.5f)
+}
+
+/** HoverInteraction.Enter. */
+class HoverEnter : WrappedValue()
+
+/** HoverInteraction.Exit of its [enter]. */
+class HoverExit(@JvmField val enter: HoverEnter) : WrappedValue()
+
+/** PressInteraction.Press. */
+class PressStart : WrappedValue()
+
+/** PressInteraction.Release of its [start]. */
+class PressEnd(@JvmField val start: PressStart) : WrappedValue()
+
+interface InterpolationScope
