@@ -14,10 +14,15 @@
 // - a host of a flow (FlowHost), for FlowForwardCoroutine;
 // - Compose's TransformOrigin.Center (OriginDefaults), HoverInteraction (HoverEnter, HoverExit) and
 //   PressInteraction (PressStart, PressEnd), and the scope an Interpolator resolves in (InterpolationScope;
-//   the first commit gives it no members).
+//   the first commit gives it no members);
+// - material3's SnackbarVisuals and a shown snackbar awaiting its result (RequestVisuals, ActiveRequest),
+//   for KeyedRequestRunner; LayoutMeasureScope's supertype (LayoutContext, Compose's
+//   IntrinsicMeasureScope); what a Listener and a ListenerSink take and extend (ListenerEvent, f93, ag0;
+//   the first commit gives them no members).
 package unnamed
 
 import android.graphics.Shader
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.flow.Flow
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
@@ -128,3 +133,17 @@ class PressStart : WrappedValue()
 class PressEnd(@JvmField val start: PressStart) : WrappedValue()
 
 interface InterpolationScope
+
+/** SnackbarVisuals: its message, action label and duration. */
+class RequestVisuals(@JvmField val message: String, @JvmField val actionLabel: String?, @JvmField val duration: RequestDuration)
+
+/** A snackbar being shown: its visuals and the caller awaiting its result. */
+class ActiveRequest(@JvmField val visuals: RequestVisuals, @JvmField val continuation: CancellableContinuation<Any?>)
+
+interface LayoutContext
+
+interface ListenerEvent
+
+interface ag0
+
+interface f93

@@ -61,3 +61,5 @@ typealias SensorSource = MotionSensors
 typealias MediaDetail = RunSessionEntity
 typealias SampleEntity = SessionBpmEntity
 typealias ListViewModel = PatternList
+// KeyedRequestRunner's snackbar duration.
+typealias RequestDuration = SnackbarDuration

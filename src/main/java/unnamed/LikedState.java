@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Liked state holding a player snapshot. */
-public final class LikedState implements StateHolder {
+public final class LikedState implements PlayerStateHolder {
     public PendingItem snapshot;
 
     @Override
