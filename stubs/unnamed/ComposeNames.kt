@@ -193,9 +193,6 @@ object il {
 /** ProvidableCompositionLocal. */
 class ou2(defaultFactory: Function0<Any?>) : el3(defaultFactory)
 
-/** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */
-private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xFFFFFFFFL)
-
 /** TextStyle (colour and font size) under the name n23, and its copy with a defaults mask (a). */
 class n23(color: Long, fontSize: Long) : TextFormat(color, fontSize) {
     companion object {
@@ -207,10 +204,10 @@ class n23(color: Long, fontSize: Long) : TextFormat(color, fontSize) {
 
 /** material3's Typography as far as the callers read it: bodyMedium (k), bodySmall (l), labelMedium (n), labelSmall (o). */
 class m83 {
-    @JvmField val k = n23(16L, sp(14f))
-    @JvmField val l = n23(16L, sp(12f))
-    @JvmField val n = n23(16L, sp(12f))
-    @JvmField val o = n23(16L, sp(11f))
+    @JvmField val k = n23(16L, Utils.sp(14))
+    @JvmField val l = n23(16L, Utils.sp(12))
+    @JvmField val n = n23(16L, Utils.sp(12))
+    @JvmField val o = n23(16L, Utils.sp(11))
 }
 
 /** LocalTypography. */

@@ -159,11 +159,8 @@ class TypeScale(@JvmField val titleStyle: TextAppearance) : TypographyValues() {
 }
 
 object TypeLocals {
-    /** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */
-    private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xFFFFFFFFL)
-
     /** MaterialTheme.typography (LocalTypography). */
-    @JvmField val TYPE_SCALE = CompositionLocal { TypeScale(TextAppearance(16L, sp(14f))) }
+    @JvmField val TYPE_SCALE = CompositionLocal { TypeScale(TextAppearance(16L, Utils.sp(14))) }
 }
 
 /** material3 Text as other compiled callers name it (also Label, which extends it). */

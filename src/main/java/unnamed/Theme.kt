@@ -31,11 +31,8 @@ class TextStyles(
 )
 
 object TextStyleLocals {
-    /** Sizes as Compose packs sp: the unit (sp) in the high bits, the float's bits in the low ones. */
-    private fun sp(size: Float): Long = (1L shl 32) or (size.toRawBits().toLong() and 0xFFFFFFFFL)
-
     @JvmField val current = CompositionLocal {
-        TextStyles(TextFormat(16L, sp(18f)), TextFormat(16L, sp(14f)), TextFormat(16L, sp(22f)), TextFormat(16L, sp(14f)))
+        TextStyles(TextFormat(16L, Utils.sp(18)), TextFormat(16L, Utils.sp(14)), TextFormat(16L, Utils.sp(22)), TextFormat(16L, Utils.sp(14)))
     }
 }
 
