@@ -58,7 +58,7 @@ object GaugeDriver {
         println("drag the gauge from ${path.first()} to ${path.last()} BPM on its arc (${path.size + 1} pointer events: down, moves, up)")
         PointerInputs.send(gauge(screen)!!, activity, PointerInputs.drag(0L, path.map { positionOf(activity, it) }))
         forward()
-        run.await("the range's target") { RunningService.state.value.targetBpm == 155 && (RunningService.state.value.trackBpm ?: 0f) in 150f..160f }
+        run.await("a track matched to the range's target") { run.matched(155) }
         run.await("the gauge draws the range") { range(screen) == "150\u2013160" }
         val held = ViewModelProvider(activity.navigator.currentBackStackEntry!!)[BpmRangeController::class.java].tempoRange.value
         val stored = runBlocking { activity.settingsDataStore.data.first().let { it[SettingsKeys.MANUAL_MIN_BPM] to it[SettingsKeys.MANUAL_MAX_BPM] } }
@@ -66,7 +66,7 @@ object GaugeDriver {
         println("  playing ${now()}")
         tap("Follow steps")
         run.steps(160, 4)
-        run.await("a track at the cadence") { RunningService.state.value.run { targetBpm == 160 && (trackBpm ?: 0f) in 155f..165f } }
+        run.await("a track matched to the cadence") { run.matched(160) }
         println("  view model: ${ViewModelProvider(activity.navigator.currentBackStackEntry!!)[BpmRangeController::class.java].tempoRange.value}")
         println("  playing ${now()}")
     }

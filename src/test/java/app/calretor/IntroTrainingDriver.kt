@@ -20,12 +20,13 @@ import unnamed.settingsDataStore
 
 /**
  * The host's part of the intro marks (J18) and training patterns (J19) screens. With two local tracks
- * in a selected playlist it opens `intro_marks` on MainActivity, prints the screen, plays the first
+ * in a selected playlist it navigates to `intro_marks` on MainActivity, prints the screen, plays the first
  * track, marks it while it plays and on the timeline, nudges the mark, saves it, marks the second as
  * having no intro, saves, and prints the stored marks; a run (with intro skips on) then plays the
- * first track from its mark. Then it opens `training`, prints the list, opens a pattern, adds a stage
- * set to Offset +10 for 2 minutes, saves and prints the pattern as stored; opens a new pattern, names
- * it and leaves it (the dialog); last it runs the edited pattern and prints its stages as they play.
+ * first track from its mark. Then it opens `training` from the settings' Training row, prints the
+ * list, opens a pattern, adds a stage set to Offset +10 for 2 minutes, saves and prints the pattern as
+ * stored; opens a new pattern, names it and leaves it (the dialog); last it runs the edited pattern and
+ * prints its stages as they play.
  */
 object IntroTrainingDriver {
     fun run(app: CalretorApp) {
@@ -43,7 +44,7 @@ object IntroTrainingDriver {
         fun stored() = runBlocking { app.database.trackDao().allTracks(RequestKey.LOCAL_FILE) }.filter { it.trackId.startsWith("intro") }
             .sortedBy { it.name }.map { "${it.name}: ${it.introMs}" }
 
-        // Intro marks: the route the settings' Intro marks row opens.
+        // Intro marks: no row or button leads to the route, so the driver navigates to it as a link would.
         println("navigate to intro_marks")
         activity.navigator.navigate("intro_marks")
         run.await("the first track shows") { "1 of 2" in screen.texts() }
@@ -84,10 +85,12 @@ object IntroTrainingDriver {
         run.close()
         runBlocking { app.settingsDataStore.edit { it.remove(SettingsKeys.SKIP_INTROS) } }
 
-        // Training patterns: the list, the editor of one pattern, a new one left unsaved.
+        // Training patterns, opened from the settings' Training row: the list, the editor of one pattern, a new one left unsaved.
         run = RunFixture()
-        println("navigate to training")
-        activity.navigator.navigate("training")
+        tap("Menu")
+        tap("Settings", screen.find("ModalDrawerSheet")!!)
+        run.await("the settings' Training row") { screen.findClickable("Training") != null }
+        tap("Training")
         run.await("the patterns show") { "Intervals" in screen.texts() }
         show("training")
         tap("Intervals")

@@ -97,7 +97,7 @@ class ManualRangeTest {
         assertEquals("app.calretor.ACTION_SET_MANUAL_RANGE", sent.action)
         assertEquals(150 to 160, sent.getIntExtra("app.calretor.EXTRA_MANUAL_MIN_BPM", -1) to sent.getIntExtra("app.calretor.EXTRA_MANUAL_MAX_BPM", -1))
         run.command(sent.action) { putExtras(sent) }
-        run.await("a track in the range") { run.state.targetBpm == 155 && (run.state.trackBpm ?: 0f) in 150f..160f }
+        run.await("a track matched to the range's target") { run.matched(155) }
         val vm = ViewModelProvider(activity.navigator.currentBackStackEntry!!)[BpmRangeController::class.java]
         assertEquals(TempoRange(BpmRange(150, 160, 1), false, BpmRange(150, 160, 1)), vm.tempoRange.value)
         assertEquals("150\u2013160", GaugeDriver.range(screen))
@@ -107,7 +107,7 @@ class ManualRangeTest {
         assertEquals("app.calretor.ACTION_FOLLOW_STEPS", follow.action)
         run.command(follow.action)
         run.steps(160, 4)
-        run.await("a track at the cadence") { run.state.targetBpm == 160 }
+        run.await("a track matched to the cadence") { run.matched(160) }
         assertEquals(TempoRange(BpmRange(150, 160, 1), false, null), vm.tempoRange.value)
         assertEquals("150\u2013160", GaugeDriver.range(screen))
     }

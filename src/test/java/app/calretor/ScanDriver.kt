@@ -77,6 +77,7 @@ object ScanDriver {
         val service = Robolectric.buildService(LocalScanService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         var last = ""
+        var tapped = false
         while (true) {
             val ended = app.scanner.scanJob!!.isCompleted
             shadowOf(Looper.getMainLooper()).idle()
@@ -85,8 +86,9 @@ object ScanDriver {
             if (shown != last) println("  notification: $shown")
             last = shown
             val stop = notification.actions?.firstOrNull { it.title == "Stop" }
-            if (stopWhenAnalysing && stop != null && shown.contains("Working out BPM")) {
+            if (stopWhenAnalysing && !tapped && stop != null && shown.contains("Working out BPM")) {
                 println("  tap Stop")
+                tapped = true
                 service.onStartCommand(shadowOf(stop.actionIntent).savedIntent, 0, 2)
                 continue
             }

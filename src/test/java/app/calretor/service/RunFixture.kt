@@ -20,11 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import unnamed.MatchQuality
 import unnamed.RequestKey
 import unnamed.TempoSource
 import unnamed.TrackOrigin
 import java.io.File
 import java.time.Duration
+import kotlin.math.abs
 
 /**
  * A run as the start driver drives one: the app, a library of tracks of known BPM in a selected
@@ -123,6 +125,12 @@ class RunFixture(private val unplayable: Set<String> = emptySet()) {
         }
         fail("Timed out waiting until $what; state $state")
     }
+
+    /** Whether the service has settled on a track it matched (the state's quality) for [target], with no match under way. */
+    fun matched(target: Int) = state.targetBpm == target && state.quality == MatchQuality.Matched && service.matchJob?.isActive != true
+
+    /** Whether the playing track's step rate lies within the stored threshold of the state's target. */
+    fun withinThreshold() = state.trackBpm?.let { abs(state.tempo.stepRate(it) - state.targetBpm) <= service.lastSuggestionOptions.bpmTolerance } == true
 
     /** Moves the main thread's clock on by [ms], running what falls due on the way. */
     fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

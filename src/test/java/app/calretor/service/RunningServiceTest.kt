@@ -25,8 +25,6 @@ class RunningServiceTest {
 
     private fun playing() = run.state.track?.id
 
-    private fun bpm() = run.state.trackBpm ?: 0f
-
     @Test
     fun aRunPlaysATrackAtTheCadenceOfTheSteps() {
         run.library(run.track("slow", 120f), run.track("steady", 151f), run.track("fast", 175f))
@@ -73,7 +71,7 @@ class RunningServiceTest {
         run.library(run.track("steps1", 121f), run.track("steps2", 119f), run.track("ranged", 157f), run.track("near", 163f))
         run.startRun()
         run.steps(120, 4)
-        run.await("a track at the cadence plays") { bpm() in 115f..125f }
+        run.await("a track at the cadence plays") { run.state.targetBpm == 120 && run.withinThreshold() }
 
         run.command("app.calretor.ACTION_SET_MANUAL_RANGE") {
             putExtra("app.calretor.EXTRA_MANUAL_MIN_BPM", 150)
@@ -83,7 +81,7 @@ class RunningServiceTest {
         assertEquals(155, run.state.targetBpm)
 
         run.command("app.calretor.ACTION_FOLLOW_STEPS")
-        run.await("a track at the cadence plays again") { bpm() in 115f..125f }
+        run.await("a track at the cadence plays again") { run.state.targetBpm == 120 && run.withinThreshold() }
         assertEquals(120, run.state.targetBpm)
         run.await("the range change is logged") { "PaceModeChanged" in run.events() }
     }
