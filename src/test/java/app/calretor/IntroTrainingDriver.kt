@@ -23,10 +23,10 @@ import unnamed.settingsDataStore
  * in a selected playlist it navigates to `intro_marks` on MainActivity, prints the screen, plays the first
  * track, marks it while it plays and on the timeline, nudges the mark, saves it, marks the second as
  * having no intro, saves, and prints the stored marks; a run (with intro skips on) then plays the
- * first track from its mark. Then it opens `training` from the settings' Training row, prints the
- * list, opens a pattern, adds a stage set to Offset +10 for 2 minutes, saves and prints the pattern as
- * stored; opens a new pattern, names it and leaves it (the dialog); last it runs the edited pattern and
- * prints its stages as they play.
+ * first track from its mark. Then it turns training on in the menu and opens `training` from the
+ * settings' Training row, prints the list, opens a pattern, adds a stage set to Offset +10 for 2
+ * minutes, saves and prints the pattern as stored; opens a new pattern, names it and leaves it (the
+ * dialog); last it runs the edited pattern and prints its stages as they play.
  */
 object IntroTrainingDriver {
     fun run(app: CalretorApp) {
@@ -87,7 +87,11 @@ object IntroTrainingDriver {
 
         // Training patterns, opened from the settings' Training row: the list, the editor of one pattern, a new one left unsaved.
         run = RunFixture()
+        fun trainingOn() = runBlocking { app.settingsDataStore.data.first()[SettingsKeys.TRAINING_ENABLED] } == true
         tap("Menu")
+        // The settings show their Training row while training is on, which the menu's Training switch turns on.
+        if (!trainingOn()) tap("Training", screen.find("ModalDrawerSheet")!!)
+        run.await("training is on") { trainingOn() }
         tap("Settings", screen.find("ModalDrawerSheet")!!)
         run.await("the settings' Training row") { screen.findClickable("Training") != null }
         tap("Training")
