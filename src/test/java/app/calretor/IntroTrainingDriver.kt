@@ -135,6 +135,8 @@ object IntroTrainingDriver {
         }
         run.await("the offset stage's track") { RunningService.state.value.track?.id == "steady" }
         println("  playing ${RunningService.state.value.track?.title} for target ${RunningService.state.value.targetBpm} (150 steps/min + 10)")
+        // The training's clock runs while the player plays, which takes the player a moment to start.
+        run.await("it plays") { run.service.pendingPattern?.run { label == "steady" && !paused } == true }
         // Two minutes of running at 150 steps a minute.
         repeat(24) {
             run.steps(150, 12)
