@@ -131,6 +131,9 @@ class Navigator {
         popped.viewModelStore.clear()
         return true
     }
+
+    /** Clears every entry's view models, when the back stack goes with its activity. */
+    fun clear() = backStack.forEach { it.viewModelStore.clear() }
 }
 
 object NavHost {

@@ -22,13 +22,14 @@ import unnamed.setContent
  * Activity's content view) and asks for POST_NOTIFICATIONS. It owns the screens' view models.
  */
 class MainActivity : Activity(), ViewModelStoreOwner {
-    override val viewModelStore = ViewModelStore()
+    override val viewModelStore by lazy { lastNonConfigurationInstance as? ViewModelStore ?: ViewModelStore() }
 
     /** The graph's navigator (NavHostController), which lives as long as the Activity. */
     val navigator = Navigator()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        viewModelStore // taken up before resume, while the retained store is still offered
         setContent(ComposableLambdaImpl(-1512743224, AppContent(navigator), true))
         // The run's notification needs the permission; it is asked for until granted.
         if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
@@ -40,8 +41,12 @@ class MainActivity : Activity(), ViewModelStoreOwner {
         if (!ActivityResults.deliver(requestCode, resultCode, data)) super.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onRetainNonConfigurationInstance(): Any? = viewModelStore
+
     override fun onDestroy() {
         super.onDestroy()
+        // The navigator is not retained, so its entries' view models go with it.
+        navigator.clear()
         if (!isChangingConfigurations) viewModelStore.clear()
     }
 }

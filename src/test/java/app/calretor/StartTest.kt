@@ -4,6 +4,8 @@ import androidx.room.util.performSuspending
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +25,18 @@ class StartTest {
         runBlocking { app.recovery.join() }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aRotationKeepsTheActivitysViewModelsAndClearsTheOldScreens() {
+        val app = RuntimeEnvironment.getApplication() as CalretorApp
+        runBlocking { app.recovery.join() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val store = controller.get().viewModelStore
+        val main = controller.get().navigator.currentBackStackEntry!!.viewModelStore
+        assertTrue(main.keys().isNotEmpty())
+        assertSame(store, controller.recreate().get().viewModelStore)
+        assertTrue(main.keys().isEmpty())
     }
 
     @Test
