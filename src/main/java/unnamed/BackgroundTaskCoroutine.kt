@@ -529,19 +529,29 @@ class BackgroundTaskCoroutine(
                         xp0.m(RESUME_ERROR)
                         return null
                     }
-                    m54.H(o)
+                    try {
+                        m54.H(o)
+                    } catch (e: Throwable) {
+                        flag.setValue(false)
+                        throw e
+                    }
                 } else {
                     m54.H(o)
                     // The flag goes true before the block runs. It is reset below once hw1.o
-                    // returns.
+                    // returns or throws.
                     flag.setValue(true)
                     val mutex = state.s
                     val scope = state.r
                     val priority = s92.UserInput
                     val block = argument as u9?
                     this.started = true
-                    if (hw1.o(z92(priority, mutex, block, scope, null), this) === suspended) {
-                        return suspended
+                    try {
+                        if (hw1.o(z92(priority, mutex, block, scope, null), this) === suspended) {
+                            return suspended
+                        }
+                    } catch (e: Throwable) {
+                        flag.setValue(false)
+                        throw e
                     }
                 }
                 flag.setValue(false)
