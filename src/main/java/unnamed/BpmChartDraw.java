@@ -109,14 +109,14 @@ public final class BpmChartDraw implements Action {
                 }
             }
             float f6 = xOffset;
-            // Only the start is clamped to the axis. The width still uses the unclamped x, so a
-            // bar starting left of the axis keeps its full width.
+            // Only the start is clamped to the axis. The width is measured from the clamped x, so a
+            // bar starting left of the axis still ends at the next sample.
             if (xOffset < pxAxisWidth) {
                 f6 = pxAxisWidth;
             }
             float barWidth = 0.0f;
             long offsetOf = OffsetFactory.offsetOf(f6, 0.0f);
-            float span = xOffset2 - xOffset;
+            float span = xOffset2 - f6;
             // A next sample with a smaller x gives a negative span, which is drawn as zero width.
             if (!(span < 0.0f)) {
                 barWidth = span;
