@@ -239,8 +239,8 @@ public final class KeyEventHandler
                             VarHandle.storeStoreFence();
                             edge.b(workingState);
 
-                            if (!g23.b(workingState.f, anchorIndex) || !l11.r(prevText, prevText)) {
-                                editor.k.b(l13.a(handledRequest, prevText, workingState.f, 4));
+                            if (!g23.b(workingState.f, anchorIndex) || !l11.r(prevText, workingState.g)) {
+                                editor.k.b(l13.a(handledRequest, workingState.g, workingState.f, 4));
                             }
 
                             // editor.h.e is set whenever a command ran, whether or not pair.j
