@@ -119,6 +119,6 @@ public final class ListCursor implements ListIterator, rg1 {
 
    @Override
    public final void set(Object element) {
-      this.list.set(this.index, element);
+      this.list.set(this.mode == 0 ? this.index : this.index - 1, element);
    }
 }
