@@ -129,9 +129,10 @@ class PagedLoadViewModel : ServiceBase() {
             errorHandler.mutex.withLock {
                 try {
                     runBlock(CoroutineTask(this@PagedLoadViewModel, IntroMark(pageFetcher, repo.config.sourceId, trackId, mark), unused, 28), Scope(this))
-                    pageState.update { (it as FetchState).copy(savingId = null) }
                 } catch (e: Exception) {
                     messageState.value = "Could not save the mark: ${e.message}"
+                } finally {
+                    pageState.update { (it as FetchState).copy(savingId = null) }
                 }
             }
         }
