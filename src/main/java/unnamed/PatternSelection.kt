@@ -84,7 +84,7 @@ data class PatternState(
     @JvmField val loading: Boolean,
     @JvmField val bpm: Map<String, PlaylistBpm> = emptyMap(),
 ) {
-    /** Each set bit of [mask] replaces the matching argument with its default; bit 0x10 leaves loading true. */
+    /** Each set bit of [mask] replaces the matching argument with its default; loading is true unless bit 0x10 is set (the first state, before the playlists load). */
     constructor(source: RequestKey?, playlists: List<PlaylistRow>?, selected: Set<String>?, error: String?, mask: Int) : this(
         if (mask and 1 != 0) null else source, if (mask and 2 != 0) emptyList() else playlists!!,
         if (mask and 4 != 0) emptySet() else selected!!, if (mask and 8 != 0) null else error, mask and 0x10 == 0,
