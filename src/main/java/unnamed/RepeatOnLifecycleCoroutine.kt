@@ -83,7 +83,8 @@ internal class RepeatOnLifecycleSlot(
                         // Cleared so that a cancel event arriving later without a new start has
                         // nothing to cancel.
                         launchedJob = null
-                    } else if (event == Event.ON_DESTROY) {
+                    }
+                    if (event == Event.ON_DESTROY) {
                         cont.resume(Unit)
                     }
                 }
