@@ -54,7 +54,7 @@ public final class SampleIndex {
         this.trackType = trackType;
         if (sizes.length > 0) {
             // Mark the last entry.
-            sizes[sizes.length - 1] |= 0x20000000;
+            flags[flags.length - 1] |= 0x20000000;
         }
     }
 
