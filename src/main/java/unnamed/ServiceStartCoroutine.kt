@@ -1,6 +1,7 @@
 package unnamed
 
 import app.calretor.service.RunningService
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Coroutine that calls [RunningService.matchAndPlay] with the configured id, tag and flag.
@@ -32,10 +33,12 @@ class StatusLoadCoroutine(
 ) {
 
     suspend operator fun invoke(flag: Boolean): StatusWithFlag {
-        // Any Throwable from the fetch becomes a failure value, so this call returns instead of
-        // throwing.
+        // Any Throwable from the fetch other than cancellation becomes a failure value, so this
+        // call returns instead of throwing.
         val result: StatusResult = try {
             repository.fetchStatus(flag)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             var code = fallbackCode
             if (flag) {
