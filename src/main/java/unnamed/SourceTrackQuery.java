@@ -265,9 +265,9 @@ public final class SourceTrackQuery implements ChangeNotifier {
                 try {
                     flowReducer8.converter.getClass();
                     statement8.bind(KeyCodec.encode(requestKey8), 1);
-                    statement8.bind(requestKey8.name(), 2);
-                    statement8.bind(requestKey8.name(), 3);
-                    statement8.bind(requestKey8.name(), 4);
+                    statement8.bind(KeyCodec.encode(requestKey8), 2);
+                    statement8.bind(KeyCodec.encode(requestKey8), 3);
+                    statement8.bind(KeyCodec.encode(requestKey8), 4);
                     if (statement8.step()) {
                         int total = (int) statement8.getLong(0);
                         int discovered = (int) statement8.getLong(1);
