@@ -704,8 +704,9 @@ public final class StateMachineLambda implements ChangeNotifier {
         LerpMath.addItem(contextMenu, scope, context, MenuItemKind.Paste, canPaste,
                 new MenuActionLambda(selection, null, (byte) 3));
         MenuItemKind selectAll = MenuItemKind.SelectAll;
-        // Select all stays enabled unless the selection already ends at the text length.
-        boolean canSelectAll = TextRangeOps.end(selection.currentValue().selection)
+        // Select all stays enabled unless the selection already covers the whole text.
+        boolean canSelectAll = TextRangeOps.max(selection.currentValue().selection)
+                - TextRangeOps.min(selection.currentValue().selection)
                 != selection.currentValue().text.content.length();
         SelectionLambda enableBlock = new SelectionLambda((byte) 0);
         enableBlock.first = selection;
