@@ -12,12 +12,11 @@ public final class SuspendContinuation extends ContinuationWithIndex {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // Keeps the resumed value and runs the operation again. The call always reports
-        // suspension, so the result arrives through completion.
+        // Keeps the resumed value and runs the operation again, returning what the call
+        // reports: its direct result, or suspension when the result arrives through completion.
         this.result = result;
         // the sign bit marks this call as a resumption
         this.label |= Integer.MIN_VALUE;
-        this.operation.execute(null, this);
-        return SuspendState.COROUTINE_SUSPENDED;
+        return this.operation.execute(null, this);
     }
 }
