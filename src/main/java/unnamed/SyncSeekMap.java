@@ -66,8 +66,9 @@ public final class SyncSeekMap implements FrameSeeker {
       if (syncbits == searchLimitBytes) {
         int read = 0;
         while (read < 15) {
-          int delta = input.read(scratch.data, 2 + read, 15 - read);
-          if (delta != -1) {
+          int delta = (int) Math.min(15 - read, input.getPeekLength() - input.getPeekPosition());
+          if (delta > 0) {
+            input.peekOnly(scratch.data, 2 + read, delta);
             read += delta;
           } else {
             break; // reached EOF
