@@ -24,9 +24,9 @@ public final class TrackQueryTask implements Action {
                         // SQLite parameters are 1-based; each of the four subqueries needs the
                         // source id bound.
                         cursor.bind(1, TypeConverters.toSourceString(sourceId));
-                        cursor.bind(2, sourceId.name());
-                        cursor.bind(3, sourceId.name());
-                        cursor.bind(4, sourceId.name());
+                        cursor.bind(2, TypeConverters.toSourceString(sourceId));
+                        cursor.bind(3, TypeConverters.toSourceString(sourceId));
+                        cursor.bind(4, TypeConverters.toSourceString(sourceId));
                         // An aggregate SELECT without GROUP BY yields exactly one row, so the
                         // exception covers only an empty cursor.
                         if (cursor.moveToNext()) {
