@@ -9,6 +9,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.StateFlow
@@ -239,7 +240,7 @@ class FolderEvents(@JvmField val owner: LocalFoldersViewModel, completion: Conti
 /** The playlists screen's loader (kind 7): the source's playlists with their BPM statistics and which are selected. */
 class PatternStep(@JvmField val kind: Byte, completion: Continuation<*>?, @JvmField val owner: PatternSelection) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = owner.appContainer.itemsFlow.collect { value ->
+    override suspend fun invoke(scope: CoroutineScope) = owner.appContainer.itemsFlow.collectLatest { value ->
         val source = value as RequestKey
         selectedIds(owner.playlistSelection, source).collect { selected ->
             val sync = owner.appContainer.sourceFor(source)
