@@ -22,14 +22,14 @@ public final class BpmChartDraw implements Action {
 
     @Override
     public final Object invoke(Object obj) {
-        List list = this.points;
-        int i = this.tolerance;
-        float f = this.topPadding;
+        List samples = this.points;
+        int tolerance = this.tolerance;
+        float topPadding = this.topPadding;
         TextMeasurer textMeasurer = this.labelStyle;
-        long j = this.windowStart;
-        long j2 = this.windowLength;
-        float f2 = this.scrollOffset;
-        MutableStateBase mutableStateBase = this.selectedIndexState;
+        long windowStart = this.windowStart;
+        long windowLength = this.windowLength;
+        float scrollOffset = this.scrollOffset;
+        MutableStateBase selectedState = this.selectedIndexState;
 
         DrawScope drawScope = (DrawScope) obj;
         drawScope.getClass();
@@ -42,40 +42,40 @@ public final class BpmChartDraw implements Action {
         float width = SizeUtils.width(drawScope.getSize());
         // Bar plus gap is reused as the top margin of the plot and as the top end of the selection
         // marker.
-        float f3 = pxBarWidth + pxBarGap;
+        float barSpan = pxBarWidth + pxBarGap;
         float height = SizeUtils.height(drawScope.getSize()) - pxAxisHeight;
         // Plot width and height are kept at 1 px or more, so a canvas smaller than the axes still
         // gives a usable range. For example, a 30 px wide canvas gives 30 - 40, which is clamped
         // to 1.
-        float f4 = width - pxAxisWidth;
-        if (f4 < 1.0f) {
-            f4 = 1.0f;
+        float plotWidth = width - pxAxisWidth;
+        if (plotWidth < 1.0f) {
+            plotWidth = 1.0f;
         }
         // For example, a 224 px canvas minus 24 px of time labels and 20 px of bar plus gap gives
         // 200 - 20 = 180 px.
-        float f5 = height - f3;
-        if (f5 < 1.0f) {
-            f5 = 1.0f;
+        float plotHeight = height - barSpan;
+        if (plotHeight < 1.0f) {
+            plotHeight = 1.0f;
         }
-        int i2 = 0;
-        for (Object obj2 : list) {
-            int i3 = i2 + 1;
+        int index = 0;
+        for (Object element : samples) {
+            int nextIndex = index + 1;
             // Guards against the index wrapping past Integer.MAX_VALUE.
-            if (i2 < 0) {
+            if (index < 0) {
                 ListUtils.throwIndexOverflow();
                 throw null;
             }
-            SampleKeyed sampleKeyed = (SampleKeyed) obj2;
+            SampleKeyed sampleKeyed = (SampleKeyed) element;
             sampleKeyed.getClass();
-            float xOffset = ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, sampleKeyed);
-            float xOffset2;
+            float xOffset = ComposeMediaUtil.computeXOffset(pxAxisWidth, windowStart, windowLength, plotWidth, sampleKeyed);
+            float barEnd;
             // Each bar runs to the next sample's x; the last bar runs to the full canvas width.
-            if (i2 < list.size() - 1) {
-                SampleKeyed nextSample = (SampleKeyed) list.get(i3);
+            if (index < samples.size() - 1) {
+                SampleKeyed nextSample = (SampleKeyed) samples.get(nextIndex);
                 nextSample.getClass();
-                xOffset2 = ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, nextSample);
+                barEnd = ComposeMediaUtil.computeXOffset(pxAxisWidth, windowStart, windowLength, plotWidth, nextSample);
             } else {
-                xOffset2 = width;
+                barEnd = width;
             }
             int bpm = sampleKeyed.bpm;
             Integer num = bpm;
@@ -83,69 +83,69 @@ public final class BpmChartDraw implements Action {
             if (bpm <= 0) {
                 num = null;
             }
-            long j3 = BarTint.noData;
+            long tint = BarTint.noData;
             if (num != null) {
-                int intValue = num;
+                int reading = num;
                 Float cadence = sampleKeyed.getCadence();
                 if (cadence != null) {
                     // For example, tolerance 3, cadence 172.4 and bpm 168 give a rounded gap of 4,
                     // which is Fair because it is within 3 + 5.
-                    int roundToInt = Results.roundToInt(Math.abs(cadence.floatValue() - intValue));
+                    int gap = Results.roundToInt(Math.abs(cadence.floatValue() - reading));
                     // Within the tolerance is a good fit, up to 5 BPM beyond it a fair one
-                    int ordinal = (roundToInt <= i ? TempoFit.Good : roundToInt <= i + 5 ? TempoFit.Fair : TempoFit.None).ordinal();
+                    int ordinal = (gap <= tolerance ? TempoFit.Good : gap <= tolerance + 5 ? TempoFit.Fair : TempoFit.None).ordinal();
                     if (ordinal == 0) {
-                        j3 = BarTint.good;
+                        tint = BarTint.good;
                     } else if (ordinal == 1) {
-                        j3 = BarTint.fair;
+                        tint = BarTint.fair;
                     } else {
                         if (ordinal != 2) {
                             Check.unreachable();
                             return null;
                         }
-                        j3 = BarTint.mismatch;
+                        tint = BarTint.mismatch;
                     }
                 } else {
-                    j3 = BarTint.noData;
+                    tint = BarTint.noData;
                 }
             }
-            float f6 = xOffset;
+            float barStart = xOffset;
             // Only the start is clamped to the axis. The width is measured from the clamped x, so a
             // bar starting left of the axis still ends at the next sample.
             if (xOffset < pxAxisWidth) {
-                f6 = pxAxisWidth;
+                barStart = pxAxisWidth;
             }
             float barWidth = 0.0f;
-            long offsetOf = OffsetFactory.offsetOf(f6, 0.0f);
-            float span = xOffset2 - f6;
+            long offsetOf = OffsetFactory.offsetOf(barStart, 0.0f);
+            float span = barEnd - barStart;
             // A next sample with a smaller x gives a negative span, which is drawn as zero width.
             if (!(span < 0.0f)) {
                 barWidth = span;
             }
-            DrawScope.drawBar(drawScope, j3, offsetOf, BarGeometry.widthOf(barWidth, pxBarWidth), 0.0f, 120);
-            i2 = i3;
+            DrawScope.drawBar(drawScope, tint, offsetOf, BarGeometry.widthOf(barWidth, pxBarWidth), 0.0f, 120);
+            index = nextIndex;
         }
         // Series indexes 0 to 3 in ChartYScale share the same height, scroll offset and plot
         // height; only the index differs.
-        ComposeMediaUtil.drawYAxisTicks(drawScope, f, new ChartYScale(height, f2, f5, 0), pxAxisWidth, width, textMeasurer);
-        List arrayList = new ArrayList(CollectionUtils.sizeOf(list));
-        Iterator it = list.iterator();
+        ComposeMediaUtil.drawYAxisTicks(drawScope, topPadding, new ChartYScale(height, scrollOffset, plotHeight, 0), pxAxisWidth, width, textMeasurer);
+        List arrayList = new ArrayList(CollectionUtils.sizeOf(samples));
+        Iterator it = samples.iterator();
         while (it.hasNext()) {
             SampleKeyed sampleKeyed2 = (SampleKeyed) it.next();
-            arrayList.add(new DataPoint(ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, sampleKeyed2), sampleKeyed2.getCadence()));
+            arrayList.add(new DataPoint(ComposeMediaUtil.computeXOffset(pxAxisWidth, windowStart, windowLength, plotWidth, sampleKeyed2), sampleKeyed2.getCadence()));
         }
-        ComposeMediaUtil.drawLinePath(drawScope, arrayList, new ChartYScale(height, f2, f5, 1), ChartStyle.tempoColor, true);
-        List arrayList2 = new ArrayList(CollectionUtils.sizeOf(list));
-        Iterator it2 = list.iterator();
+        ComposeMediaUtil.drawLinePath(drawScope, arrayList, new ChartYScale(height, scrollOffset, plotHeight, 1), ChartStyle.tempoColor, true);
+        List arrayList2 = new ArrayList(CollectionUtils.sizeOf(samples));
+        Iterator it2 = samples.iterator();
         while (it2.hasNext()) {
             SampleKeyed sampleKeyed3 = (SampleKeyed) it2.next();
-            arrayList2.add(new DataPoint(ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, sampleKeyed3), sampleKeyed3.e));
+            arrayList2.add(new DataPoint(ComposeMediaUtil.computeXOffset(pxAxisWidth, windowStart, windowLength, plotWidth, sampleKeyed3), sampleKeyed3.e));
         }
-        ComposeMediaUtil.drawLinePath(drawScope, arrayList2, new ChartYScale(height, f2, f5, 2), ChartStyle.tempoColor, false);
-        List arrayList3 = new ArrayList(CollectionUtils.sizeOf(list));
-        Iterator it3 = list.iterator();
+        ComposeMediaUtil.drawLinePath(drawScope, arrayList2, new ChartYScale(height, scrollOffset, plotHeight, 2), ChartStyle.tempoColor, false);
+        List arrayList3 = new ArrayList(CollectionUtils.sizeOf(samples));
+        Iterator it3 = samples.iterator();
         while (it3.hasNext()) {
             SampleKeyed sampleKeyed4 = (SampleKeyed) it3.next();
-            float xOffset4 = ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, sampleKeyed4);
+            float xOffset4 = ComposeMediaUtil.computeXOffset(pxAxisWidth, windowStart, windowLength, plotWidth, sampleKeyed4);
             float bpmValue = sampleKeyed4.bpm;
             Float bpmPoint = bpmValue;
             // A non-positive bpm is passed as null instead of being plotted at zero.
@@ -154,13 +154,13 @@ public final class BpmChartDraw implements Action {
             }
             arrayList3.add(new DataPoint(xOffset4, bpmPoint));
         }
-        ComposeMediaUtil.drawLinePath(drawScope, arrayList3, new ChartYScale(height, f2, f5, 3), ChartStyle.cadenceColor, false);
-        long j5 = ChartStyle.axisColor;
+        ComposeMediaUtil.drawLinePath(drawScope, arrayList3, new ChartYScale(height, scrollOffset, plotHeight, 3), ChartStyle.cadenceColor, false);
+        long axisColor = ChartStyle.axisColor;
         long offsetOf = OffsetFactory.offsetOf(pxAxisWidth, height);
-        float f7 = pxAxisWidth + f4;
+        float plotRight = pxAxisWidth + plotWidth;
         // The time axis runs along the bottom of the plot, from the y-axis to the plot's right
         // edge.
-        DrawScope.drawLine(drawScope, j5, offsetOf, OffsetFactory.offsetOf(f7, height), 1.0f, 0, null, 496);
+        DrawScope.drawLine(drawScope, axisColor, offsetOf, OffsetFactory.offsetOf(plotRight, height), 1.0f, 0, null, 496);
         Pair[] pairs = new Pair[2];
         Float start = 0.0f;
         SizeSpec startAlignment = MiscFactory.startAlignment;
@@ -174,19 +174,19 @@ public final class BpmChartDraw implements Action {
             AlignmentSpec alignment = (AlignmentSpec) pair.getSecond();
             // The label text is the window length times the fraction, so 0 at the start and the
             // full length at the end.
-            TextLayoutResult measuredText = TextMeasurer.measure(textMeasurer, ComposeMediaUtil.formatDuration((long) (j2 * fraction)), new TextStyle(16777212, ChartStyle.labelColor, TextUnits.sp(10)));
+            TextLayoutResult measuredText = TextMeasurer.measure(textMeasurer, ComposeMediaUtil.formatDuration((long) (windowLength * fraction)), new TextStyle(16777212, ChartStyle.labelColor, TextUnits.sp(10)));
             // The upper 32 bits of the packed size hold the label width, and the end label is
             // right-aligned. For example, a right edge of 340 px and a 30 px label start the label
             // at 310 px.
-            TextDrawing.drawText(drawScope, measuredText, OffsetFactory.offsetOf(Strings2.areEqual(alignment, startAlignment) ? pxAxisWidth : f7 - (int) (measuredText.size >> 32), pxAxisHeight / 4.0f + height));
+            TextDrawing.drawText(drawScope, measuredText, OffsetFactory.offsetOf(Strings2.areEqual(alignment, startAlignment) ? pxAxisWidth : plotRight - (int) (measuredText.size >> 32), pxAxisHeight / 4.0f + height));
         }
         // A null index, or one outside the list, draws no marker.
-        Number num = (Integer) mutableStateBase.getValue();
-        if (num != null) {
-            SampleKeyed selected = (SampleKeyed) CollectionLookup.getOrNull(num.intValue(), list);
+        Number selectedIndex = (Integer) selectedState.getValue();
+        if (selectedIndex != null) {
+            SampleKeyed selected = (SampleKeyed) CollectionLookup.getOrNull(selectedIndex.intValue(), samples);
             if (selected != null) {
-                float xOffset3 = ComposeMediaUtil.computeXOffset(pxAxisWidth, j, j2, f4, selected);
-                DrawScope.drawLine(drawScope, ChartStyle.markerColor, OffsetFactory.offsetOf(xOffset3, f3), OffsetFactory.offsetOf(xOffset3, height), drawScope.toPx(1.0f), 0, null, 496);
+                float xOffset3 = ComposeMediaUtil.computeXOffset(pxAxisWidth, windowStart, windowLength, plotWidth, selected);
+                DrawScope.drawLine(drawScope, ChartStyle.markerColor, OffsetFactory.offsetOf(xOffset3, barSpan), OffsetFactory.offsetOf(xOffset3, height), drawScope.toPx(1.0f), 0, null, 496);
                 float selectedBpm = selected.bpm;
                 Float boxedBpm = selectedBpm;
                 Float bpmMarker = !(selectedBpm > 0.0f) ? null : boxedBpm;
@@ -205,18 +205,18 @@ public final class BpmChartDraw implements Action {
                 // always kept, but its value may be null and is skipped below.
                 ArrayList markers = ListUtils.listOfNotNull(new Pair[]{pair, pair2});
                 int size = markers.size();
-                int i4 = 0;
-                while (i4 < size) {
-                    Object obj3 = markers.get(i4);
-                    i4++;
-                    Pair marker = (Pair) obj3;
-                    Float f10 = (Float) marker.getFirst();
-                    long j6 = ((ColorValue) marker.getSecond()).value;
-                    if (f10 != null) {
+                int markerIndex = 0;
+                while (markerIndex < size) {
+                    Object entry = markers.get(markerIndex);
+                    markerIndex++;
+                    Pair marker = (Pair) entry;
+                    Float markerValue = (Float) marker.getFirst();
+                    long markerColor = ((ColorValue) marker.getSecond()).value;
+                    if (markerValue != null) {
                         // A 6 dp circle in a fixed color is drawn first and the 4 dp
                         // series-colored circle over it, leaving a 2 dp ring.
-                        DrawScope.drawCircle(drawScope, MediaUtil.colorOf(4280032031L), drawScope.toPx(6.0f), OffsetFactory.offsetOf(xOffset3, ComposeMediaUtil.lerpDelta(height, 0.0f, f2, f5, f10)), null, 120);
-                        DrawScope.drawCircle(drawScope, j6, drawScope.toPx(4.0f), OffsetFactory.offsetOf(xOffset3, ComposeMediaUtil.lerpDelta(height, 0.0f, f2, f5, f10)), null, 120);
+                        DrawScope.drawCircle(drawScope, MediaUtil.colorOf(4280032031L), drawScope.toPx(6.0f), OffsetFactory.offsetOf(xOffset3, ComposeMediaUtil.lerpDelta(height, 0.0f, scrollOffset, plotHeight, markerValue)), null, 120);
+                        DrawScope.drawCircle(drawScope, markerColor, drawScope.toPx(4.0f), OffsetFactory.offsetOf(xOffset3, ComposeMediaUtil.lerpDelta(height, 0.0f, scrollOffset, plotHeight, markerValue)), null, 120);
                     }
                 }
             }
