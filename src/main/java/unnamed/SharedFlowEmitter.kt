@@ -5,12 +5,12 @@ import kotlinx.coroutines.yield
 
 public class SharedFlowEmitter : FlowCollector<Any?> {
     @JvmField
-    var emitCount: Int = 0
+    var flowIndex: Int = 0
     lateinit var flowSource: FlowSource
 
     public override suspend fun emit(value: Any?) {
-        // Each value is sent wrapped together with the current emitCount.
-        flowSource.send(IndexedItem(emitCount, value))
+        // Each value is sent with the index of its flow, the slot of the merge that it fills.
+        flowSource.send(IndexedItem(flowIndex, value))
         // Give other coroutines a chance to run before the next value.
         yield()
     }
