@@ -30,7 +30,7 @@ public final class ProgressRingDrawer implements ChangeNotifier {
         float capDegrees = (clockwise
                 && !(Float.intBitsToFloat((int) (area.size() & 0xffffffffL)) > Float.intBitsToFloat((int) (area.size() >> 32)))
                 ? sweepStart + sweepEnd : sweepStart)
-                / (float) (area.toPx(Float.intBitsToFloat((int) (area.size() >> 32))) * Math.PI) * 360.0F;
+                / (float) (area.toDp(Float.intBitsToFloat((int) (area.size() >> 32))) * Math.PI) * 360.0F;
         float headValue = ((Number) headAnimation.state.getValue()).floatValue();
         float rotation = ((Number) tailAnimation.state.getValue()).floatValue() + headValue;
         long center = area.center();
