@@ -1,4 +1,4 @@
-// Stand-ins for Compose's interactions that first-commit files joined by issue 25 emit (EmitWrappedValue,
+// Stand-ins for Compose's interactions that first-commit files emit (EmitWrappedValue,
 // InteractionCountTracker): DragInteraction.Stop and Cancel (ErrorValue, SuccessValue; Start is ValueBox),
 // HoverInteraction (HoverEnter, HoverExit) and PressInteraction (PressStart, PressEnd), and
 // MutableInteractionSource.emit as a suspend call (ProcessorHolder.process).

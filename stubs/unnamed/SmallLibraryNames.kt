@@ -1,4 +1,4 @@
-// Stand-ins for the library names that first-commit files joined by issue 25 use (none of them called
+// Stand-ins for the library names that first-commit files use (none of them called
 // by another built file), each with only what those files call:
 // - material3's design tokens (DesignTokens): ColorSchemeKeyTokens (ColorRole), ShapeKeyTokens
 //   (ShapeRole) and the dp conversion (Dimens);
