@@ -7,6 +7,7 @@ import android.view.View
 import android.view.textclassifier.TextClassifier
 import app.calretor.data.local.AppDatabase
 import app.calretor.service.RunningService
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Message reported when a resumed path is reached before the first run has set started.
@@ -66,13 +67,13 @@ class BackgroundTaskCoroutine(
      */
     override fun h(o: Any?, o1: Any?): Any? {
         val kind = this.kind
-        val unit = s44.a
+        val unit = Unit
         when (kind.toInt()) {
             12 -> return (s(o1 as q60?, o as oi3?) as BackgroundTaskCoroutine).u(unit)
             18 -> return (s(o1 as q60?, o as st2?) as BackgroundTaskCoroutine).u(unit)
             19 -> {
                 (s(o1 as q60?, o as x70?) as BackgroundTaskCoroutine).u(unit)
-                return y70.COROUTINE_SUSPENDED
+                return COROUTINE_SUSPENDED
             }
             20 -> return (s(o1 as q60?, o as hl2?) as BackgroundTaskCoroutine).u(unit)
             22 -> return (s(o1 as q60?, o) as BackgroundTaskCoroutine).u(unit)
@@ -143,11 +144,11 @@ class BackgroundTaskCoroutine(
     override fun u(o: Any?): Any? {
         when (kind.toInt()) {
             0 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -161,16 +162,16 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             1 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 val job: dg1
                 val result: Any?
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     job = subject as dg1
@@ -205,7 +206,7 @@ class BackgroundTaskCoroutine(
                 return result
             }
             2 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 val result: Any?
                 if (started) {
@@ -213,7 +214,7 @@ class BackgroundTaskCoroutine(
                         m54.H(o)
                         result = o
                     } else {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         result = null
                     }
                 } else {
@@ -227,14 +228,14 @@ class BackgroundTaskCoroutine(
                 return result
             }
             3 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
                         m54.H(o)
                         return o
                     }
-                    xp0.m(RESUME_ERROR)
+                    error(RESUME_ERROR)
                 } else {
                     m54.H(o)
                     val classifier = subject as TextClassifier?
@@ -248,11 +249,11 @@ class BackgroundTaskCoroutine(
                 return null
             }
             4 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -269,18 +270,18 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             5 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 val result: Any?
                 if (started) {
                     if (started) {
                         m54.H(o)
-                        result = s44.a
+                        result = Unit
                     } else {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         result = null
                     }
                 } else {
@@ -300,11 +301,11 @@ class BackgroundTaskCoroutine(
                 return result
             }
             6 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -321,17 +322,17 @@ class BackgroundTaskCoroutine(
                         }
                     }
                 }
-                return s44.a
+                return Unit
             }
             7 -> {
-                val unit = s44.a
+                val unit = Unit
                 val started = this.started
                 // Yields the exception from any step. A normal finish returns unit directly, and
                 // only an exception reaches the error reporting below.
                 val error: Exception = run {
                     if (started) {
                         if (!started) {
-                            xp0.m(RESUME_ERROR)
+                            error(RESUME_ERROR)
                             return null
                         }
                         try {
@@ -362,11 +363,11 @@ class BackgroundTaskCoroutine(
                 return unit
             }
             8 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -381,14 +382,14 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             9 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -401,14 +402,14 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             10 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -424,18 +425,18 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             11 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 val result: Any?
                 if (started) {
                     if (started) {
                         m54.H(o)
-                        result = s44.a
+                        result = Unit
                     } else {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         result = null
                     }
                 } else {
@@ -452,7 +453,7 @@ class BackgroundTaskCoroutine(
             12 -> {
                 // Read before context is cleared, so item keeps the value from s.
                 val item = subject as oi3?
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 val result: Any?
                 if (started) {
@@ -460,7 +461,7 @@ class BackgroundTaskCoroutine(
                         m54.H(o)
                         result = o
                     } else {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         result = null
                     }
                 } else {
@@ -480,11 +481,11 @@ class BackgroundTaskCoroutine(
                 return result
             }
             13 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -497,14 +498,14 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             14 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -517,16 +518,16 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             15 -> {
                 val state = subject as mf3
                 val flag = state.n
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     try {
@@ -555,17 +556,17 @@ class BackgroundTaskCoroutine(
                     }
                 }
                 flag.setValue(false)
-                return s44.a
+                return Unit
             }
             16 -> {
                 val host = subject as kg3?
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (!started) {
                     m54.H(o)
                     // A null host ends the body with unit, with no delay and no dismissal.
                     if (host == null) {
-                        return s44.a
+                        return Unit
                     }
                     val data = host.a
                     val duration = data.c
@@ -619,7 +620,7 @@ class BackgroundTaskCoroutine(
                     }
                 } else {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -630,14 +631,14 @@ class BackgroundTaskCoroutine(
                 if (result.u() is pe2) {
                     result.j(tg3.Dismissed)
                 }
-                return s44.a
+                return Unit
             }
             17 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -651,7 +652,7 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             18 -> {
                 val source = argument as SensorSource
@@ -660,11 +661,11 @@ class BackgroundTaskCoroutine(
                 // The producer is kept in a local, because context is cleared before the
                 // suspending call.
                 val producer = subject as st2?
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -711,15 +712,15 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             19 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 var result: Any? = null
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                     } else {
                         m54.H(o)
                         // The resumed path calls be0.k() and returns null.
@@ -737,14 +738,14 @@ class BackgroundTaskCoroutine(
                 return result
             }
             20 -> {
-                var result: Any? = y70.COROUTINE_SUSPENDED
+                var result: Any? = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (started) {
                         m54.H(o)
                         result = o
                     } else {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         result = null
                     }
                 } else {
@@ -762,11 +763,11 @@ class BackgroundTaskCoroutine(
             }
             21 -> {
                 val lock = argument as x01
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     try {
@@ -790,16 +791,16 @@ class BackgroundTaskCoroutine(
                 }
                 // lock.a() runs when the body ends normally or by a throw, but not on suspension.
                 lock.a()
-                return s44.a
+                return Unit
             }
             22 -> {
                 // The value is taken before context is cleared, then handed to the collector.
                 val value = subject
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     m54.H(o)
@@ -812,17 +813,17 @@ class BackgroundTaskCoroutine(
                         return suspended
                     }
                 }
-                return s44.a
+                return Unit
             }
             else -> {
-                val unit = s44.a
+                val unit = Unit
                 val owner = subject as tw2
                 val view = argument as View
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val started = this.started
                 if (started) {
                     if (!started) {
-                        xp0.m(RESUME_ERROR)
+                        error(RESUME_ERROR)
                         return null
                     }
                     try {

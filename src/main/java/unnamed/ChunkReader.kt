@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /** A suspend lambda that yields the elements of [source] following its node links. */
 class ChunkReader(
     @JvmField val source: c92,
@@ -26,19 +28,19 @@ class ChunkReader(
     var started = false
 
     override fun h(p1: q93, p2: q60<Any?>): Any? =
-        (s(p2, p1) as ChunkReader).u(s44.a)
+        (s(p2, p1) as ChunkReader).u(Unit)
 
     /**
      * The value given to s becomes the emitter that elements are yielded into.
      */
-    override fun s(continuation: q60<*>, value: Any?): q60<s44> {
+    override fun s(continuation: q60<*>, value: Any?): q60<Unit> {
         val reader = ChunkReader(source, sink, continuation as q60<Any?>)
         reader.emitter = value
         return reader
     }
 
     override fun u(result: Any?): Any? {
-        val suspended = y70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
 
         val emitter: q93?
         val table: c92
@@ -57,7 +59,7 @@ class ChunkReader(
             start = data.e
             sink = this.sink
         } else if (!started) {
-            xp0.m("call to 'resume' before 'invoke' with coroutine")
+            error("call to 'resume' before 'invoke' with coroutine")
             return null
         } else {
             // Resumed after a yield: load the saved loop state
@@ -89,6 +91,6 @@ class ChunkReader(
             emitter!!.b(this, value)             // yield the current element; suspends
             return suspended
         }
-        return s44.a                    // the whole list has been yielded
+        return Unit                    // the whole list has been yielded
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 // Merged flat-map bodies: every new upstream value is replaced by the flow chosen by [variant].
 class CollectionSyncContinuation(
     @JvmField val variant: Byte,
@@ -21,7 +23,7 @@ class CollectionSyncContinuation(
      * emission never leak into another.
      */
     override fun g(o: Any?, p: Any?, o1: Any?): Any? {
-        val unit = s44.a
+        val unit = Unit
         val collector = o as dw0
         val completion = o1 as q60
         when (variant.toInt()) {
@@ -46,7 +48,7 @@ class CollectionSyncContinuation(
             0 -> {
                 val collector = this.collector
                 val value = this.value
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
@@ -81,13 +83,13 @@ class CollectionSyncContinuation(
                         return suspended
                     }
                 }
-                out = s44.a
+                out = Unit
                 return out
             }
             else -> {
                 val collector = this.collector
                 val value = this.value
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {
@@ -112,7 +114,7 @@ class CollectionSyncContinuation(
                         return suspended
                     }
                 }
-                out = s44.a
+                out = Unit
                 return out
             }
         }

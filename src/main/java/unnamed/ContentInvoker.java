@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ContentInvoker implements n11 {
     public qb2 state;
     public String tag;
@@ -36,6 +38,6 @@ public final class ContentInvoker implements n11 {
 
         xo1.e(state, tag, provider, options, onInvoke, onDismiss, onSelect, onReset, endBlock, startBlock, onFinish, composer, i2);
 
-        return s44.a;
+        return Unit.INSTANCE;
     }
 }

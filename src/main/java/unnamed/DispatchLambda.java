@@ -21,7 +21,7 @@ public final class DispatchLambda implements n11 {
     public final Object h(Object arg1, Object arg2) {
         byte kind = this.kind;
 
-        Unit unit = s44.a;
+        Unit unit = Unit.INSTANCE;
 
         // Kind 0 goes to xa.a; any other kind value takes the OffsetPicker branch, so each branch
         // casts the fields its own way.

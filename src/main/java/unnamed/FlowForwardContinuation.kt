@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 // Runs [block] with a producer scope built from [state] and the caller's coroutine context.
 class FlowForwardContinuation(
     @JvmField val block: n11,
@@ -20,7 +22,7 @@ class FlowForwardContinuation(
      * then started.
      */
     override fun h(o: Any?, o1: Any?): Any? {
-        val unit = s44.a
+        val unit = Unit
         val scope = o as x70
         val completion = o1 as q60
         when (variant.toInt()) {
@@ -58,12 +60,12 @@ class FlowForwardContinuation(
     }
 
     override fun u(o: Any?): Any? {
-        var out: Any? = s44.a
+        var out: Any? = Unit
         val state = this.state
         val block = this.block
         when (variant.toInt()) {
             0 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (resumed) {
@@ -88,7 +90,7 @@ class FlowForwardContinuation(
                 return out
             }
             1 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (resumed) {
@@ -109,7 +111,7 @@ class FlowForwardContinuation(
                 return out
             }
             else -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (resumed) {

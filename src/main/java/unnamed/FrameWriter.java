@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class FrameWriter implements n11 {
    public n11 content;
    public x01 callback;
@@ -20,6 +22,6 @@ public final class FrameWriter implements n11 {
       short defaults = this.defaults;
       h21 composerValue = (h21)composer;
       z9.b(content, callback, modifier, enabled, style, colors, composerValue, vs1.J(7), defaults);
-      return s44.a;
+      return Unit.INSTANCE;
    }
 }

@@ -5,6 +5,7 @@ import android.util.Log
 import java.lang.invoke.VarHandle
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 /**
  * Coroutine body shared by two suspend lambdas, selected by [kind]:
@@ -62,14 +63,14 @@ class LocalSyncWorker : co3, n11<Any?, q60<Any?>, Any?> {
     }
 
     override fun h(p1: Any?, p2: q60<Any?>): Any? = when (kind) {
-        (0).toByte() -> (s(p2, p1 as eu0) as LocalSyncWorker).u(s44.a)
-        else -> (s(p2, p1 as x70) as LocalSyncWorker).u(s44.a)
+        (0).toByte() -> (s(p2, p1 as eu0) as LocalSyncWorker).u(Unit)
+        else -> (s(p2, p1 as x70) as LocalSyncWorker).u(Unit)
     }
 
     /**
      * Kind 0 keeps the new value in job as its scope; kind 1 drops it.
      */
-    override fun s(continuation: q60<*>, value: Any?): q60<s44> = when (kind) {
+    override fun s(continuation: q60<*>, value: Any?): q60<Unit> = when (kind) {
         (1).toByte() -> LocalSyncWorker(input as LocalSyncScanner, items as List<ParsedEntry>, persist, continuation as q60<Any?>)
 
         else -> LocalSyncWorker(result as ex2, items as cb0, input, persist, continuation as q60<Any?>).apply { job = value }
@@ -83,7 +84,7 @@ class LocalSyncWorker : co3, n11<Any?, q60<Any?>, Any?> {
     private fun runFirst(result: Any?): Any? {
         val engine = items as cb0
         val slot = this.result as ex2
-        val suspended = y70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
 
         // Label 2 means the write step has already run, so only the persist step is left.
         if (label.toInt() != 2) {
@@ -106,7 +107,7 @@ class LocalSyncWorker : co3, n11<Any?, q60<Any?>, Any?> {
                 version = (engineState.b.j as AtomicInteger).incrementAndGet()
                 target = slot
             } else {
-                xp0.m("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             // The version is stored in the slot before the closed check, so a closed scope still
@@ -119,7 +120,7 @@ class LocalSyncWorker : co3, n11<Any?, q60<Any?>, Any?> {
             label = 2
             // Refuse to write through a scope that was already closed
             if (scope.b.get()) {
-                xp0.m("This scope has already been closed.")
+                error("This scope has already been closed.")
                 return null
             }
             if (tc4.A(scope.a, du0(scope, input, null), this) === suspended) {
@@ -134,13 +135,13 @@ class LocalSyncWorker : co3, n11<Any?, q60<Any?>, Any?> {
             val id = if (input != null) input.hashCode() else 0
             log.c(r90(id, slot.i, input))
         }
-        return s44.a
+        return Unit
     }
 
     private fun runSecond(result: Any?): Any? {
         val scanner = input as LocalSyncScanner
         val parsed = items as List<ParsedEntry>
-        val suspended = y70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
 
         val kept: List<*>
         val change: SyncResult
@@ -162,7 +163,7 @@ class LocalSyncWorker : co3, n11<Any?, q60<Any?>, Any?> {
                 rows = scanner.loadFileRows(this)
                 if (rows === suspended) return suspended
             } else {
-                xp0.m("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             val metaByPath = rows as List<SafAudioFileEntity>

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class LocalToScreenAction extends y11 implements z01 {
     public final jl1 node;
 
@@ -25,6 +27,6 @@ public final class LocalToScreenAction extends y11 implements z01 {
                 coordinates.G(modifierLocalToScreen);
             }
         }
-        return s44.a;
+        return Unit.INSTANCE;
     }
 }

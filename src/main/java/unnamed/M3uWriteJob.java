@@ -13,6 +13,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Coroutine body shared by three launch sites, selected by {@code kind}: 0 starts two child jobs,
@@ -55,7 +56,7 @@ public final class M3uWriteJob extends co3 implements n11 {
 
     @Override
     public final Object h(Object o, Object o1) {
-        s44 unit = s44.a;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 return ((M3uWriteJob) s((q60) o1, (x70) o)).u(unit);
@@ -104,7 +105,7 @@ public final class M3uWriteJob extends co3 implements n11 {
                     return h12.L(scope, null, new SignalJob((byte) 4, null, owner, (EffectSignal) fourth), 3);
                 }
                 case 1: {
-                    s44 unit = s44.a;
+                    Unit unit = Unit.INSTANCE;
                     String path = (String) fourth;
                     m54.H(o);
                     Context context = ((M3uWriter) receiver).context;
@@ -281,7 +282,7 @@ public final class M3uWriteJob extends co3 implements n11 {
                     int targetPace = effective.pace;
                     // A target of zero or less only updates the state and never picks a track.
                     if (targetPace <= 0) {
-                        return s44.a;
+                        return Unit.INSTANCE;
                     }
                     PaceUpdate picked = ((RunningService) first).trackPicker.resolve(update, lockedPace);
                     PlayerState snapshot = (PlayerState) state.getValue();
@@ -295,7 +296,7 @@ public final class M3uWriteJob extends co3 implements n11 {
                             // While a pending switch reports b(), the id is not recorded, so a
                             // later update with the same id is tried again.
                             if (pending != null && pending.b()) {
-                                return s44.a;
+                                return Unit.INSTANCE;
                             }
                             ((gx2) third).i = requestId;
                             ((fx2) fourth).i = 0L;
@@ -309,14 +310,14 @@ public final class M3uWriteJob extends co3 implements n11 {
                                 }
                             }
                             ((RunningService) first).switchTrack(picked.pace, reason, false, null);
-                            return s44.a;
+                            return Unit.INSTANCE;
                         }
                     }
                     RunningService owner = (RunningService) first;
                     // With nothing playing, the first track is always picked, whatever the fit.
                     if (snapshot.track == null) {
                         owner.switchTrack(picked.pace, "first track of the run", false, null);
-                        return s44.a;
+                        return Unit.INSTANCE;
                     }
                     owner.clearPending();
                     Float measured = snapshot.currentPace;
@@ -365,7 +366,7 @@ public final class M3uWriteJob extends co3 implements n11 {
                         // example, with a delay of 5000, updates within 5 s of the first drift
                         // return here.
                         if (System.currentTimeMillis() - ((fx2) fourth).i < ((RunningService) first).options.driftDelayMs) {
-                            return s44.a;
+                            return Unit.INSTANCE;
                         }
                         ((fx2) fourth).i = 0L;
                         long now = System.currentTimeMillis();
@@ -382,7 +383,7 @@ public final class M3uWriteJob extends co3 implements n11 {
                                 window.count++;
                                 window.minPace = Math.min(window.minPace, pickedPace);
                                 window.maxPace = Math.max(window.maxPace, pickedPace);
-                                return s44.a;
+                                return Unit.INSTANCE;
                             }
                         }
                         RunningService service3 = (RunningService) first;
@@ -398,9 +399,9 @@ public final class M3uWriteJob extends co3 implements n11 {
                         // switchTrack.
                         VarHandle.storeStoreFence();
                         service3.switchTrack(switchPace, "pace drifted off the playing track", true, info);
-                        return s44.a;
+                        return Unit.INSTANCE;
                     }
-                    return s44.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

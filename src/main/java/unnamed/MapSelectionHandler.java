@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class MapSelectionHandler implements z01 {
     public ql1 state;
     public dy0 focusRequester;
@@ -41,6 +43,6 @@ public final class MapSelectionHandler implements z01 {
                 manager.d(position);
             }
         }
-        return s44.a;
+        return Unit.INSTANCE;
     }
 }

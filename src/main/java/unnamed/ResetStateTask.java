@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Clears a boolean state cell and then runs next, so the flag is already false when next runs.
  * next and state must be set before run().
@@ -23,32 +25,32 @@ public final class ResetStateTask implements Task {
                 Task task = this.next;
                 ReminderScreens.assignValue(this.state, false);
                 task.run();
-                return s44.a;
+                return Unit.INSTANCE;
             case 1:
                 Task task2 = this.next;
                 ReminderScreens.assignValue(this.state, false);
                 task2.run();
-                return s44.a;
+                return Unit.INSTANCE;
             case 2:
                 Task task3 = this.next;
                 this.state.setValue(Boolean.FALSE);
                 task3.run();
-                return s44.a;
+                return Unit.INSTANCE;
             case 3:
                 Task task4 = this.next;
                 this.state.setValue(Boolean.FALSE);
                 task4.run();
-                return s44.a;
+                return Unit.INSTANCE;
             case 4:
                 Task task5 = this.next;
                 this.state.setValue(Boolean.FALSE);
                 task5.run();
-                return s44.a;
+                return Unit.INSTANCE;
             default:
                 Task task6 = this.next;
                 this.state.setValue(Boolean.FALSE);
                 task6.run();
-                return s44.a;
+                return Unit.INSTANCE;
         }
     }
 }

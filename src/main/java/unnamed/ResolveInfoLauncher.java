@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.ResolveInfo;
+import kotlin.Unit;
 
 public final class ResolveInfoLauncher implements z01 {
     public Context context;
@@ -16,6 +17,6 @@ public final class ResolveInfoLauncher implements z01 {
         h12.k.k(this.context, this.resolveInfo, this.readOnly, this.text, lu3.a(this.range));
         // The session is closed only if the launch call returns without throwing.
         session.close();
-        return s44.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class ScrubContinuation(
     @JvmField val state: b73,
     @JvmField val target: Any?,
@@ -14,7 +16,7 @@ class ScrubContinuation(
     @JvmField var resumed = false
 
     override fun b(o: Any?): Any? {
-        val unit = s44.a
+        val unit = Unit
         val completion = o as q60
         when (variant.toInt()) {
             0 -> {
@@ -30,13 +32,13 @@ class ScrubContinuation(
     }
 
     override fun u(o: Any?): Any? {
-        var out: Any? = s44.a
+        var out: Any? = Unit
         val state = this.state
         val target = this.target
         val transition = this.transition
         when (variant.toInt()) {
             0 -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (resumed) {
@@ -56,7 +58,7 @@ class ScrubContinuation(
                 return out
             }
             else -> {
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val resumed = this.resumed
                 if (resumed) {
                     if (!resumed) {

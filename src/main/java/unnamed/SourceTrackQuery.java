@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.invoke.VarHandle;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Runs one of several per-source queries against the track and playlist_track tables, picked by
@@ -150,7 +151,7 @@ public final class SourceTrackQuery implements ChangeNotifier {
                     statement4.bind(KeyCodec.encode(requestKey4), 1);
                     // A single step() runs the DELETE; it yields no rows.
                     statement4.step();
-                    return s44.a;
+                    return Unit.INSTANCE;
                 } finally {
                     statement4.close();
                 }
@@ -296,7 +297,7 @@ public final class SourceTrackQuery implements ChangeNotifier {
                     flowReducer9.converter.getClass();
                     statement9.bind(KeyCodec.encode(requestKey9), 1);
                     statement9.step();
-                    return s44.a;
+                    return Unit.INSTANCE;
                 } finally {
                     statement9.close();
                 }

@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * The meaning of first to fourth depends on variant; each variant casts them to different types.
  */
@@ -13,7 +15,7 @@ class StateTrackingCollector(
     @JvmField var fourth: Any? = null
 
     override fun l(value: Any?, continuation: q60?): Any? {
-        val unit = s44.a
+        val unit = Unit
         when (variant.toInt()) {
             0 -> {
                 // Cancels and joins the previous child before launching one for the new value.
@@ -27,7 +29,7 @@ class StateTrackingCollector(
                 }
                 var current = value
                 val result = frame.m
-                val suspended = y70.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val label = frame.o
                 if (label != 0) {
                     if (label != 1) {

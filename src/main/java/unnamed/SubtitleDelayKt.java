@@ -61,11 +61,10 @@ public abstract class SubtitleDelayKt {
             } else {
                 // 未传入时从 ViewModelStoreOwner 获取
                 i84 owner = as1.a(composer);
-                // Without an owner the method returns right after reporting, before composer.q()
-                // and before any restart is registered.
+                // Without an owner the method throws, before composer.q() and before any restart
+                // is registered.
                 if (owner == null) {
-                    xp0.m("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 f84 factory = nd1.M(rn1.p(owner), composer);
                 f80 extras = rn1.o(owner);

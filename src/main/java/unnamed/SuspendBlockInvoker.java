@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
+
 public final class SuspendBlockInvoker extends co3 implements n11 {
     public final byte kind; // stored as byte, not boolean
     public final int index;
@@ -33,7 +36,7 @@ public final class SuspendBlockInvoker extends co3 implements n11 {
         if (kind == 0) {
             d92 owner = (d92) arg1;
 
-            s44 unit = s44.a;
+            Unit unit = Unit.INSTANCE;
 
             q60 c = (q60) arg2;
             ((SuspendBlockInvoker) this.s(c, owner)).u(unit);
@@ -44,7 +47,7 @@ public final class SuspendBlockInvoker extends co3 implements n11 {
         if (kind == 1) {
             d92 owner = (d92) arg1;
 
-            s44 unit = s44.a;
+            Unit unit = Unit.INSTANCE;
 
             q60 c = (q60) arg2;
             ((SuspendBlockInvoker) this.s(c, owner)).u(unit);
@@ -54,7 +57,7 @@ public final class SuspendBlockInvoker extends co3 implements n11 {
 
         p53 owner = (p53) arg1;
 
-        s44 unit = s44.a;
+        Unit unit = Unit.INSTANCE;
 
         q60 c = (q60) arg2;
         ((SuspendBlockInvoker) this.s(c, owner)).u(unit);
@@ -87,8 +90,8 @@ public final class SuspendBlockInvoker extends co3 implements n11 {
     @Override
     public final Object u(Object arg) {
         byte kind = this.kind;
-        s44 unit = s44.a;
-        y70 coroutineSuspended = y70.COROUTINE_SUSPENDED;
+        Unit unit = Unit.INSTANCE;
+        Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         int index = this.index;
 
         switch (kind) {

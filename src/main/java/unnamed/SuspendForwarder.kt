@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 /**
  * Coroutine body that calls [SuspendTarget.runPrimary] or [SuspendTarget.runSecondary],
  * chosen by [mode].
@@ -19,34 +21,34 @@ class SuspendForwarder(
      * run has its own invoked flag.
      */
     override fun h(p1: x70, p2: q60<Any?>): Any? =
-        (s(p2, p1) as SuspendForwarder).u(s44.a)
+        (s(p2, p1) as SuspendForwarder).u(Unit)
 
     /**
      * Only mode 0 is kept as is; any other mode becomes 1 in the copy. The value argument is not
      * used.
      */
-    override fun s(continuation: q60<*>, value: Any?): q60<s44> = when (mode) {
+    override fun s(continuation: q60<*>, value: Any?): q60<Unit> = when (mode) {
         (0).toByte() -> SuspendForwarder(target, continuation as q60<Any?>, 0)
         else -> SuspendForwarder(target, continuation as q60<Any?>, 1)
     }
 
     override fun u(result: Any?): Any? {
-        val suspended = y70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         return if (!invoked) {
             m54.H(result)
             invoked = true
             // When the target suspends, COROUTINE_SUSPENDED goes up and a later resume takes the
             // second branch.
             if (this.creating() === suspended) return suspended
-            s44.a
+            Unit
         } else {
             if (invoked) {
                 m54.H(result)
             } else {
-                xp0.m("call to 'resume' before 'invoke' with coroutine")
+                error("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            s44.a
+            Unit
         }
     }
 

@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import sun.misc.Unsafe;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.Unit;
 
 /**
  * One class serves every variant; `variant` picks the behaviour in h, s and u. `target` is fixed
@@ -41,53 +43,53 @@ public final class TaskContinuation extends co3 implements n11 {
 
    @Override
    public final Object h(Object param, Object completion) {
-      // Variants 0 to 5 return what u produced; 6 and up run u for its effects and return s44.a.
+      // Variants 0 to 5 return what u produced; 6 and up run u for its effects and return Unit.INSTANCE.
       switch (this.variant) {
          case 0:
-            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
          case 1:
-            return ((TaskContinuation)this.s((Continuation)completion, (hl2)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (hl2)param)).u(Unit.INSTANCE);
          case 2:
-            return ((TaskContinuation)this.s((Continuation)completion, (pk3)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (pk3)param)).u(Unit.INSTANCE);
          case 3:
-            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
          case 4:
-            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
          case 5:
-            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
+            return ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
          case 6:
-            ((TaskContinuation)this.s((Continuation)completion, (Player)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (Player)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 7:
-            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 8:
-            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 9:
-            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 10:
-            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 11:
-            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (CoroutineScope)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 12:
-            ((TaskContinuation)this.s((Continuation)completion, (SuggestionOptions)param)).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, (SuggestionOptions)param)).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 13:
-            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 14:
-            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          case 15:
-            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
          default:
-            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(s44.a);
-            return s44.a;
+            ((TaskContinuation)this.s((Continuation)completion, new d92((MutablePreferences)param))).u(Unit.INSTANCE);
+            return Unit.INSTANCE;
       }
    }
 
@@ -159,7 +161,7 @@ public final class TaskContinuation extends co3 implements n11 {
       try {
          switch (this.variant) {
             case 0: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                CoroutineScope scope = (CoroutineScope)this.subject;
                x80 holder = (x80)this.target;
@@ -170,14 +172,14 @@ public final class TaskContinuation extends co3 implements n11 {
                return holder.b.compareAndSet(null, h12.L(scope, null, new h6((byte)2, null, previous, holder), 3));
             }
             case 1: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                hl2 source = (hl2)this.subject;
                on3 handle = ((ov2)source).b();
                return ((z01)this.target).b(handle);
             }
             case 2: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                pk3 state = (pk3)this.subject;
                // True only for an r90 whose a does not exceed the target's a; any other type gives
@@ -186,7 +188,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 3: {
                CoroutineScope scope = (CoroutineScope)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                CoroutineContext context = scope.getCoroutineContext();
                w5 block = (w5)this.target;
@@ -228,7 +230,7 @@ public final class TaskContinuation extends co3 implements n11 {
                }
             }
             case 4: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                Iterable entries = (List)this.subject;
                LocalFoldersViewModel viewModel = (LocalFoldersViewModel)this.target;
@@ -267,7 +269,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 5: {
                String uriString = (String)this.target;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                Long length = null;
                // Returns null when the file cannot be read or has no duration; failures are
@@ -290,7 +292,7 @@ public final class TaskContinuation extends co3 implements n11 {
             }
             case 6: {
                Player player = (Player)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                if (player.isPlaying()) {
                   player.setPlayWhenReady(false);
@@ -300,11 +302,11 @@ public final class TaskContinuation extends co3 implements n11 {
                   player.setPlayWhenReady(true);
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 7: {
                n92 selection = (n92)this.target;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                IntRange range = (IntRange)this.subject;
                // A null range always clears the selection; a non-null one clears it only when it
@@ -313,10 +315,10 @@ public final class TaskContinuation extends co3 implements n11 {
                   selection.setValue(null);
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 8: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                Activity activity = (Activity)this.subject;
                // A null activity does nothing; otherwise the work is launched in the controller's
@@ -326,10 +328,10 @@ public final class TaskContinuation extends co3 implements n11 {
                   h12.L(u3.G(controller), null, new BackgroundTaskCoroutine((byte)7, null, controller, activity), 3);
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 9: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                n92 state = (n92)this.subject;
                // Fills the state only while it is null, so an existing value is never overwritten.
@@ -337,10 +339,10 @@ public final class TaskContinuation extends co3 implements n11 {
                   state.setValue((String)((n92)this.target).getValue());
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 10: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                ChartData data = (ChartData)this.subject;
                // Null data leaves the state as it was.
@@ -350,10 +352,10 @@ public final class TaskContinuation extends co3 implements n11 {
                   state.setValue(data);
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 11: {
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                // checkPermission returns 0 when granted, so G is called only when notifications
                // are not yet allowed.
@@ -361,28 +363,28 @@ public final class TaskContinuation extends co3 implements n11 {
                   ((yu1)this.target).G("android.permission.POST_NOTIFICATIONS");
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 12: {
                SuggestionOptions options = (SuggestionOptions)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                ((RunningService)this.target).setLastSuggestionOptions(options);
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 13: {
                d92 preferences = (d92)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                IntRange range = (IntRange)this.target;
                // Both bounds are written together so the stored range stays a pair.
                preferences.d(vb3.r, Integer.valueOf(range.getFirst()));
                preferences.d(vb3.s, Integer.valueOf(range.getLast()));
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 14: {
                d92 preferences = (d92)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                Long value = (Long)this.target;
                // A null value deletes the key instead of storing null.
@@ -394,25 +396,25 @@ public final class TaskContinuation extends co3 implements n11 {
                   preferences.d(vb3.v, value);
                }
 
-               return s44.a;
+               return Unit.INSTANCE;
             }
             case 15: {
                d92 preferences = (d92)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                // Stored by enum name, so renaming a zr1 constant changes what is written and later
                // read.
                preferences.d(vb3.p, ((zr1)this.target).name());
-               return s44.a;
+               return Unit.INSTANCE;
             }
             default: {
                d92 preferences = (d92)this.subject;
-               Object suspended = y70.COROUTINE_SUSPENDED;
+               Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                m54.H(result);
                // Also stored by enum name; renaming a RequestKey constant changes the stored
                // value.
                preferences.d(vb3.n, ((RequestKey)this.target).name());
-               return s44.a;
+               return Unit.INSTANCE;
             }
          }
       } catch (Throwable undeclared) {

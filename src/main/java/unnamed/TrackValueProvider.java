@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TrackValueProvider implements x01 {
     public qt1 node;
     public final byte kind;
@@ -16,7 +18,7 @@ public final class TrackValueProvider implements x01 {
         switch (kind) {
             case 0:
                 node.P0();
-                return s44.a;
+                return Unit.INSTANCE;
             case 1:
                 return pf2.a(node.K);
             default:

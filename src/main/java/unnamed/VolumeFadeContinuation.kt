@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+
 class VolumeFadeContinuation(
     @JvmField val owner: wl0,
     @JvmField val speed: Float,
@@ -23,11 +25,11 @@ class VolumeFadeContinuation(
         next.scope = scope
         next.anchors = anchors
         next.target = target
-        return next.u(s44.a)
+        return next.u(Unit)
     }
 
     override fun u(o: Any?): Any? {
-        val suspended = y70.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val resumed = this.resumed
         if (resumed) {
             if (!resumed) {
@@ -61,6 +63,6 @@ class VolumeFadeContinuation(
                 }
             }
         }
-        return s44.a
+        return Unit
     }
 }
