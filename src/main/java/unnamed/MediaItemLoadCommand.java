@@ -29,6 +29,7 @@ public final class MediaItemLoadCommand implements SessionTask, EventConsumer {
     MessageQueue q = ctrl.queue;
     ctrl.lock();
     if (ctrl.stopped) {
+      ctrl.unlock();
       return;
     }
 
@@ -53,6 +54,7 @@ public final class MediaItemLoadCommand implements SessionTask, EventConsumer {
     mb.message = sender.handler.obtainMessage(31, cmd, 0, newState);
     mb.send();
     q.flush();
+    ctrl.unlock();
   }
 
   @Override
