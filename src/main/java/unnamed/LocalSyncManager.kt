@@ -234,11 +234,15 @@ class LocalSyncManager(
             scanState.value = ScanStatus.Indexing(0)
             val candidates = ArrayList<PlaylistCandidate>()
             var filesFound = 0
+            // A root that cannot be indexed keeps its stored playlists and tracks: nothing is
+            // cleared or pruned.
+            var indexedAll = true
             for (root in roots) {
                 val result = runCatching { scanner.scanTree(Uri.parse(root)) }
                 val failure = result.exceptionOrNull()
                 if (failure != null) {
                     Log.w("LocalSync", "Could not index $root", failure)
+                    indexedAll = false
                 }
                 val next = result.getOrNull()
                 if (next != null) {
@@ -259,7 +263,7 @@ class LocalSyncManager(
                 val folders = if (includeFolders) buildFolderPlaylists(n) else emptyList()
                 all.addAll(m3u + folders)
             }
-            if (all.isEmpty()) {
+            if (all.isEmpty() && indexedAll) {
                 localDataSource.clearPlaylistTracks(source)
                 playlistDao.deleteAll(source)
                 Log.i(
@@ -345,7 +349,7 @@ class LocalSyncManager(
                 )
             }
             val keep = all.map { it.id }
-            if (keep.isNotEmpty()) {
+            if (keep.isNotEmpty() && indexedAll) {
                 localDataSource.pruneTracks(source, keep)
                 playlistDao.deleteExcept(source, keep)
             }

@@ -389,6 +389,8 @@ class LocalSyncScanner {
             Log.i("LocalSync", "Index phase: $indexMs ms for $fileCount audio files")
             // This is judged against all stored folders, not just the readable ones.
             val complete = isCompleteIndex(folders, readable, indexes)
+            // Stored rows are cleared or pruned only when every stored folder was read and indexed.
+            val indexedAll = indexes.size == folders.size
 
             val allFiles = ArrayList<AudioFile>()
             for (index in indexes) allFiles.addAll(index.files.values)
@@ -411,7 +413,7 @@ class LocalSyncScanner {
                 group.firstOrNull { it.parentId != null } ?: group.first()
             }
 
-            if (playlists.isEmpty()) {
+            if (playlists.isEmpty() && indexedAll) {
                 // With no playlists found, all tracks and playlists for this source are cleared.
                 // The selection then ends up empty if the index was complete, or unchanged if it
                 // was not.
@@ -514,7 +516,7 @@ class LocalSyncScanner {
                 )
             }
             val playlistIds = playlists.map { it.id }
-            if (playlistIds.isNotEmpty()) {
+            if (playlistIds.isNotEmpty() && indexedAll) {
                 // Playlists and memberships not discovered in this scan are removed for this
                 // source.
                 trackDao.deletePlaylistTracksNotIn(source, ArrayList(playlistIds))

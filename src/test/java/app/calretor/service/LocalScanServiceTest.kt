@@ -3,6 +3,7 @@ package app.calretor.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import app.calretor.CalretorApp
 import app.calretor.MusicFolderHost
@@ -97,6 +98,24 @@ class LocalScanServiceTest {
         assertEquals(setOf(playlists.getValue("Music").playlistId), scanner.playlistSelection.createSaveAction(RequestKey.LOCAL_FILE).first())
         // Removing the folder forgets its tracks; with it kept, none go.
         assertEquals(listOf(0, 3), listOf(scanner.forgetMissingTracks(scanner.folderPreferences.folders.first().toList()), scanner.forgetMissingTracks(emptyList())))
+    }
+
+    @Test
+    fun aFolderThatCannotBeReadKeepsItsPlaylists() = runBlocking {
+        library()
+        MusicFolderHost.writeTagged(File(folder.root, "Other/o.mp3"), "o", "Artist", "140")
+        val other = MusicFolderHost.folderTree("Other")
+        val access = Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+        app.contentResolver.takePersistableUriPermission(other, access)
+        scanner.folderPreferences.grant(other.toString())
+        @Suppress("UNCHECKED_CAST")
+        suspend fun playlists() = (scanner.playlistDao.getPlaylists(RequestKey.LOCAL_FILE) as List<Playlist>).map { it.name }.toSet()
+        scanner.runScan(false)
+        assertEquals(setOf("Music", "Running", "Chill", "mix", "Other"), playlists())
+
+        app.contentResolver.releasePersistableUriPermission(other, access)
+        scanner.runScan(false)
+        assertEquals(setOf("Music", "Running", "Chill", "mix", "Other"), playlists())
     }
 
     @Test
