@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContentLambda implements BiCallback {
+public final class ContentStyleLambda implements BiCallback {
     public long stamp;
     public TextAppearance contentState;
     public ComposableBlock composer;
